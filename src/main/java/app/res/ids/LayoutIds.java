@@ -1,0 +1,94 @@
+package app.res.ids;
+
+/*
+ * Layout resource ids.
+ */
+public final class LayoutIds {
+
+    /**
+     * Layout ids use type byte 0x0c, so every value here starts with 0x7f0c. This first one,
+     * 0x7f0c0000, has entry index 0. A zero index is valid because the full id stays nonzero,
+     * which keeps 0 free as the usual Android "no resource" value.
+     */
+    public static final int abc_action_bar_title_item = 0x7f0c0000;
+
+    public static final int abc_action_bar_up_container = 0x7f0c0001;
+
+    public static final int abc_action_menu_item_layout = 0x7f0c0002;
+
+    public static final int abc_action_menu_layout = 0x7f0c0003;
+
+    public static final int abc_action_mode_bar = 0x7f0c0004;
+
+    public static final int abc_action_mode_close_item_material = 0x7f0c0005;
+
+    public static final int abc_activity_chooser_view = 0x7f0c0006;
+
+    public static final int abc_activity_chooser_view_list_item = 0x7f0c0007;
+
+    public static final int abc_alert_dialog_button_bar_material = 0x7f0c0008;
+
+    public static final int abc_alert_dialog_material = 0x7f0c0009;
+
+    public static final int abc_alert_dialog_title_material = 0x7f0c000a;
+
+    public static final int abc_cascading_menu_item_layout = 0x7f0c000c;
+
+    public static final int abc_dialog_title_material = 0x7f0c000d;
+
+    public static final int abc_expanded_menu_layout = 0x7f0c000e;
+
+    public static final int abc_list_menu_item_checkbox = 0x7f0c0013;
+
+    public static final int abc_list_menu_item_icon = 0x7f0c0014;
+
+    public static final int abc_list_menu_item_layout = 0x7f0c0015;
+
+    public static final int abc_list_menu_item_radio = 0x7f0c0016;
+
+    public static final int abc_popup_menu_header_item_layout = 0x7f0c0018;
+
+    public static final int abc_popup_menu_item_layout = 0x7f0c0019;
+
+    public static final int abc_screen_content_include = 0x7f0c001a;
+
+    public static final int abc_screen_simple = 0x7f0c001b;
+
+    public static final int abc_screen_simple_overlay_action_mode = 0x7f0c001c;
+
+    public static final int abc_screen_toolbar = 0x7f0c001d;
+
+    public static final int abc_search_dropdown_item_icons_2line = 0x7f0c001e;
+
+    public static final int abc_search_view = 0x7f0c001f;
+
+    public static final int abc_select_dialog_material = 0x7f0c0020;
+
+    public static final int abc_tooltip = 0x7f0c0023;
+
+    /**
+     * Indices jump from 0x23 to 0x46 here and later to 0x97. Ids come from the resource table, so
+     * none can be computed from its neighbour.
+     */
+    public static final int custom_dialog = 0x7f0c0046;
+
+    public static final int notification_action = 0x7f0c0097;
+
+    public static final int notification_action_tombstone = 0x7f0c0098;
+
+    public static final int notification_template_custom_big = 0x7f0c009f;
+
+    public static final int notification_template_icon_group = 0x7f0c00a0;
+
+    public static final int notification_template_part_chronometer = 0x7f0c00a4;
+
+    public static final int notification_template_part_time = 0x7f0c00a5;
+
+    public static final int select_dialog_item_material = 0x7f0c00b6;
+
+    public static final int select_dialog_multichoice_material = 0x7f0c00b7;
+
+    public static final int select_dialog_singlechoice_material = 0x7f0c00b8;
+
+    public static final int support_simple_spinner_dropdown_item = 0x7f0c00b9;
+}

@@ -1,0 +1,39 @@
+package io.syvorix.safe360_2.analytics;
+
+import android.util.Log;
+
+import com.crashlytics.android.Crashlytics;
+
+import e.a.a.a.f_2;
+
+/**
+ * Static logging facade; only logException produces output in the shown code.
+ */
+public class Logger {
+
+    /**
+     * Routes through logInfo under the fixed tag "toFile", prefixing the message.
+     */
+    public static void logToFile(String message) {
+        logInfo("toFile", "toFile " + message);
+    }
+
+    public static void logDebug(String tag, String message) {
+    }
+
+    public static void logInfo(String tag, String message) {
+    }
+
+    public static void logWarning(String tag, String message) {
+    }
+
+    public static void logException(Throwable throwable) {
+        // Crashlytics reporting depends on f_2.h(); the Logcat line below is written either way.
+        if (f_2.h()) {
+            Crashlytics.logException(throwable);
+        }
+        // Null-checked so building the message never dereferences a null throwable.
+        final String throwableString = throwable != null ? throwable.toString() : null;
+        Log.e("Throwable", throwableString, throwable);
+    }
+}

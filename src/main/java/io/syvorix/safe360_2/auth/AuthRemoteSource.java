@@ -1,0 +1,97 @@
+package io.syvorix.safe360_2.auth;
+
+import android.accounts.NetworkErrorException;
+import android.content.Context;
+
+import e.b.q;
+
+import io.syvorix.safe360_2.data.interceptor.ApiResult;
+import io.syvorix.safe360_2.data.interceptor.HttpResult;
+import io.syvorix.safe360_2.data.api.SignupApi;
+import io.syvorix.safe360_2.data.call.ApiCaller;
+import io.syvorix.safe360_2.util2.AppConstants;
+import io.syvorix.safe360_2.util2.NetworkUtils;
+import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthCode;
+import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthEmail;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.EmailResponse;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
+
+/**
+ * Email sign-up calls against SignupApi, and every request carries AppConstants.TOKEN. Offline
+ * calls fail with a plain Exception holding ApiCaller.noInternetMessage; server errors fail with
+ * NetworkErrorException.
+ */
+public class AuthRemoteSource implements AuthGateway {
+
+    private ApiCaller serviceFactory;
+    private Context context;
+
+
+    AuthRemoteSource(ApiCaller serviceFactory, Context context) {
+        this.serviceFactory = serviceFactory;
+        this.context = context;
+    }
+
+    /**
+     * Asks the server to resend the sign-up code for authCode. The result is an EmailResponse, not
+     * a token.
+     */
+    public q<EmailResponse> sendEmailCode(AuthCode authCode) {
+        e.b.g.a_2.a(Throwable::printStackTrace);
+        return q.a(e -> {
+            // Returning here means nothing is built or sent when offline. The plain Exception type
+            // keeps this case separate from server errors.
+            if (!NetworkUtils.isNetworkConnected(context)) {
+                e.a(new Exception(ApiCaller.noInternetMessage));
+                return;
+            }
+            SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
+            ApiResult result = serviceFactory.execute(apiService.resendSignupCode(authCode, AppConstants.TOKEN), false);
+            // The server message goes in unchanged, so the exception message may be null.
+            if (HttpResult.isSuccessful(result.getCode()))
+                e.onSuccess((EmailResponse) result.getData());
+            else
+                e.a(new NetworkErrorException(result.getResult().getMessage()));
+        });
+
+    }
+
+    /**
+     * Submits the code through signupCode. Only this call yields a JWToken on success.
+     */
+    public q<JWToken> verifyEmailCode(AuthCode authCode) {
+        e.b.g.a_2.a(Throwable::printStackTrace);
+        return q.a(e -> {
+            if (!NetworkUtils.isNetworkConnected(context)) {
+                e.a(new Exception(ApiCaller.noInternetMessage));
+                return;
+            }
+        SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
+        ApiResult result = serviceFactory.execute(apiService.signupCode(authCode, AppConstants.TOKEN), false);
+            if (HttpResult.isSuccessful(result.getCode()))
+                e.onSuccess((JWToken) result.getData());
+            else
+                e.a(new NetworkErrorException(result.getResult().getMessage()));
+        });
+    }
+
+    /**
+     * Starts sign-up by email through signupEmail. The result is an EmailResponse, the same type
+     * that sendEmailCode returns.
+     */
+    public q<EmailResponse> sendEmailLink(AuthEmail authEmail) {
+        e.b.g.a_2.a(Throwable::printStackTrace);
+        return q.a(e -> {
+            if (!NetworkUtils.isNetworkConnected(context)) {
+                e.a(new Exception(ApiCaller.noInternetMessage));
+                return;
+            }
+        SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
+        ApiResult result = serviceFactory.execute(apiService.signupEmail(authEmail, AppConstants.TOKEN), false);
+            if (HttpResult.isSuccessful(result.getCode()))
+                e.onSuccess((EmailResponse) result.getData());
+            else
+                e.a(new NetworkErrorException(result.getResult().getMessage()));
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package io.syvorix.safe360_2.contact;
+
+public class LocalBatteryLevel {
+
+    /**
+     * The annotation strings differ from the field names. toString labels its output with those
+     * strings.
+     */
+    @c.g.c.a.c_2("isCharging")
+    private boolean charging;
+
+    @c.g.c.a.c_2("batteryLvl")
+    private int batteryLevel;
+
+    /**
+     * No range check is made: any int is kept as the battery level.
+     */
+    public LocalBatteryLevel(boolean charging, int batteryLevel) {
+        this.charging = charging;
+        this.batteryLevel = batteryLevel;
+    }
+
+    public int getBatteryLevel() {
+        return batteryLevel;
+    }
+
+    public boolean isCharging() {
+        return charging;
+    }
+
+    @Override
+    public String toString(){
+        return
+                "LocalBatteryLvl{" +
+                        "isCharging = '" + charging + '\'' +
+                        ",batteryLvl = '" + batteryLevel + '\'' +
+                        "}";
+    }
+}

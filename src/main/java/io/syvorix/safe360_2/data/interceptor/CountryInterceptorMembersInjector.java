@@ -1,0 +1,21 @@
+package io.syvorix.safe360_2.data.interceptor;
+
+import io.syvorix.safe360_2.events.EventBus;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+public final class CountryInterceptorMembersInjector
+    implements d.b_2<CountryInterceptor> {
+
+  /**
+   * Writes package-private fields directly, so this class must remain in the same package as
+   * CountryInterceptor.
+   */
+  public static void injectBus(CountryInterceptor instance, EventBus bus) {
+    instance.bus = bus;
+  }
+
+  public static void injectPrefs(
+      CountryInterceptor instance, UserPreferences prefs) {
+    instance.prefs = prefs;
+  }
+}

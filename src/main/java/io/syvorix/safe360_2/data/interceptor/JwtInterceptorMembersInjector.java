@@ -1,0 +1,18 @@
+package io.syvorix.safe360_2.data.interceptor;
+
+import io.syvorix.safe360_2.events.EventBus;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+public final class JwtInterceptorMembersInjector implements d.b_2<JwtInterceptor> {
+
+  /**
+   * Assigns package-private fields directly, so this class must stay in the interceptor's package.
+   */
+  public static void injectBus(JwtInterceptor instance, EventBus bus) {
+    instance.bus = bus;
+  }
+
+  public static void injectPrefs(JwtInterceptor instance, UserPreferences prefs) {
+    instance.prefs = prefs;
+  }
+}

@@ -1,0 +1,14 @@
+package io.syvorix.safe360_2.data.interceptor;
+
+import io.syvorix.safe360_2.events.EventBus;
+
+public final class LanguageInterceptorMembersInjector
+    implements d.b_2<LanguageInterceptor> {
+
+  /**
+   * Only bus is injected, since LanguageInterceptor has no prefs field.
+   */
+  public static void injectBus(LanguageInterceptor instance, EventBus bus) {
+    instance.bus = bus;
+  }
+}

@@ -1,0 +1,50 @@
+package io.syvorix.safe360_2.gateway.places
+
+import android.accounts.NetworkErrorException
+import e.b.r
+import e.b.t
+import io.syvorix.safe360_2.data.interceptor.HttpResult
+import io.syvorix.safe360_2.data.api.MembersApi
+import io.syvorix.safe360_2.data.call.ApiCaller
+import io.syvorix.safe360_2.repository.remote.api.models.request.auth.InviteCode
+import io.syvorix.safe360_2.repository.remote.api.models.response.Member
+import io.syvorix.safe360_2.util2.Constants
+import io.syvorix.safe360_2.util2.NetworkUtils
+
+// Uses the invite code and emits the resulting member, or the error when offline or on a failed response.
+internal class FetchMemberByInvite(
+    private val service: RemotePlacesGateway,
+    private val inviteCode: InviteCode,
+    private val sendNotification: Boolean
+) : t<Member> {
+
+    /**
+     * The connectivity check runs first, so no request is built or sent while offline.
+     */
+    override fun a(emitter: r<Member>) {
+        if (!NetworkUtils.isNetworkConnected(service.context)) {
+            emitter.a(Exception(ApiCaller.noInternetMessage))
+        } else {
+            val api = service.repositories.client.createService(MembersApi::class.java,
+                "https://backend.example/api/")
+            // sendNotification goes last, after the invite code and language, as useInviteCode
+            // takes them by position.
+            val serviceResponse = service.repositories.execute(
+                api.useInviteCode(
+                inviteCode,
+                Constants.LANGUAGE,
+                sendNotification),
+                false)
+            if (HttpResult.isSuccessful(serviceResponse.code)) {
+                // A cast to a non-null type throws if data is null or not a Member.
+                emitter.onSuccess(serviceResponse.data as Member)
+            } else {
+                // If message is null, toString turns it into the text "null" rather than a null
+                // message.
+                emitter.a(
+                    NetworkErrorException(serviceResponse.serviceError.message.toString())
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.syvorix.safe360_2.gateway.places.emitters
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Logs the stack trace and swallows the error.
+ */
+object MemberErrorHandler : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        t.printStackTrace()
+    }
+}

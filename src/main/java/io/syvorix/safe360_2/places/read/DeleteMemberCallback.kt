@@ -1,0 +1,32 @@
+package io.syvorix.safe360_2.places.read
+
+import e.b.f.a_2
+import io.syvorix.safe360_2.repository.remote.api.models.response.Member
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
+import io.syvorix.safe360_2.util2.JwtUtils
+
+class DeleteMemberCallback(
+    private val listener: IMemberUseCase.OnDeleteMemberListener
+) : a_2<Member>() {
+
+    override fun onSuccess(member: Member) = listener.onSuccess(member)
+
+    override fun a(e: Throwable) {
+        // The raw message is sent only when it is non-null. The first star error, if present,
+        // becomes a second onError.
+        e.message?.also { listener.onError(it) }
+        val message = e.message
+        e.printStackTrace()
+        if (message != null && message.isEmpty().not()) {
+            JwtUtils.parseJson(ErrorBody::class.java, message)?.run {
+                this.errors?.star?.run {
+                    listener.onError(this[0])
+                }
+                return
+            }
+        }
+        // Reached only when the message is missing, empty or unparseable. A parsed body without
+        // star ends with no further call.
+        listener.onFailure()
+    }
+}

@@ -1,0 +1,33 @@
+package io.syvorix.safe360_2.places.read
+
+import c.h.b.b_2
+import e.b.f.a_2
+import io.syvorix.safe360_2.repository.remote.api.models.response.Members
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
+import io.syvorix.safe360_2.util2.JwtUtils
+
+class GetMembersCallback(
+    private val listener: b_2<Any?>
+) : a_2<Members>() {
+
+    override fun onSuccess(members: Members) =
+        listener.accept(members)
+
+    override fun a(e: Throwable) {
+        // The raw message, possibly null, always goes first. Then either the first star error or
+        // null follows.
+        listener.accept(e.message)
+        val message = e.message
+        e.printStackTrace()
+        if (message != null && message.isEmpty().not()) {
+            JwtUtils.parseJson(ErrorBody::class.java, message)?.run {
+                this.errors?.star?.run {
+                    // Index 0 throws if star is an empty list.
+                    listener.accept(this[0])
+                }
+                return
+            }
+        }
+        listener.accept(null)
+    }
+}

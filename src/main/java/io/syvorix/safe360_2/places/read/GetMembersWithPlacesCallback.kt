@@ -1,0 +1,35 @@
+package io.syvorix.safe360_2.places.read
+
+import c.h.b.b_2
+import e.b.f.a_2
+import io.syvorix.safe360_2.repository.remote.api.models.response.MembersWithPlaces
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
+import io.syvorix.safe360_2.util2.JwtUtils
+
+class GetMembersWithPlacesCallback(
+    private val listener: b_2<Any?>,
+) : a_2<MembersWithPlaces>() {
+
+    override fun onSuccess(membersWithPlaces: MembersWithPlaces) {
+        listener.accept(membersWithPlaces)
+    }
+
+    override fun a(e: Throwable) {
+        // The raw message, possibly null, always goes first. A second accept follows unless
+        // parsing succeeds without star errors.
+        listener.accept(e.message)
+        val message = e.message
+        e.printStackTrace()
+        if (message != null && message.isNotEmpty()) {
+            JwtUtils.parseJson(ErrorBody::class.java, message)?.run {
+                this.errors?.star?.run {
+                    listener.accept(this[0])
+                }
+                return
+            }
+        }
+        // null marks a message that was missing, empty or unparseable. A parsed body returns
+        // before reaching this line.
+        listener.accept(null)
+    }
+}

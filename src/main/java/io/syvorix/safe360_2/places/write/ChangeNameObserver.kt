@@ -1,0 +1,18 @@
+package io.syvorix.safe360_2.places.write
+
+import e.b.f.a_2
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
+
+class ChangeNameObserver(private val nameListener: PlaceCallbacks.PlaceSaveCallback): a_2<PlaceDTO>() {
+
+    override fun onSuccess(t: PlaceDTO) {
+        nameListener.onSuccess(t)
+    }
+
+    /**
+     * Errors arrive as text from e.toString(); the exception object is not passed on.
+     */
+    override fun a(e: Throwable) {
+        nameListener.onError(e.toString())
+    }
+}

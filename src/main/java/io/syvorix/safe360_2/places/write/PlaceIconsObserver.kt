@@ -1,0 +1,18 @@
+package io.syvorix.safe360_2.places.write
+
+import e.b.f.a_2
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.icons.IconsList
+
+class PlaceIconsObserver(private val iconsListener: PlaceCallbacks.IconsCallback): a_2<IconsList>() {
+
+    override fun onSuccess(t: IconsList) {
+        iconsListener.onSuccess(t)
+    }
+
+    /**
+     * Only the text of e.toString() reaches the listener; the Throwable is dropped.
+     */
+    override fun a(e: Throwable) {
+        iconsListener.onError(e.toString())
+    }
+}

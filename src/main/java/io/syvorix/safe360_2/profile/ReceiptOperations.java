@@ -1,0 +1,8 @@
+package io.syvorix.safe360_2.profile;
+
+/**
+ * Declares no methods; ProfileGateway extends it.
+ */
+public interface ReceiptOperations {
+
+}

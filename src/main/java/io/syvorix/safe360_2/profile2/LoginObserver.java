@@ -1,0 +1,49 @@
+package io.syvorix.safe360_2.profile2;
+
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorsLogin;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
+import io.syvorix.safe360_2.util2.JwtUtils;
+
+/**
+ * Turns a setUserName failure into a name-field message where the error text parses as an
+ * ErrorBody.
+ */
+class LoginObserver extends e.b.f.a_2<JWToken> {
+    final ProfileManager manager;
+    final ProfileCallbacks.LoginCallback callback;
+
+    LoginObserver(ProfileManager manager, ProfileCallbacks.LoginCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JWToken token) {
+        callback.onSuccess(token);
+    }
+
+    /**
+     * onFailure() is called only for a null or empty message, or one that does not parse. A parsed
+     * body always returns early, so with no name error neither callback fires. Only the first name
+     * message is passed on.
+     */
+    @Override
+    public void a(Throwable e) {
+        String error = e.getMessage();
+        e.printStackTrace();
+        if (error != null && !error.isEmpty()) {
+            ErrorBody errorBody = JwtUtils.parseJson(ErrorBody.class, error);
+            if (errorBody != null) {
+                ErrorsLogin errors = errorBody.getErrors();
+                if (errors != null) {
+                    if (errors.getName() != null) {
+                        callback.onError(errors.getName()[0]);
+                    }
+                }
+                return;
+            }
+        }
+        callback.onFailure();
+    }
+}

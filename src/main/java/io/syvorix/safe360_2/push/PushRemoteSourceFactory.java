@@ -1,0 +1,17 @@
+package io.syvorix.safe360_2.push;
+
+import android.content.Context;
+
+import d.a.b_2;
+
+import io.syvorix.safe360_2.data.call.ApiCaller;
+
+public final class PushRemoteSourceFactory implements b_2<PushRemoteSource> {
+  /**
+   * The constructor is package-private, so code outside this package gets instances only through
+   * this method, a new one per call.
+   */
+  public static PushRemoteSource newInstance(ApiCaller serviceFactory, Context context) {
+    return new PushRemoteSource(serviceFactory, context);
+  }
+}

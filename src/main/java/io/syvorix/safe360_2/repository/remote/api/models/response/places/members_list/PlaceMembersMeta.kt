@@ -1,0 +1,7 @@
+package io.syvorix.safe360_2.repository.remote.api.models.response.places.members_list
+
+class PlaceMembersMeta {
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+}

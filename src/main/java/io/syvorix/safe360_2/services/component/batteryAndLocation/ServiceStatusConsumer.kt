@@ -1,0 +1,17 @@
+package io.syvorix.safe360_2.services.component.batteryAndLocation
+
+import e.b.d.e_2
+
+internal class ServiceStatusConsumer(private val service: BatteryAndLocationUpdatesService) : e_2<Boolean> {
+
+    override fun accept(status: Boolean?) {
+        service.setNetworkIsConnected(status)
+        // The location request is rebuilt on every status; syncing happens only when connected.
+        service.createLocationRequest()
+        service.requestLocationUpdates()
+        if (status!! && service.databaseService != null) {
+            service.databaseService!!.syncLocations()
+        }
+    }
+
+}

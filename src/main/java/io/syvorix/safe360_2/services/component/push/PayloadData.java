@@ -1,0 +1,88 @@
+package io.syvorix.safe360_2.services.component.push;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * User payload put into the notification intent under the "user" extra.
+ */
+public class PayloadData implements Parcelable {
+
+	@c.g.c.a.c_2("image")
+	private String image;
+
+	@c.g.c.a.c_2("lastTimeOnline")
+	private String lastTimeOnline;
+
+	@c.g.c.a.c_2("lastLocation")
+	private LastLocation2 lastLocation;
+
+	@c.g.c.a.c_2("id")
+	private int id;
+
+	@c.g.c.a.c_2("batteryLvl")
+	private int batteryLevel;
+
+	/**
+	 * Kept as an int, not a boolean, in both the parcel and toString.
+	 */
+	@c.g.c.a.c_2("is_charging")
+	private int isCharging;
+
+  public PayloadData() {
+
+  }
+
+  public int getId() {
+		return id;
+	}
+
+  public LastLocation2 getLastLocation() {
+		return lastLocation;
+	}
+
+  @Override
+  public String toString() {
+		return 
+			"PayloadData{" + 
+			"image = '" + image + '\'' + 
+			",lastTimeOnline = '" + lastTimeOnline + '\'' + 
+			",lastLocation = '" + lastLocation + '\'' + 
+			",id = '" + id + '\'' + 
+			",batteryLvl = '" + batteryLevel + '\'' +
+			",is_charging = '" + isCharging + '\'' +
+			"}";
+		}
+
+  @Override
+  public int describeContents() {
+		return 0;
+	}
+
+  @Override
+  public void writeToParcel(Parcel dest, int flags) {
+		dest.writeString(image);
+		dest.writeString(lastTimeOnline);
+		// Written as a nested Parcelable. A null location is written as null and read back as
+		// null.
+		dest.writeParcelable(lastLocation, flags);
+		dest.writeInt(id);
+		dest.writeInt(batteryLevel);
+		dest.writeInt(isCharging);
+	}
+
+  /**
+   * Read order must match writeToParcel exactly: image, lastTimeOnline, lastLocation, id,
+   * batteryLevel, isCharging.
+   */
+  protected PayloadData(Parcel in) {
+		image = in.readString();
+		lastTimeOnline = in.readString();
+		lastLocation = in.readParcelable(LastLocation2.class.getClassLoader());
+		id = in.readInt();
+		batteryLevel = in.readInt();
+		isCharging = in.readInt();
+	}
+
+  public static final Creator<PayloadData> CREATOR = new PayloadDataCreator();
+}

@@ -1,0 +1,156 @@
+package io.syvorix.safe360_2.services.component.push;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.n_2;
+
+import c.g.c.q;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.c_2;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.SafeControlApplication;
+import io.syvorix.safe360_2.push2.DeviceTokenManager;
+import io.syvorix.safe360_2.push2.PushCallbacks;
+import io.syvorix.safe360_2.repository.remote.api.models.request.push.DeviceTokenRequest;
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO;
+import io.syvorix.safe360_2.ui.component.main.MainActivity;
+import io.syvorix.safe360_2.analytics.Analytics;
+import io.syvorix.safe360_2.analytics.Logger;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Implementation of Firebase Messaging Service
+ * Used to handle incoming push notifications
+ */
+public class PushNotificationService extends FirebaseMessagingService {
+  /**
+   * Shared log tag; DeviceTokenCallback reads it too, so it stays package-visible.
+   */
+  final String tag = PushNotificationService.class.getSimpleName();
+  DeviceTokenManager deviceTokenRepository;
+  /**
+   * Built at field init and reused for every token registration; it keeps a reference to this
+   * service.
+   */
+  private PushCallbacks.PushCallback deviceTokenCallback = new DeviceTokenCallback(this);
+  private q gson;
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    ((SafeControlApplication) getApplicationContext()).getApiClient().inject(this);
+    gson = new q();
+  }
+
+
+  @Override
+  public void onMessageReceived(c_2 remoteMessage) {
+
+    Logger.logDebug(tag, "Payload data: " + remoteMessage.c().toString());
+
+    // The notification is posted before the base handler runs.
+    showNotification(remoteMessage);
+    super.onMessageReceived(remoteMessage);
+  }
+
+  @Override
+  public void onMessageSent(String msgId) {
+    super.onMessageSent(msgId);
+  }
+
+  @Override
+  public void onNewToken(String token) {
+    super.onNewToken(token);
+
+    Logger.logDebug(tag, "OnNewToken: " + token);
+    // The outcome is only logged by DeviceTokenCallback. A failed registration is not retried
+    // here.
+    deviceTokenRepository.registerToken(new DeviceTokenRequest(token),
+        deviceTokenCallback);
+  }
+
+
+  /**
+   * Create and show a simple notification containing the received FCM message.
+   *
+   * @param remoteMessage FCM message body received.
+   */
+  private void showNotification(c_2 remoteMessage) {
+    Logger.logDebug(tag, "generateNotification "+ remoteMessage.toString());
+    // A message without "type" yields null. It is then shown and handled by the user branch below.
+    String type = remoteMessage.c().get("type");
+
+    // Low battery alerts are not shown while the app is in the foreground
+    if (type != null && type.equals("USER_BATTERY_IS_LOW")) {
+      ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
+      // Only the top task is checked. If the list is empty, the alert is shown.
+      List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+
+      if (!tasks.isEmpty() && tasks.get(0).topActivity != null) {
+        String runningActivity = tasks.get(0).topActivity.getPackageName();
+
+        // Any activity of this app being on top suppresses the low-battery alert.
+        if (runningActivity.equals(getApplicationContext().getPackageName())) {
+          return;
+        }
+      }
+    }
+
+    n_2.e_2 notificationBuilder =
+        new n_2.e_2(this, "default");
+
+
+    notificationBuilder.c(R.mipmap.ic_notification);
+    notificationBuilder.d(true);
+    notificationBuilder.a("status");
+
+    notificationBuilder.a(true);
+    notificationBuilder.c(remoteMessage.c().get("title"));
+    notificationBuilder.b(remoteMessage.c().get("body"));
+
+    Intent intent = new Intent(this, MainActivity.class);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+    // Only sport events carry "place". Every other type, including a missing one, parses "user"
+    // into PayloadData.
+    if (type != null && (type.equals("SPORT_EVENT_START") || type.equals("SPORT_EVENT_END"))) {
+      intent.putExtra("place", (PlaceDTO) gson.a(remoteMessage.c().get("place"), PlaceDTO.class));
+      intent.putExtra("type_event", "place");
+    } else {
+      intent.putExtra("user",
+          (PayloadData) gson.a(remoteMessage.c().get("user"), PayloadData.class));
+      intent.putExtra("type_event", "user");
+    }
+
+    // Added even when null, so the extra is always present.
+    intent.putExtra("type", remoteMessage.c().get("type"));
+    if (Objects.equals(remoteMessage.c().get("type"), "USER_CONNECTED_TYPE")) {
+      Analytics.instance.trackEvent(this, "DEEP_LINK_START");
+    }
+
+    // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for all these
+    // notifications. The newest message's extras replace older ones, even when an older
+    // notification is tapped.
+    notificationBuilder.a(
+        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+
+    final NotificationManager mNotificationManager
+        = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+    if (mNotificationManager != null) {
+      // The message hash code is used as the notification id
+      Logger.logDebug(tag, "remoteMessage.hashCode() "+remoteMessage.hashCode());
+      // Messages with equal hash codes replace each other's notification instead of stacking.
+      mNotificationManager.notify(remoteMessage.hashCode(),
+          notificationBuilder.a());
+    }
+  }
+}

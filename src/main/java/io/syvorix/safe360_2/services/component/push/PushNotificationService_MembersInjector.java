@@ -1,0 +1,13 @@
+package io.syvorix.safe360_2.services.component.push;
+
+import io.syvorix.safe360_2.push2.DeviceTokenManager;
+
+public final class PushNotificationService_MembersInjector
+    implements d.b_2<PushNotificationService> {
+
+  public static void injectDeviceTokenRepository(
+      PushNotificationService instance, DeviceTokenManager deviceTokenRepository) {
+    // Assigns the field directly, which is why it cannot be private.
+    instance.deviceTokenRepository = deviceTokenRepository;
+  }
+}

@@ -1,0 +1,61 @@
+package io.syvorix.safe360_2.ui.component.authorization;
+
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.ui.base.ActivityUnbinder;
+import io.syvorix.safe360_2.utils.views.CustomButton;
+
+public class AuthTypeActivityUnbinder<T extends AuthTypeActivity> extends ActivityUnbinder<T> {
+
+  /**
+   * The superclass constructor runs first, then every view field is bound. Each new field needs a
+   * matching null in a().
+   */
+  public AuthTypeActivityUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+    super(target, finder, source);
+    // btnFacebook uses a different finder call from the rest, and only it is null-checked in
+    // updateViews.
+    target.btnFacebook = finder.a(source, R.id.btn_facebook_auth, "field 'btnFacebook'",
+        ImageButton.class);
+    target.btnGoogle = finder.b(source, R.id.btn_google_auth, "field 'btnGoogle'",
+        ImageButton.class);
+    target.btnEmail = finder.b(source, R.id.btn_email_auth, "field 'btnEmail'", ImageButton.class);
+    target.txtAuth = finder.b(source, R.id.txt_auth, "field 'txtAuth'", TextView.class);
+    target.ivCloseSkipRegistrationFlow = finder.b(source, R.id.ivCloseSkipRegistrationFlow, "field 'ivCloseSkipRegistrationFlow'", ImageView.class);
+    target.btnSkipRegistration = finder.b(source, R.id.btnSkipRegistration, "field 'btnSkipRegistration'", CustomButton.class);
+    target.btnSignInToolbar = finder.b(source, R.id.btn_sign_in_toolbar, "field 'btnSignInToolbar'", Button.class);
+    target.btnSkip = finder.b(source, R.id.btnSkip, "field 'btnSkip'", Button.class);
+    target.vBlackMat = finder.a(source, R.id.vBlackMat, "field 'vBlackMat'");
+    target.clSkipRegistrationFlow = finder.b(source, R.id.clSkipRegistrationFlow, "field 'clSkipRegistrationFlow'", ConstraintLayout.class);
+    target.rlGlobalProgress = finder.b(source, R.id.rl_global_progress, "field 'rlGlobalProgress'", RelativeLayout.class);
+  }
+
+  /**
+   * target is read into a local before super.a(), so the fields below are still reached through
+   * it. Every field bound above is reset to null here.
+   */
+  @Override public void a() {
+    final AuthTypeActivity target = this.target;
+
+    super.a();
+
+    target.btnFacebook = null;
+    target.btnGoogle = null;
+    target.btnEmail = null;
+    target.txtAuth = null;
+    target.ivCloseSkipRegistrationFlow = null;
+    target.btnSkipRegistration = null;
+    target.btnSignInToolbar = null;
+    target.btnSkip = null;
+    target.vBlackMat = null;
+    target.clSkipRegistrationFlow = null;
+    target.rlGlobalProgress = null;
+  }
+}

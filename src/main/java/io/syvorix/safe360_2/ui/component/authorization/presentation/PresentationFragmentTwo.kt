@@ -1,0 +1,40 @@
+package io.syvorix.safe360_2.ui.component.authorization.presentation
+
+import com.airbnb.lottie.LottieAnimationView
+import io.syvorix.safe.R
+import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe360_2.analytics.Identifiable
+
+@Identifiable(id = R.layout.fragment_presentation_two)
+class PresentationFragmentTwo : PresentationBaseFragment() {
+
+  companion object {
+    fun newInstance(): PresentationFragmentTwo {
+      return PresentationFragmentTwo()
+    }
+  }
+
+  /**
+   * Unlike stopAnimation, this throws if the view or lottie_animation2 is absent, so it needs a
+   * created view.
+   */
+  override fun startAnimation() {
+    super.startAnimation()
+    view?.findViewById<LottieAnimationView>(
+        ViewIds.lottie_animation2
+    )!!.g()
+  }
+
+  override fun stopAnimation() {
+    super.stopAnimation()
+    // Does nothing when the view is gone or lacks lottie_animation2, so a page without a view can
+    // still be stopped.
+    if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2) != null) {
+      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2)!!.e()
+    }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+  }
+}

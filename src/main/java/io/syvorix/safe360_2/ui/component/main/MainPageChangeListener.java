@@ -1,0 +1,62 @@
+package io.syvorix.safe360_2.ui.component.main;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import io.syvorix.safe360_2.ui.component.main.fragments.noInternetScreen.NoInternetFragment;
+import io.syvorix.safe360_2.util2.AppConstants;
+import io.syvorix.safe360_2.utils.views.tutorial.TutorialStep;
+
+/**
+ * Reacts only to page selection; the two scroll callbacks are left empty.
+ */
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MainActivity activity;
+
+    @Override
+    public void a(int state) {
+
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void b(int position) {
+        // The tutorial is hidden and pending tutorial callbacks are cleared before the saved step
+        // can restart on this page.
+        activity.setTutorialVisibility(View.GONE);
+        activity.selectTabByIndex(position);
+        activity.tutorialHandler.removeCallbacksAndMessages(null);
+        // Saved steps 1 and 2 resume on the ENABLED_FLAG page and step 0 on the DISABLED_FLAG
+        // page. The saved number is used as the TutorialStep ordinal.
+        if (activity.preferences.getLastTutorialScreen() == 1 && position == AppConstants.ENABLED_FLAG.intValue()) {
+            activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
+        }
+        if (activity.preferences.getLastTutorialScreen() == 2 && position == AppConstants.ENABLED_FLAG.intValue()) {
+            activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
+        }
+        if (activity.preferences.getLastTutorialScreen() == 0 && position == AppConstants.DISABLED_FLAG.intValue()) {
+            activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
+        }
+        // The snackbar is dismissed only while the interlayer page shows its no-internet screen.
+        // Every other page updates it.
+        if (activity.tabAdapter.getCurrentFragment() instanceof InterlayerFragment) {
+            if (((InterlayerFragment) activity.tabAdapter.getCurrentFragment()).observeConnectivity() instanceof NoInternetFragment) {
+                activity.dismissSnackbar();
+            } else {
+                activity.updateSnackbar();
+            }
+        } else {
+            activity.updateSnackbar();
+        }
+
+    }
+
+    MainPageChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,108 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.mapScreen.mvp.presenter;
+
+import android.os.Bundle;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import io.syvorix.safe360_2.data.user.UserDataJWT;
+import io.syvorix.safe360_2.geocode.Geocoder2;
+import io.syvorix.safe360_2.geocode.GeocoderImpl;
+import io.syvorix.safe360_2.location.AddressResolver;
+import io.syvorix.safe360_2.location.AddressResolverImpl;
+import io.syvorix.safe360_2.image.ImageLoader;
+import io.syvorix.safe360_2.image.ImageLoaderImpl;
+import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
+import io.syvorix.safe360_2.ui.base.BasePresenter;
+
+/**
+ * Each callback object is created once and reused for every request, so repeated calls pass the
+ * same instance. All of them route results back through this presenter.
+ */
+public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPresenter {
+
+    private GeocoderImpl geocoder;
+
+    private AddressResolverImpl locationTracker;
+    private AddressResolver.LocationCallback2 locationCallbacks = new LocationCallbacks(this);
+
+    private ImageLoaderImpl routeManager;
+    private ImageLoader.ModelImageCallback routeCallbacks = new RouteCallbacks(this);
+    private ImageLoader.MemberImageCallback memberCallbacks = new MemberCallbacks(this);
+    private ImageLoader.MemberAffinityCallback memberLocationCallbacks = new MemberLocationCallbacks(this);
+    private ImageLoader.PlaceImageCallback placeCallbacks = new PlaceCallbacks(this);
+
+    private AddressResolver.MemberCallback memberStatusCallbacks = new MemberStatusCallbacks(this);
+    private AddressResolver.SocketLocationCallback socketLocationCallbacks = new SocketLocationCallbacks(this);
+
+    private Geocoder2.Listener geocoderCallbacks = new GeocoderCallbacks(this);
+    private Geocoder2.Tag placeSelectCallbacks = new PlaceSelectCallbacks(this);
+
+    /**
+     * Package-private constructor; code outside the package gets instances through
+     * MapPresenterFactory.newInstance.
+     */
+    MapPresenterImpl(GeocoderImpl geocoder, AddressResolverImpl locationTracker, ImageLoaderImpl routeManager) {
+        this.geocoder = geocoder;
+        this.locationTracker = locationTracker;
+        this.routeManager = routeManager;
+    }
+
+    @Override
+    public void handleArguments(Bundle args) {
+        // Adds nothing beyond the base handling.
+        super.handleArguments(args);
+    }
+
+    public void startLocationUpdates() {
+        locationTracker.fetchCurrentLocation(locationCallbacks);
+    }
+
+    public void loadRoute(UserDataJWT userDataJWT) {
+        routeManager.loadModelImage(userDataJWT, routeCallbacks);
+    }
+
+    /**
+     * Despite the name, this loads the member image, and the result reaches the view as
+     * showMemberAdded.
+     */
+    public void loadMemberRoute(Member member) {
+        routeManager.loadMemberImage(member, memberCallbacks);
+    }
+
+    /**
+     * The result reaches the view as showMemberRoute.
+     */
+    public void loadMemberLocation(Member member) {
+        routeManager.loadAffinityImage(member, memberLocationCallbacks);
+    }
+
+    public void loadPlace(PlaceDTO place) {
+        routeManager.loadPlaceImage(place, placeCallbacks);
+    }
+
+    /**
+     * Cancels only the tracker and geocoder. Image loads keep running, and their callbacks drop
+     * results once the presenter is not started.
+     */
+    public void stopLocationUpdates() {
+        locationTracker.cancel();
+        geocoder.cancel();
+    }
+
+    public void searchAddress(LatLng latLng) {
+        geocoder.reverseGeocode(latLng, geocoderCallbacks);
+    }
+
+    public void updateMemberLocation(SocketLocation socketLocation) {
+        locationTracker.resolveLocation(socketLocation, socketLocationCallbacks);
+    }
+
+    /**
+     * The result reaches the view as showMemberRemoved.
+     */
+    public void updateMember(Member member) {
+        locationTracker.resolveMember(member, memberStatusCallbacks);
+    }
+}

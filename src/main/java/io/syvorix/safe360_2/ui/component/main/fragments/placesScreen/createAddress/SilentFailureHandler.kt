@@ -1,0 +1,9 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createAddress
+
+import com.google.android.gms.tasks.OnFailureListener
+
+internal object SilentFailureHandler : OnFailureListener {
+    override fun onFailure(e: Exception) {
+        // ignore
+    }
+}

@@ -1,0 +1,14 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName;
+
+import d.b_2;
+
+import io.syvorix.safe360_2.places.write.PlacesWriteInteractor;
+
+public final class PlaceNameDialogMembersInjector implements b_2<PlaceNameFragment> {
+    /**
+     * Hands the write interactor to the fragment through its setter, not a field.
+     */
+    public static void injectPlaceCallback(PlaceNameFragment instance, PlacesWriteInteractor mCallback) {
+        instance.setPlacesUseCase(mCallback);
+    }
+}

@@ -1,0 +1,14 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName;
+
+import d.b_2;
+
+import io.syvorix.safe360_2.places.write.PlacesWriteInteractor;
+
+public final class PlaceNameFragmentMembersInjector implements b_2<PlaceNameViewModel> {
+    /**
+     * The target is PlaceNameViewModel, and the interactor reaches it through setPlaceNameService.
+     */
+    public static void injectPlaceCallback(PlaceNameViewModel instance, PlacesWriteInteractor mCallback) {
+        instance.setPlaceNameService(mCallback);
+    }
+}

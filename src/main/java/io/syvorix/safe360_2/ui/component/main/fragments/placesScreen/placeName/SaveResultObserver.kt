@@ -1,0 +1,22 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Observer
+
+/**
+ * Hands the current place back to the calling activity under "placeName", wrapped in a Bundle,
+ * then closes it.
+ */
+internal class SaveResultObserver(private val fragment: PlaceNameFragment) : Observer<Boolean> {
+    override fun onChanged(result: Boolean?) {
+        val intentNew = Intent()
+        val intentBundle = Bundle()
+
+        intentBundle.putParcelable("placeName", fragment.placeNameViewModel.place)
+        intentNew.putExtra("placeName", intentBundle)
+        fragment.placeNameActivity.setResult(Activity.RESULT_OK, intentNew)
+        fragment.placeNameActivity.finish()
+    }
+}

@@ -1,0 +1,19 @@
+package io.syvorix.safe360_2.ui.component.main.places.list;
+
+import io.syvorix.safe360_2.places.write.PlacesWriteInteractor;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+/**
+ * Sets the write interactor and preferences of PlacesViewModel through its setters, one dependency
+ * per method, with no checks.
+ */
+public final class WidgetInjector implements d.b_2<PlacesViewModel> {
+    public static void injectPlacesRepository(
+            PlacesViewModel target, PlacesWriteInteractor placesRepository) {
+        target.setPlacesRepository(placesRepository);
+    }
+
+    public static void injectSettings(PlacesViewModel target, UserPreferences settings) {
+        target.setSettings(settings);
+    }
+}

@@ -1,0 +1,154 @@
+package io.syvorix.safe360_2.ui.component.main.presenter;
+
+import c.h.b.b_2;
+
+import io.syvorix.safe360_2.contact.LocalBatteryLevel;
+import io.syvorix.safe360_2.events.EventBus;
+import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
+import io.syvorix.safe360_2.repository.remote.api.models.response.Members;
+import io.syvorix.safe360_2.repository.remote.api.models.response.MembersWithPlaces;
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO;
+import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseReceiptResponse;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.status.StatusOnline;
+import io.syvorix.safe360_2.analytics.Logger;
+
+/**
+ * Implements MainView by pushing each result into its own public b_2 field through accept, for
+ * other components to observe.
+ */
+public class MainPresenter implements MainView {
+
+    private final String tag = MainPresenter.class.getSimpleName();
+    private final EventBus repository;
+    /**
+     * Public because other classes read these fields directly; InterlayerFragment checks
+     * membersSubject.
+     */
+    public b_2<Members> membersSubject = b_2.h();
+    public b_2<MembersWithPlaces> membersWithPlacesSubject = b_2.h();
+    public b_2<String> successMessageSubject = b_2.h();
+    public b_2<StatusOnline> statusSubject = b_2.h();
+    public b_2<BatteryStatus> batterySubject = b_2.h();
+    public b_2<SocketLocation> locationSubject = b_2.h();
+    public b_2<Integer> countSubject = b_2.h();
+    public b_2<LocalBatteryLevel> batteryStateSubject = b_2.h();
+    public b_2<Integer> countdownSubject = b_2.h();
+    public b_2<Integer> retrySubject = b_2.h();
+    public b_2<Integer> pageSubject = b_2.h();
+    public b_2<PlaceDTO> placeSubject = b_2.h();
+    public b_2<Member> memberSubject = b_2.h();
+    public b_2<Boolean> loadingSubject = b_2.h();
+
+    public MainPresenter(EventBus repository) {
+        this.repository = repository;
+    }
+
+    /**
+     * The flag is ignored. Loading state reaches loadingSubject only through postLoading.
+     */
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void showStatus(StatusOnline statusResponse) {
+        statusSubject.accept(statusResponse);
+    }
+
+    /**
+     * Receives success text and error strings alike, for example "Error" from the callbacks.
+     */
+    @Override
+    public void showSuccess(String message) {
+        successMessageSubject.accept(message);
+    }
+
+    public void postRetry(Integer message) {
+        retrySubject.accept(message);
+    }
+
+    public void postPage(Integer message) {
+        pageSubject.accept(message);
+    }
+
+    @Override
+    public void showMembers(Members token) {
+        membersSubject.accept(token);
+    }
+
+    /**
+     * Progress values go to countdownSubject; there is no separate progress field.
+     */
+    public void postProgress(Integer message) {
+        countdownSubject.accept(message);
+    }
+
+    @Override
+    public void onDeviceUnregistered() {
+        Logger.logDebug(tag, "Current device unregistered");
+        // Unregistering emits true on loadingSubject.
+        postLoading(true);
+    }
+
+    @Override
+    public void showMembersWithPlaces(MembersWithPlaces token) {
+        membersWithPlacesSubject.accept(token);
+    }
+
+    public void postLoading(boolean message) {
+        loadingSubject.accept(message);
+    }
+
+    @Override
+    public void showBattery(BatteryStatus batteryResponse) {
+        batterySubject.accept(batteryResponse);
+    }
+
+    public void showPlace(PlaceDTO token) {
+        placeSubject.accept(token);
+    }
+
+    @Override
+    public void showLocation(SocketLocation locationResponse) {
+        locationSubject.accept(locationResponse);
+    }
+
+    @Override
+    public void showCount(Integer count) {
+        countSubject.accept(count);
+    }
+
+    @Override
+    public void showMember(Member member) {
+        memberSubject.accept(member);
+    }
+
+    /**
+     * The order flips: LocalBatteryLevel takes charging first, then level.
+     */
+    public void postBatteryState(int level, boolean isCharging) {
+        batteryStateSubject.accept(new LocalBatteryLevel(isCharging, level));
+    }
+
+    @Override
+    public void showReceipt(BaseReceiptResponse data) {
+        // Receipts go to the EventBus rather than to a subject, so receipt listeners must
+        // subscribe there.
+        repository.post(data);
+    }
+
+    @Override
+    public void onDeviceRegistered() {
+        // Registration is only logged; nothing is emitted to subscribers.
+        Logger.logDebug(tag, "Current device registered");
+    }
+
+    @Override
+    public void showMessage(String message) {
+        // Messages are only logged here.
+        Logger.logInfo(tag, message);
+    }
+
+}

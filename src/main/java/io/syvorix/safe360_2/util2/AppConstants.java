@@ -1,0 +1,48 @@
+package io.syvorix.safe360_2.util2;
+
+import java.util.ArrayList;
+
+public class AppConstants {
+
+  public static int NOT_SET = -1;
+
+  /**
+   * Null until something assigns it.
+   */
+  public static String TOKEN;
+
+  public static int REQUEST_CODE = 123;
+
+
+  public static final Integer PERMISSION_REQUEST_CODE = 155;
+  public static final Integer LOCATION_REQUEST_CODE = 342;
+  public static final Integer PHOTO_REQUEST_CODE = 1234;
+  public static final Integer CAMERA_REQUEST_CODE = 1235;
+  public static final Integer DEFAULT_SHORT_CODE = 11;
+  /**
+   * Refers to DEFAULT_SHORT_CODE, so both always hold 11.
+   */
+  public static final Integer SHORT_CODE_ALIAS = DEFAULT_SHORT_CODE;
+  public static final Integer PAGE_SIZE = 555;
+  public static final Integer LARGE_CODE = 53467;
+  public static final Integer MEDIUM_CODE = 557;
+  public static final Long TIME_OFFSET = -5L;
+  public static final Integer ENABLED_FLAG = 1;
+  public static final Integer DISABLED_FLAG = 0;
+  public static final Integer STATUS_TWO = 2;
+  public static final Integer STATUS_THREE = 3;
+  /**
+   * This field is not final, so an assignment changes the value every reader sees. It starts as
+   * STATUS_THREE (3).
+   */
+  public static Integer activeStatus = STATUS_THREE;
+  public static Integer retryLimit = 20;
+  public static final Integer DEFAULT_STATUS = STATUS_TWO;
+  /**
+   * Both lists are mutable ArrayLists; final fixes only the reference, not the contents.
+   */
+  public static final ArrayList<String> LIFETIME_IDS = new LifetimeProductIds();
+  public static final ArrayList<String> SUBSCRIPTION_IDS = new SubscriptionProductIds();
+
+
+}
