@@ -5,7 +5,7 @@
 # Usage: bash src/build/whole-tree.sh [-v]   (-v also prints every error line)
 set -uo pipefail
 cd "$(dirname "$0")/../.."
-out=$PWD/target/whole-tree
+out=${WHOLE_TREE_DIR:-$PWD/target/whole-tree}
 mkdir -p "$out"
 mvn -B -q compile -Dexclude.list=/dev/null -Dbuild.dir="$out" > "$out/kotlinc.log" 2>&1
 krc=$?

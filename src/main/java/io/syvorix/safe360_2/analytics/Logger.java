@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.crashlytics.android.Crashlytics;
 
-import e.a.a.a.f_2;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Static logging facade; only logException produces output in the shown code.
@@ -28,8 +28,8 @@ public class Logger {
     }
 
     public static void logException(Throwable throwable) {
-        // Crashlytics reporting depends on f_2.h(); the Logcat line below is written either way.
-        if (f_2.h()) {
+        // Crashlytics reporting depends on Fabric.isInitialized(); the Logcat line below is written either way.
+        if (Fabric.isInitialized()) {
             Crashlytics.logException(throwable);
         }
         // Null-checked so building the message never dereferences a null throwable.

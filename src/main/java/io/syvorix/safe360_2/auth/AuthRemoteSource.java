@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.auth;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 
-import e.b.q;
+import io.reactivex.Single;
 
 import io.syvorix.safe360_2.data.interceptor.ApiResult;
 import io.syvorix.safe360_2.data.interceptor.HttpResult;
@@ -36,13 +36,13 @@ public class AuthRemoteSource implements AuthGateway {
      * Asks the server to resend the sign-up code for authCode. The result is an EmailResponse, not
      * a token.
      */
-    public q<EmailResponse> sendEmailCode(AuthCode authCode) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<EmailResponse> sendEmailCode(AuthCode authCode) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             // Returning here means nothing is built or sent when offline. The plain Exception type
             // keeps this case separate from server errors.
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
             SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
@@ -51,7 +51,7 @@ public class AuthRemoteSource implements AuthGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((EmailResponse) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
 
     }
@@ -59,11 +59,11 @@ public class AuthRemoteSource implements AuthGateway {
     /**
      * Submits the code through signupCode. Only this call yields a JWToken on success.
      */
-    public q<JWToken> verifyEmailCode(AuthCode authCode) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<JWToken> verifyEmailCode(AuthCode authCode) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
@@ -71,7 +71,7 @@ public class AuthRemoteSource implements AuthGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((JWToken) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 
@@ -79,11 +79,11 @@ public class AuthRemoteSource implements AuthGateway {
      * Starts sign-up by email through signupEmail. The result is an EmailResponse, the same type
      * that sendEmailCode returns.
      */
-    public q<EmailResponse> sendEmailLink(AuthEmail authEmail) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<EmailResponse> sendEmailLink(AuthEmail authEmail) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
@@ -91,7 +91,7 @@ public class AuthRemoteSource implements AuthGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((EmailResponse) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 }

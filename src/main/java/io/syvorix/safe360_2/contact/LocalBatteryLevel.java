@@ -6,10 +6,10 @@ public class LocalBatteryLevel {
      * The annotation strings differ from the field names. toString labels its output with those
      * strings.
      */
-    @c.g.c.a.c_2("isCharging")
+    @com.google.gson.annotations.SerializedName("isCharging")
     private boolean charging;
 
-    @c.g.c.a.c_2("batteryLvl")
+    @com.google.gson.annotations.SerializedName("batteryLvl")
     private int batteryLevel;
 
     /**

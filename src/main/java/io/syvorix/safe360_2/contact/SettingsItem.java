@@ -2,10 +2,10 @@ package io.syvorix.safe360_2.contact;
 
 public class SettingsItem {
 
-    @c.g.c.a.c_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private int itemId;
 
-    @c.g.c.a.c_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class SettingsWrapper {
 
-    @c.g.c.a.c_2("items")
+    @com.google.gson.annotations.SerializedName("items")
     private List<SettingsItem> items;
 
     /**

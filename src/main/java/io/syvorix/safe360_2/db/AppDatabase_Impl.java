@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.db;
 
-import androidx.room.a_2;
-import androidx.room.h_2;
-import androidx.room.v;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import io.syvorix.safe360_2.db.dao.BatteryItemDao;
 import io.syvorix.safe360_2.db.dao.BatteryItemDaoImpl;
@@ -22,23 +22,23 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile LocationItemDao _locationItemDao;
 
   @Override
-  protected b.q.a.c_2 a(a_2 configuration) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The first hash must equal the identity_hash that AppDatabaseCallback writes into
     // room_master_table. The 1 is the schema version.
-    final v _openCallback = new v(configuration, new AppDatabaseCallback(this, 1), "50958d1e041d72f967cb93cf13780454", "567fde8e58205e63b92a5a29a4daf523");
-    final b.q.a.c_2.b_2.a_2 _sqliteConfig = b.q.a.c_2.b_2.a(configuration.b);
-    _sqliteConfig.a(configuration.c);
-    _sqliteConfig.a(_openCallback);
-    return configuration.a.a(_sqliteConfig.a());
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new AppDatabaseCallback(this, 1), "50958d1e041d72f967cb93cf13780454", "567fde8e58205e63b92a5a29a4daf523");
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfig.name(configuration.name);
+    _sqliteConfig.callback(_openCallback);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig.build());
   }
 
   @Override
-  protected h_2 d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The two empty maps mean there are no shadow tables and no views. Only these two tables are
     // listed.
-    return new h_2(this, _shadowTablesMap, _viewTables, "LocationItem","BatteryItem");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "LocationItem","BatteryItem");
   }
 
   @Override

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.di;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import io.syvorix.safe360_2.data.user.UserDataJWT;
 import io.syvorix.safe360_2.util2.JwtUtils;
@@ -27,23 +27,23 @@ public class AppModule {
         return JwtUtils.parseSessionPayload(prefs.getJwtToken(), context);
     }
 
-     q provideGson(){
-        return new c.g.c.r().a();
+     Gson provideGson(){
+        return new com.google.gson.GsonBuilder().create();
     }
 
     /**
      * Uses the context argument, not the context field, so the caller decides which context the
      * client gets.
      */
-    m.a.a.a.a_2 provideHttpClient(Context context){
-        m.a.a.a.c_2.a_2 builder = m.a.a.a.c_2.a();
-        builder.a(true);
-        m.a.a.a.c_2 config = builder.a();
-        m.a.a.a.a_2 httpClient = new m.a.a.a.a_2(context, config);
+    pl.charmas.android.reactivelocation2.ReactiveLocationProvider provideHttpClient(Context context){
+        pl.charmas.android.reactivelocation2.ReactiveLocationProviderConfiguration.Builder builder = pl.charmas.android.reactivelocation2.ReactiveLocationProviderConfiguration.builder();
+        builder.setRetryOnConnectionSuspended(true);
+        pl.charmas.android.reactivelocation2.ReactiveLocationProviderConfiguration config = builder.build();
+        pl.charmas.android.reactivelocation2.ReactiveLocationProvider httpClient = new pl.charmas.android.reactivelocation2.ReactiveLocationProvider(context, config);
         return httpClient;
     }
 
-    e.b.b.b_2 provideBus(){
-        return new e.b.b.b_2();
+    io.reactivex.disposables.CompositeDisposable provideBus(){
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 }

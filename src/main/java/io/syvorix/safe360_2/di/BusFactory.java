@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.di;
 
-public final class BusFactory implements d.a.b_2<e.b.b.b_2> {
+public final class BusFactory implements dagger.internal.Factory<io.reactivex.disposables.CompositeDisposable> {
   private final AppModule module;
 
   public BusFactory(AppModule module) {
@@ -11,12 +11,12 @@ public final class BusFactory implements d.a.b_2<e.b.b.b_2> {
    * Every get() calls provideBus, which uses new, so each call returns a fresh instance.
    */
   @Override
-  public e.b.b.b_2 get() {
+  public io.reactivex.disposables.CompositeDisposable get() {
     return proxyProvideBus(module);
   }
 
-  public static e.b.b.b_2 proxyProvideBus(AppModule instance) {
-      return d.a.c_2.a(
+  public static io.reactivex.disposables.CompositeDisposable proxyProvideBus(AppModule instance) {
+      return dagger.internal.Preconditions.checkNotNull(
               instance.provideBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.di;
 
 import android.content.Context;
 
-public final class ContextFactory implements d.a.b_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
   private final AppModule module;
 
   public ContextFactory(AppModule module) {
@@ -26,7 +26,7 @@ public final class ContextFactory implements d.a.b_2<Context> {
    * Returns the same context the module was built with on every call; nothing is created here.
    */
   public static Context proxyProvideContext(AppModule instance) {
-      return d.a.c_2.a(
+      return dagger.internal.Preconditions.checkNotNull(
               instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.di;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import io.syvorix.safe360_2.data.CombinedRepository;
 import io.syvorix.safe360_2.facade.contacts.ContactsRepository;
@@ -145,9 +145,9 @@ public final class DaggerAppComponent implements AppComponent {
    * The provider fields are assigned once in initialize and never reassigned. Their get() is only
    * called from create methods, which run after the constructor has returned.
    */
-  private f.a.a_2<Context> contextProvider;
+  private javax.inject.Provider<Context> contextProvider;
 
-  private f.a.a_2<q> sharedPreferencesProvider;
+  private javax.inject.Provider<Gson> sharedPreferencesProvider;
 
   /**
    * Not a provider. It is built from contextProvider and passed only to RetrofitProviderFactory in
@@ -159,7 +159,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Holds the RetrofitProvider provider. Only createDatabaseRepository reads it, once per
    * ApiCaller built.
    */
-  private f.a.a_2<RetrofitProvider> databaseProvider;
+  private javax.inject.Provider<RetrofitProvider> databaseProvider;
 
   /**
    * Copied from the builder at the end of initialize. The steps in initialize read
@@ -185,12 +185,12 @@ public final class DaggerAppComponent implements AppComponent {
    * those fields would pass null into their factories.
    */
   private void initialize(final Builder builder) {
-    this.contextProvider = d.a.a_2.a(ContextFactory.create(builder.appModule));
-    this.sharedPreferencesProvider = d.a.a_2.a(GsonFactory.create(builder.appModule));
+    this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
+    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.appModule));
     this.bus = PreferencesFactory.create(contextProvider);
     // Needs all three earlier values: sharedPreferencesProvider, contextProvider and bus.
     this.databaseProvider =
-        d.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             RetrofitProviderFactory.create(
                 sharedPreferencesProvider, contextProvider, bus));
     this.appModule = builder.appModule;
@@ -209,7 +209,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Rebuilt on every call from the module and the current context. MainActivity receives one, and
    * every geocoder and address resolver gets its own.
    */
-  private m.a.a.a.a_2 createAuthRepository() {
+  private pl.charmas.android.reactivelocation2.ReactiveLocationProvider createAuthRepository() {
     return HttpClientFactory.provideHttpClient(appModule, contextProvider.get());
   }
 
@@ -843,11 +843,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * The argument goes through d.a.c_2.a before it is stored. A second call replaces the earlier
+     * The argument goes through Preconditions.checkNotNull before it is stored. A second call replaces the earlier
      * module, and the builder is returned for chaining.
      */
     public Builder appModule(AppModule appModule) {
-      d.a.c_2.a(appModule);
+      dagger.internal.Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -857,7 +857,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     @Deprecated
     public Builder emptyModule(EmptyModule emptyModule) {
-      d.a.c_2.a(emptyModule);
+      dagger.internal.Preconditions.checkNotNull(emptyModule);
       return this;
     }
   }

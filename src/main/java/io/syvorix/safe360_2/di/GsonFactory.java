@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.di;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
-public final class GsonFactory implements d.a.b_2<q> {
+public final class GsonFactory implements dagger.internal.Factory<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -10,7 +10,7 @@ public final class GsonFactory implements d.a.b_2<q> {
   }
 
   @Override
-  public q get() {
+  public Gson get() {
     return provideInstance(module);
   }
 
@@ -18,14 +18,14 @@ public final class GsonFactory implements d.a.b_2<q> {
     return new GsonFactory(module);
   }
 
-  public static q provideInstance(AppModule module) {
+  public static Gson provideInstance(AppModule module) {
     return proxyProvideGson(module);
   }
 
   /**
    * provideGson runs again on every get(); this factory keeps nothing between calls.
    */
-  public static q proxyProvideGson(AppModule instance) {
-      return d.a.c_2.a(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
+  public static Gson proxyProvideGson(AppModule instance) {
+      return dagger.internal.Preconditions.checkNotNull(instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

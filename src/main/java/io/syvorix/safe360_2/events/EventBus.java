@@ -1,19 +1,19 @@
 package io.syvorix.safe360_2.events;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 public final class EventBus {
 
     /**
      * One subject per instance: events reach only subscribers of this same EventBus.
      */
-    private final e.b.i.a_2<Object> subject = e.b.i.a_2.i();
+    private final io.reactivex.subjects.PublishSubject<Object> subject = io.reactivex.subjects.PublishSubject.create();
 
     public void post(Object event) {
-        subject.c(event);
+        subject.onNext(event);
     }
 
-    public j_2<Object> asObservable() {
+    public Observable<Object> asObservable() {
         return subject;
     }
 }

@@ -4,19 +4,19 @@ import android.location.Address;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
-import m.a.a.a.a_2;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
 import java.util.List;
 import java.util.Locale;
 
 public class GeocoderImpl implements Geocoder2 {
 
-    private final a_2 geocoder;
-    private final e.b.b.b_2 disposables;
+    private final ReactiveLocationProvider geocoder;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    GeocoderImpl(a_2 geocoder, e.b.b.b_2 disposables) {
+    GeocoderImpl(ReactiveLocationProvider geocoder, io.reactivex.disposables.CompositeDisposable disposables) {
         this.geocoder = geocoder;
         this.disposables = disposables;
     }
@@ -26,23 +26,23 @@ public class GeocoderImpl implements Geocoder2 {
      * locale.
      */
     public void reverseGeocode(LatLng latLng, Listener listener) {
-        j_2<List<Address>> single = geocoder.a(
+        Observable<List<Address>> single = geocoder.getReverseGeocodeObservable(
                 Locale.ENGLISH, latLng.latitude, latLng.longitude, 1);
-        // When e() returns true, nothing is subscribed and the listener is never called.
-        if (!disposables.e()) {
-            e.b.b.c_2 disposable = single
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .a(addresses -> listener.onAddressesFound(addresses, latLng),
+        // When isDisposed() returns true, nothing is subscribed and the listener is never called.
+        if (!disposables.isDisposed()) {
+            io.reactivex.disposables.Disposable disposable = single
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(addresses -> listener.onAddressesFound(addresses, latLng),
                             throwable -> listener.onFailure(latLng, listener.toString()));
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     public void cancel() {
         // The null check lets cancel() run even if the constructor was given null.
-        if (disposables != null && !disposables.e()) {
-            disposables.d();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

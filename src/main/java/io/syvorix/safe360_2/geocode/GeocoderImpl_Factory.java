@@ -1,14 +1,14 @@
 package io.syvorix.safe360_2.geocode;
 
-import d.a.b_2;
+import dagger.internal.Factory;
 
-import m.a.a.a.a_2;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
-public final class GeocoderImpl_Factory implements b_2<GeocoderImpl> {
+public final class GeocoderImpl_Factory implements Factory<GeocoderImpl> {
   /**
    * Public route to the package-private constructor for callers outside this package.
    */
-  public static GeocoderImpl create(a_2 geocoder, e.b.b.b_2 disposables) {
+  public static GeocoderImpl create(ReactiveLocationProvider geocoder, io.reactivex.disposables.CompositeDisposable disposables) {
     return new GeocoderImpl(geocoder, disposables);
   }
 }

@@ -32,8 +32,8 @@ public class ImageLoaderImpl implements ImageLoader {
         // Loads the image as a 250x250 bitmap and reports it to the target
         RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
         requestBuilder.load(url);
-        requestBuilder.b(new ImageRequestListener(this, target));
-        requestBuilder.a(250, 250);
+        requestBuilder.listener(new ImageRequestListener(this, target));
+        requestBuilder.into(250, 250);
     }
 
     public void loadAffinityImage(Member member,

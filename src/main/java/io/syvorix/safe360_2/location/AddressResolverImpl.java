@@ -4,24 +4,24 @@ import android.annotation.SuppressLint;
 import android.location.Address;
 import android.location.Location;
 
-import e.b.j_2;
+import io.reactivex.Observable;
 
 import io.syvorix.safe360_2.analytics.Logger;
 import io.syvorix.safe360_2.util2.ValueChecks;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
 
-import m.a.a.a.a_2;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
 import java.util.List;
 import java.util.Locale;
 
 public class AddressResolverImpl implements AddressResolver {
 
-    private final a_2 geocoder;
-    private final e.b.b.b_2 disposables;
+    private final ReactiveLocationProvider geocoder;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
-    AddressResolverImpl(a_2 geocoder, e.b.b.b_2 disposables) {
+    AddressResolverImpl(ReactiveLocationProvider geocoder, io.reactivex.disposables.CompositeDisposable disposables) {
         this.geocoder = geocoder;
         this.disposables = disposables;
     }
@@ -29,12 +29,12 @@ public class AddressResolverImpl implements AddressResolver {
     public void resolveLocation(SocketLocation location, SocketLocationCallback callback) {
         // Coordinates are narrowed to float. Near 50 degrees a float step is about 3.8e-6 degrees,
         // so any finer digits are lost.
-        j_2<List<Address>> single = geocoder.a(Locale.ENGLISH, location.getLatitude().floatValue(), location.getLongitude().floatValue(), 1);
-        if (!disposables.e()) {
-            e.b.b.c_2 disposable = single
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .a(addresses -> {
+        Observable<List<Address>> single = geocoder.getReverseGeocodeObservable(Locale.ENGLISH, location.getLatitude().floatValue(), location.getLongitude().floatValue(), 1);
+        if (!disposables.isDisposed()) {
+            io.reactivex.disposables.Disposable disposable = single
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(addresses -> {
                                 // Only the first address is used. With none, the location is still
                                 // passed on without an address being set.
                                 if (!ValueChecks.isEmptyList(addresses)) {
@@ -48,7 +48,7 @@ public class AddressResolverImpl implements AddressResolver {
                                 // its message.
                                 callback.onError(throwable.toString());
                             });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -57,12 +57,12 @@ public class AddressResolverImpl implements AddressResolver {
         if (member.getLastLocation() == null) {
             return;
         }
-        j_2<List<Address>> single = geocoder.a(Locale.ENGLISH, member.getLastLocation().getLatitude().floatValue(), member.getLastLocation().getLongitude().floatValue(), 1);
-        if (!disposables.e()) {
-            e.b.b.c_2 disposable = single
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .a(addresses -> {
+        Observable<List<Address>> single = geocoder.getReverseGeocodeObservable(Locale.ENGLISH, member.getLastLocation().getLatitude().floatValue(), member.getLastLocation().getLongitude().floatValue(), 1);
+        if (!disposables.isDisposed()) {
+            io.reactivex.disposables.Disposable disposable = single
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(addresses -> {
                                 if(!ValueChecks.isEmptyList(addresses)) {
                                     member.setAddress(addresses.get(0));
                                 }
@@ -82,7 +82,7 @@ public class AddressResolverImpl implements AddressResolver {
                                     callback.onMemberAddress(member);
                                 }
                             });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -92,23 +92,23 @@ public class AddressResolverImpl implements AddressResolver {
      */
     @SuppressLint("MissingPermission")
     public void fetchCurrentLocation(LocationCallback2 callback) {
-        j_2<Location> single = geocoder.a();
-        if (!disposables.e()) {
-            e.b.b.c_2 disposable = single
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .a(callback::onLocation,
+        Observable<Location> single = geocoder.getLastKnownLocation();
+        if (!disposables.isDisposed()) {
+            io.reactivex.disposables.Disposable disposable = single
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(callback::onLocation,
                             throwable -> {
                                 Logger.logException(throwable);
                                 callback.onError(throwable.toString());
                             });
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     public void cancel() {
-        if (disposables != null && !disposables.e()) {
-            disposables.d();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

@@ -1,14 +1,14 @@
 package io.syvorix.safe360_2.location;
 
-import d.a.b_2;
+import dagger.internal.Factory;
 
-import m.a.a.a.a_2;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
-public final class AddressResolverImpl_Factory implements b_2<AddressResolverImpl> {
+public final class AddressResolverImpl_Factory implements Factory<AddressResolverImpl> {
   /**
    * Public route to the package-private constructor for callers outside this package.
    */
-  public static AddressResolverImpl create(a_2 geocoder, e.b.b.b_2 disposables) {
+  public static AddressResolverImpl create(ReactiveLocationProvider geocoder, io.reactivex.disposables.CompositeDisposable disposables) {
     return new AddressResolverImpl(geocoder, disposables);
   }
 }

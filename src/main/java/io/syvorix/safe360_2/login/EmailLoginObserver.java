@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.util2.JwtUtils;
  * Handles results of sendEmailCode. It reads the same fields as SessionObserver but does not
  * report the raw message first.
  */
-class EmailLoginObserver extends e.b.f.a_2<EmailResponse> {
+class EmailLoginObserver extends io.reactivex.observers.DisposableSingleObserver<EmailResponse> {
     final LoginManager manager;
     final LoginCallbacks.EmailLoginCallback callback;
 
@@ -27,7 +27,7 @@ class EmailLoginObserver extends e.b.f.a_2<EmailResponse> {
      * Only the first message of each present field is passed on, in the order session, code, star.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         String error = e.getMessage();
         e.printStackTrace();
         if (error != null && !error.isEmpty()) {

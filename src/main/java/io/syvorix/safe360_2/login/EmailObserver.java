@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.util2.ValueChecks;
 /**
  * Handles results of login. It checks email, login and star messages rather than session and code.
  */
-class EmailObserver extends e.b.f.a_2<EmailResponse> {
+class EmailObserver extends io.reactivex.observers.DisposableSingleObserver<EmailResponse> {
     final LoginManager manager;
     final LoginCallbacks.EmailCallback callback;
 
@@ -28,7 +28,7 @@ class EmailObserver extends e.b.f.a_2<EmailResponse> {
      * no field matched, so then no callback fires.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         String error = e.getMessage();
         e.printStackTrace();
         if (!ValueChecks.isNullOrEmpty(error)) {

@@ -5,17 +5,17 @@ import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthCode;
 import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthEmail;
 
 /**
- * Requests run only while disposables.e() is false. Each observer is stored in its field and added
+ * Requests run only while disposables.isDisposed() is false. Each observer is stored in its field and added
  * to the shared container.
  */
 public class LoginManager implements LoginCallbacks {
     private CombinedRepository api;
-    private e.b.b.b_2 disposables;
-    private e.b.b.c_2 sessionSubscription;
-    private e.b.b.c_2 loginSubscription;
-    private e.b.b.c_2 emailSubscription;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable sessionSubscription;
+    private io.reactivex.disposables.Disposable loginSubscription;
+    private io.reactivex.disposables.Disposable emailSubscription;
 
-    public LoginManager(CombinedRepository api, e.b.b.b_2 disposables) {
+    public LoginManager(CombinedRepository api, io.reactivex.disposables.CompositeDisposable disposables) {
         this.api = api;
         this.disposables = disposables;
     }
@@ -26,25 +26,25 @@ public class LoginManager implements LoginCallbacks {
      */
     public void refreshSession(AuthCode code, SessionCallback sessionCallback) {
         SessionObserver observer = new SessionObserver(this, sessionCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.sendCode(code)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            sessionSubscription = (e.b.b.c_2) observer;
-            disposables.b(sessionSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            sessionSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(sessionSubscription);
         }
     }
 
     public void login(AuthEmail authEmail, EmailCallback emailCallback) {
         EmailObserver observer = new EmailObserver(this, emailCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.sendEmail(authEmail)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            loginSubscription = (e.b.b.c_2) observer;
-            disposables.b(loginSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            loginSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(loginSubscription);
         }
     }
 
@@ -53,24 +53,24 @@ public class LoginManager implements LoginCallbacks {
      */
     public void sendEmailCode(AuthCode authCode, EmailLoginCallback loginCallback) {
         EmailLoginObserver observer = new EmailLoginObserver(this, loginCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.resendCode(authCode)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            emailSubscription = (e.b.b.c_2) observer;
-            disposables.b(emailSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            emailSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(emailSubscription);
         }
     }
 
     /**
-     * Calls disposables.d() on the injected container as a whole, rather than disposables.a(...)
+     * Calls disposables.dispose() on the injected container as a whole, rather than disposables.remove(...)
      * per stored subscription as ProfileManager does. Whatever else shares that container is
      * affected too.
      */
     public void dispose() {
-        if (!disposables.e()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

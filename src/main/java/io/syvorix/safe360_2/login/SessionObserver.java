@@ -8,7 +8,7 @@ import io.syvorix.safe360_2.util2.JwtUtils;
 /**
  * Handles results of refreshSession.
  */
-class SessionObserver extends e.b.f.a_2<JWToken> {
+class SessionObserver extends io.reactivex.observers.DisposableSingleObserver<JWToken> {
     final LoginManager manager;
     final LoginCallbacks.SessionCallback callback;
 
@@ -27,7 +27,7 @@ class SessionObserver extends e.b.f.a_2<JWToken> {
      * onFailure() can follow the raw-message onError when the text does not parse.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // The raw message is reported first, then any field errors parsed from it
         callback.onError(e.getMessage());
         String error = e.getMessage();

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.profile;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 
-import e.b.q;
+import io.reactivex.Single;
 
 import io.syvorix.safe360_2.data.interceptor.ApiResult;
 import io.syvorix.safe360_2.data.interceptor.HttpResult;
@@ -18,9 +18,9 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.base.BaseRespo
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseReceiptResponse;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.SelfProfile;
 
-import j.C;
-import j.D;
-import j.L;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -44,11 +44,11 @@ public class ProfileRemoteSource implements ProfileGateway {
      * Wraps the raw receipt string in ReceiptVerifyingRequest and passes productId to checkPayment
      * as a separate argument.
      */
-    public q<BaseReceiptResponse> uploadReceipt(String rcp, String productId) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<BaseReceiptResponse> uploadReceipt(String rcp, String productId) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         // The base URL is hardcoded in every method of these sources, so changing the backend
@@ -60,16 +60,16 @@ public class ProfileRemoteSource implements ProfileGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseReceiptResponse) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
 
     }
 
-    public q<SelfProfile> fetchSelfProfile() {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<SelfProfile> fetchSelfProfile() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         ProfileApi apiService = serviceFactory.getClient().createService(ProfileApi.class, "https://backend.example/api/");
@@ -79,7 +79,7 @@ public class ProfileRemoteSource implements ProfileGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((SelfProfile) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 
@@ -87,22 +87,22 @@ public class ProfileRemoteSource implements ProfileGateway {
      * Uploads the file as a multipart part named "file", keeping the file's own name. A successful
      * upload yields a JWToken, not a profile.
      */
-    public q<JWToken> uploadAvatar(File file) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<JWToken> uploadAvatar(File file) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         // The media type is always "image/jpeg", whatever the file actually contains.
-        L requestBody = L.a(C.a("image/jpeg"), file);
-        D.b_2 body = D.b_2.a("file", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         ProfileApi apiService = serviceFactory.getClient().createService(ProfileApi.class, "https://backend.example/api/");
         ApiResult result = serviceFactory.execute(apiService.uploadImage(body), false);
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((JWToken) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 
@@ -110,11 +110,11 @@ public class ProfileRemoteSource implements ProfileGateway {
      * Despite its name, this sends an updateName request built from name and yields the JWToken
      * the server returns.
      */
-    public q<JWToken> fetchToken(String name) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<JWToken> fetchToken(String name) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         ProfileApi profileApi = serviceFactory.getClient().createService(ProfileApi.class, "https://backend.example/api/");
@@ -122,18 +122,18 @@ public class ProfileRemoteSource implements ProfileGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((JWToken) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 
     /**
      * Despite its name, this executes deleteProfile on the API.
      */
-    public q<BaseResponse> refresh() {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<BaseResponse> refresh() {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         ProfileApi profileApi = serviceFactory.getClient().createService(ProfileApi.class, "https://backend.example/api/");
@@ -141,7 +141,7 @@ public class ProfileRemoteSource implements ProfileGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseResponse) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 
@@ -149,11 +149,11 @@ public class ProfileRemoteSource implements ProfileGateway {
      * Sends the whole SyncDTO to syncProfile. Only success or failure comes back, as a
      * BaseResponse.
      */
-    public q<BaseResponse> updateProfile(SyncDTO syncDTO) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<BaseResponse> updateProfile(SyncDTO syncDTO) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
         ProfileApi apiService = serviceFactory.getClient().createService(ProfileApi.class, "https://backend.example/api/");
@@ -161,7 +161,7 @@ public class ProfileRemoteSource implements ProfileGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseResponse) result.getData());
             else
-                e.a(new NetworkErrorException(result.getResult().getMessage()));
+                e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
 }

@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.util2.JwtUtils;
  * Turns a setUserName failure into a name-field message where the error text parses as an
  * ErrorBody.
  */
-class LoginObserver extends e.b.f.a_2<JWToken> {
+class LoginObserver extends io.reactivex.observers.DisposableSingleObserver<JWToken> {
     final ProfileManager manager;
     final ProfileCallbacks.LoginCallback callback;
 
@@ -29,7 +29,7 @@ class LoginObserver extends e.b.f.a_2<JWToken> {
      * message is passed on.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         String error = e.getMessage();
         e.printStackTrace();
         if (error != null && !error.isEmpty()) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Holds the caller's ids as a raw List and passes them back as-is with the response, so the caller
  * can match the reply to its request.
  */
-class ProfileListObserver extends e.b.f.a_2<BaseResponse> {
+class ProfileListObserver extends io.reactivex.observers.DisposableSingleObserver<BaseResponse> {
     final ProfileManager manager;
     final ProfileCallbacks.ProfileListCallback callback;
     final List ids;
@@ -25,7 +25,7 @@ class ProfileListObserver extends e.b.f.a_2<BaseResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         callback.onFailure();
     }

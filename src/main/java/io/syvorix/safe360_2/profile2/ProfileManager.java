@@ -7,20 +7,20 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Each method builds an observer and sends a request only while disposables.e() is false. It then
+ * Each method builds an observer and sends a request only while disposables.isDisposed() is false. It then
  * stores the observer in one field per request kind and registers it with the shared container. A
  * skipped request leaves its callback uncalled.
  */
 public class ProfileManager implements ProfileCallbacks {
     private CombinedRepository api;
-    private e.b.b.b_2 disposables;
-    private e.b.b.c_2 loginSubscription;
-    private e.b.b.c_2 updateProfileSubscription;
-    private e.b.b.c_2 profileListSubscription;
-    private e.b.b.c_2 selfProfileSubscription;
-    private e.b.b.c_2 avatarSubscription;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable loginSubscription;
+    private io.reactivex.disposables.Disposable updateProfileSubscription;
+    private io.reactivex.disposables.Disposable profileListSubscription;
+    private io.reactivex.disposables.Disposable selfProfileSubscription;
+    private io.reactivex.disposables.Disposable avatarSubscription;
 
-    public ProfileManager(CombinedRepository api, e.b.b.b_2 disposables) {
+    public ProfileManager(CombinedRepository api, io.reactivex.disposables.CompositeDisposable disposables) {
         this.api = api;
         this.disposables = disposables;
     }
@@ -30,15 +30,15 @@ public class ProfileManager implements ProfileCallbacks {
      */
     public void updateProfile(SyncDTO sync, ProfileListCallback profileListCallback, List<Integer> ids) {
         ProfileListObserver observer = new ProfileListObserver(this, profileListCallback, ids);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.updateProfile(sync)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             // A repeated call overwrites this field, so dispose() reaches only the most recent
             // observer of each kind.
-            updateProfileSubscription = (e.b.b.c_2) observer;
-            disposables.b(updateProfileSubscription);
+            updateProfileSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(updateProfileSubscription);
         }
     }
 
@@ -47,13 +47,13 @@ public class ProfileManager implements ProfileCallbacks {
      */
     public void login(String login, LoginCallback loginCallback) {
         LoginObserver observer = new LoginObserver(this, loginCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.setUserName(login)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            loginSubscription = (e.b.b.c_2) observer;
-            disposables.b(loginSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            loginSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(loginSubscription);
         }
     }
 
@@ -62,61 +62,61 @@ public class ProfileManager implements ProfileCallbacks {
      */
     public void uploadAvatar(File image, TokenCallback avatarCallback) {
         TokenObserver observer = new TokenObserver(this, avatarCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.setPhoto(image)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            avatarSubscription = (e.b.b.c_2) observer;
-            disposables.b(avatarSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            avatarSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(avatarSubscription);
         }
     }
 
     public void loadProfileList(ProfileUpdateCallback profileUpdateCallback) {
         ProfileUpdateObserver observer = new ProfileUpdateObserver(this, profileUpdateCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.deleteProfile()
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            profileListSubscription = (e.b.b.c_2) observer;
-            disposables.b(profileListSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            profileListSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(profileListSubscription);
         }
     }
 
     public void loadSelfProfile(ProfileCallback selfProfileCallback) {
         ProfileObserver observer = new ProfileObserver(this, selfProfileCallback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.getSelfProfile()
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            selfProfileSubscription = (e.b.b.c_2) observer;
-            disposables.b(selfProfileSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            selfProfileSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(selfProfileSubscription);
         }
     }
 
     /**
-     * Passes each stored observer to disposables.a(...) one by one, so the shared container itself
+     * Passes each stored observer to disposables.remove(...) one by one, so the shared container itself
      * stays usable for other callers. Fields still null, because that request was never made, are
      * skipped.
      */
     public void dispose() {
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             if (loginSubscription != null) {
-                disposables.a(loginSubscription);
+                disposables.remove(loginSubscription);
             }
             if (avatarSubscription != null) {
-                disposables.a(avatarSubscription);
+                disposables.remove(avatarSubscription);
             }
             if (profileListSubscription != null) {
-                disposables.a(profileListSubscription);
+                disposables.remove(profileListSubscription);
             }
             if (selfProfileSubscription != null) {
-                disposables.a(selfProfileSubscription);
+                disposables.remove(selfProfileSubscription);
             }
             if (updateProfileSubscription != null) {
-                disposables.a(updateProfileSubscription);
+                disposables.remove(updateProfileSubscription);
             }
         }
     }

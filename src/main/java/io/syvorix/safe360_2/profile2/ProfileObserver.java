@@ -5,7 +5,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.profile.SelfPr
 /**
  * Passes the SelfProfile on. An error is printed, and its message is not inspected.
  */
-class ProfileObserver extends e.b.f.a_2<SelfProfile> {
+class ProfileObserver extends io.reactivex.observers.DisposableSingleObserver<SelfProfile> {
     final ProfileManager manager;
     final ProfileCallbacks.ProfileCallback callback;
 
@@ -20,7 +20,7 @@ class ProfileObserver extends e.b.f.a_2<SelfProfile> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         callback.onFailure();
     }

@@ -6,7 +6,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.base.BaseRespo
  * onSuccess takes no arguments, so the BaseResponse is dropped here. Errors are printed, then
  * reported as onFailure().
  */
-class ProfileUpdateObserver extends e.b.f.a_2<BaseResponse> {
+class ProfileUpdateObserver extends io.reactivex.observers.DisposableSingleObserver<BaseResponse> {
     final ProfileManager manager;
     final ProfileCallbacks.ProfileUpdateCallback callback;
 
@@ -21,7 +21,7 @@ class ProfileUpdateObserver extends e.b.f.a_2<BaseResponse> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         callback.onFailure();
     }

@@ -5,7 +5,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 /**
  * Used by uploadAvatar. A successful upload yields a JWToken that goes straight to the callback.
  */
-class TokenObserver extends e.b.f.a_2<JWToken> {
+class TokenObserver extends io.reactivex.observers.DisposableSingleObserver<JWToken> {
     final ProfileManager manager;
     final ProfileCallbacks.TokenCallback callback;
 
@@ -20,7 +20,7 @@ class TokenObserver extends e.b.f.a_2<JWToken> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
         callback.onFailure();
     }

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.push;
 import android.accounts.NetworkErrorException;
 import android.content.Context;
 
-import e.b.q;
+import io.reactivex.Single;
 
 import io.syvorix.safe360_2.data.interceptor.ApiResult;
 import io.syvorix.safe360_2.data.interceptor.HttpResult;
@@ -33,12 +33,12 @@ public class PushRemoteSource implements PushGateway {
      * ApiCaller.noInternetMessage. A non-successful HTTP code fails with NetworkErrorException
      * instead, so callers can tell the two cases apart by type.
      */
-    public q<BaseResponse> registerDevice(DeviceTokenRequest request) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<BaseResponse> registerDevice(DeviceTokenRequest request) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             // Returning here means an offline call never builds a service or sends a request.
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
             NotificationApi apiService = serviceFactory.getClient().createService(NotificationApi.class, "https://backend.example/api/");
@@ -49,7 +49,7 @@ public class PushRemoteSource implements PushGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseResponse) result.getData());
             else
-                e.a(new NetworkErrorException(String.valueOf(result.getResult().getMessage())));
+                e.onError(new NetworkErrorException(String.valueOf(result.getResult().getMessage())));
         });
     }
 
@@ -57,11 +57,11 @@ public class PushRemoteSource implements PushGateway {
      * Mirrors registerDevice: it sends the same request type to unregisterDevice and handles
      * errors the same way.
      */
-    public q<BaseResponse> unregisterDevice(DeviceTokenRequest request) {
-        e.b.g.a_2.a(Throwable::printStackTrace);
-        return q.a(e -> {
+    public Single<BaseResponse> unregisterDevice(DeviceTokenRequest request) {
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
+        return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
-                e.a(new Exception(ApiCaller.noInternetMessage));
+                e.onError(new Exception(ApiCaller.noInternetMessage));
                 return;
             }
             NotificationApi apiService = serviceFactory.getClient().createService(NotificationApi.class, "https://backend.example/api/");
@@ -69,7 +69,7 @@ public class PushRemoteSource implements PushGateway {
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseResponse) result.getData());
             else
-                e.a(new NetworkErrorException(String.valueOf(result.getResult().getMessage())));
+                e.onError(new NetworkErrorException(String.valueOf(result.getResult().getMessage())));
         });
     }
 

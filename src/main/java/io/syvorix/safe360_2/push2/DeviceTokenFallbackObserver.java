@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.analytics.Logger;
  * Passes an unregisterToken result to its PushResponseCallback. Errors are handled the same way as
  * in DeviceTokenObserver.
  */
-class DeviceTokenFallbackObserver extends e.b.f.a_2<BaseResponse> {
+class DeviceTokenFallbackObserver extends io.reactivex.observers.DisposableSingleObserver<BaseResponse> {
     final DeviceTokenManager manager;
     final PushCallbacks.PushResponseCallback callback;
 
@@ -26,7 +26,7 @@ class DeviceTokenFallbackObserver extends e.b.f.a_2<BaseResponse> {
      * inspect.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logException(e);
         callback.onFailure();
     }

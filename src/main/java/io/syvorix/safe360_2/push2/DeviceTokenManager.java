@@ -4,16 +4,16 @@ import io.syvorix.safe360_2.data.CombinedRepository;
 import io.syvorix.safe360_2.repository.remote.api.models.request.push.DeviceTokenRequest;
 
 /**
- * Each request uses the injected container. If disposables.e() is true, nothing is sent and the
+ * Each request uses the injected container. If disposables.isDisposed() is true, nothing is sent and the
  * callback never fires.
  */
 public class DeviceTokenManager implements PushCallbacks {
     private final CombinedRepository api;
-    private final e.b.b.b_2 disposables;
-    private e.b.b.c_2 registerSubscription;
-    private e.b.b.c_2 fallbackSubscription;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable registerSubscription;
+    private io.reactivex.disposables.Disposable fallbackSubscription;
 
-    DeviceTokenManager(CombinedRepository api, e.b.b.b_2 disposables) {
+    DeviceTokenManager(CombinedRepository api, io.reactivex.disposables.CompositeDisposable disposables) {
         this.api = api;
         this.disposables = disposables;
     }
@@ -22,26 +22,26 @@ public class DeviceTokenManager implements PushCallbacks {
         DeviceTokenObserver observer = new DeviceTokenObserver(this, callback);
         // The observer is created before this check, so it is simply dropped when the request is
         // skipped.
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.registerDevice(request)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
             // Only the latest observer is kept; a second call overwrites the field.
-            registerSubscription = (e.b.b.c_2) observer;
-            disposables.b(registerSubscription);
+            registerSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(registerSubscription);
         }
     }
 
     public void unregisterToken(DeviceTokenRequest request, PushResponseCallback callback) {
         DeviceTokenFallbackObserver observer = new DeviceTokenFallbackObserver(this, callback);
-        if (!disposables.e()) {
+        if (!disposables.isDisposed()) {
             api.unregisterDevice(request)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(observer);
-            fallbackSubscription = (e.b.b.c_2) observer;
-            disposables.b(fallbackSubscription);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(observer);
+            fallbackSubscription = (io.reactivex.disposables.Disposable) observer;
+            disposables.add(fallbackSubscription);
         }
     }
 
@@ -50,8 +50,8 @@ public class DeviceTokenManager implements PushCallbacks {
      * Unlike the other managers, this tolerates a null container and then does nothing.
      */
     public void dispose() {
-        if (disposables != null && !disposables.e()) {
-            disposables.d();
+        if (disposables != null && !disposables.isDisposed()) {
+            disposables.dispose();
         }
     }
 }

@@ -6,7 +6,7 @@ import io.syvorix.safe360_2.analytics.Logger;
 /**
  * Passes a registerToken result to its PushCallback. On an error the callback receives no details.
  */
-class DeviceTokenObserver extends e.b.f.a_2<BaseResponse> {
+class DeviceTokenObserver extends io.reactivex.observers.DisposableSingleObserver<BaseResponse> {
     final DeviceTokenManager manager;
     final PushCallbacks.PushCallback callback;
 
@@ -25,7 +25,7 @@ class DeviceTokenObserver extends e.b.f.a_2<BaseResponse> {
      * appears only in the log.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Logger.logException(e);
         callback.onFailure();
     }

@@ -10,13 +10,13 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  */
 public class ReceiptManager implements ReceiptCallbacks {
   
-  private e.b.b.c_2 disposable;
+  private io.reactivex.disposables.Disposable disposable;
   private CombinedRepository api;
-  private e.b.b.b_2 billing;
+  private io.reactivex.disposables.CompositeDisposable billing;
   final UserPreferences preferences;
   Context context;
   
-  public ReceiptManager(CombinedRepository api, e.b.b.b_2 billing, UserPreferences preferences, Context context) {
+  public ReceiptManager(CombinedRepository api, io.reactivex.disposables.CompositeDisposable billing, UserPreferences preferences, Context context) {
     this.api = api;
     this.billing = billing;
     this.preferences = preferences;
@@ -24,29 +24,29 @@ public class ReceiptManager implements ReceiptCallbacks {
   }
   
   /**
-   * Does nothing while billing.e() is true. Otherwise one request starts, with a new subscriber
+   * Does nothing while billing.isDisposed() is true. Otherwise one request starts, with a new subscriber
    * per call.
    */
   public void fetchReceipt(String productId, String purchaseToken, ReceiptListener listener) {
     ReceiptSubscriber subscriber = new ReceiptSubscriber(this, listener);
-    if (!billing.e()) {
+    if (!billing.isDisposed()) {
       api.verifyPurchase(productId, purchaseToken)
-        .b(e.b.h.b_2.a())
-        .a(e.b.a.b.b_2.a())
-        .c(subscriber);
-      // The subscriber itself is stored, so it must also be an e.b.b.c_2, or this cast throws
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(subscriber);
+      // The subscriber itself is stored, so it must also be an io.reactivex.disposables.Disposable, or this cast throws
       // ClassCastException.
-      disposable = (e.b.b.c_2) subscriber;
-      billing.b(disposable);
+      disposable = (io.reactivex.disposables.Disposable) subscriber;
+      billing.add(disposable);
     }
   }
 
   /**
-   * Calls billing.a() only while billing.e() is false.
+   * Calls billing.clear() only while billing.isDisposed() is false.
    */
   public void dispose() {
-    if (!billing.e()) {
-      billing.a();
+    if (!billing.isDisposed()) {
+      billing.clear();
     }
   }
   

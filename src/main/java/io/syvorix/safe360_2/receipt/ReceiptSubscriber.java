@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Records each verification result in preferences before passing it to the listener.
  */
-class ReceiptSubscriber extends e.b.f.a_2<BaseReceiptResponse> {
+class ReceiptSubscriber extends io.reactivex.observers.DisposableSingleObserver<BaseReceiptResponse> {
   
   final ReceiptCallbacks.ReceiptListener listener;
   final ReceiptManager manager;
@@ -39,7 +39,7 @@ class ReceiptSubscriber extends e.b.f.a_2<BaseReceiptResponse> {
   }
 
   @Override
-  public void a(Throwable e) {
+  public void onError(Throwable e) {
     // A failed request always clears the stored active flag before the error text is reported.
     manager.preferences.setSubscriptionActive(false);
     listener.onReceiptError(e.toString());

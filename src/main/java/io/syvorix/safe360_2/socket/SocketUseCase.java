@@ -102,7 +102,7 @@ public class SocketUseCase implements SocketContract {
                     }
                 }
             });
-            socket.d();
+            socket.connect();
         }
     }
 
@@ -112,9 +112,9 @@ public class SocketUseCase implements SocketContract {
      */
     public void disconnect() {
         if (socket != null) {
-            socket.f();
-            socket.c();
-            socket.a();
+            socket.disconnect();
+            socket.close();
+            socket.off();
             socket = null;
         }
     }

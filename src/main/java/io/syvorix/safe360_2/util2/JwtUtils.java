@@ -16,14 +16,14 @@ public class JwtUtils {
 
     /**
      * Returns null on any parse failure. The exception goes to Crashlytics only when
-     * e.a.a.a.f_2.h() is true.
+     * io.fabric.sdk.android.Fabric.isInitialized() is true.
      */
     public static <T> T parseJson(Class<T> clazz, String json) {
         try {
             return new GsonBuilder().create()
                     .fromJson(json, (Type) clazz);
         } catch (Exception exception) {
-            if (e.a.a.a.f_2.h()) {
+            if (io.fabric.sdk.android.Fabric.isInitialized()) {
                 Crashlytics.logException(exception);
             }
             return null;
@@ -47,7 +47,7 @@ public class JwtUtils {
             throw new NullPointerException("Context might not be null");
         }
         if (ValueChecks.isNullOrEmpty(jwt)) {
-            b.n.a.b_2.a(context).a(new Intent("io.syvorix.safe.broadcast_logout"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("io.syvorix.safe.broadcast_logout"));
             return null;
         }
         // The payload is the second dot-separated part of the token
@@ -57,7 +57,7 @@ public class JwtUtils {
             // broadcasting logout.
             return parseJsonUnchecked(UserDataJWT.class, decodeBase64(jwtParts[1]));
         } else {
-            b.n.a.b_2.a(context).a(new Intent("io.syvorix.safe.broadcast_logout"));
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("io.syvorix.safe.broadcast_logout"));
 
             return null;
         }

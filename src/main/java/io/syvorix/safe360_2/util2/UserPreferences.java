@@ -130,11 +130,11 @@ public class UserPreferences {
 
     public String getJwtToken() {
         // Built with the same arguments as in saveJwt.
-        o.a.a.b_2 secure = o.a.a.b_2.a(deviceId, "YOUR_TOKEN_SALT", new byte[16]);
+        se.simbio.encryption.Encryption secure = se.simbio.encryption.Encryption.getDefault(deviceId, "YOUR_TOKEN_SALT", new byte[16]);
         try {
             String encodedToken = prefs.getString("sjwt", "");
-            // An empty stored value is returned directly, without calling secure.a.
-            return encodedToken.isEmpty() ? "" : secure.a(encodedToken);
+            // An empty stored value is returned directly, without calling secure.decrypt.
+            return encodedToken.isEmpty() ? "" : secure.decrypt(encodedToken);
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeySpecException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | IllegalArgumentException | BadPaddingException e) {
             e.printStackTrace();
             // Falls back to the stored value when it cannot be decrypted
@@ -244,13 +244,13 @@ public class UserPreferences {
     }
 
     /**
-     * Returns false when secure.b throws, and nothing is stored then. Otherwise it returns the
+     * Returns false when secure.encrypt throws, and nothing is stored then. Otherwise it returns the
      * commit result.
      */
     public boolean saveJwt(String jwt) {
-        o.a.a.b_2 secure = o.a.a.b_2.a(deviceId, "YOUR_TOKEN_SALT", new byte[16]);
+        se.simbio.encryption.Encryption secure = se.simbio.encryption.Encryption.getDefault(deviceId, "YOUR_TOKEN_SALT", new byte[16]);
         try {
-            String encodedToken = secure.b(jwt);
+            String encodedToken = secure.encrypt(jwt);
             // commit() writes synchronously, so the caller learns whether the token was persisted.
             return prefs.edit().putString("sjwt", encodedToken).commit();
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException | InvalidKeySpecException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {

@@ -11,75 +11,75 @@ import io.syvorix.safe360_2.repository.remote.api.models.request.auth.LoginReque
  */
 public class AuthRepositoryImpl implements AuthCallbacks {
 
-    private e.b.b.c_2 emailCall;
-    private e.b.b.c_2 signInCall;
-    private e.b.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable emailCall;
+    private io.reactivex.disposables.Disposable signInCall;
+    private io.reactivex.disposables.CompositeDisposable disposable;
     private CombinedRepository authApi;
-    private e.b.b.c_2 checkEmailCall;
-    private e.b.b.c_2 registerCall;
+    private io.reactivex.disposables.Disposable checkEmailCall;
+    private io.reactivex.disposables.Disposable registerCall;
 
-    public AuthRepositoryImpl(CombinedRepository authApi, e.b.b.b_2 disposable) {
+    public AuthRepositoryImpl(CombinedRepository authApi, io.reactivex.disposables.CompositeDisposable disposable) {
         this.authApi = authApi;
         this.disposable = disposable;
     }
 
     public void signIn(AuthCode authCode, TokenListener listener) {
         TokenCallback callback = new TokenCallback(this, listener);
-        // While e() returns true, the request is never started and the listener gets no call.
-        if (!disposable.e()) {
+        // While isDisposed() returns true, the request is never started and the listener gets no call.
+        if (!disposable.isDisposed()) {
             authApi.authorizeWithCode(authCode)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(callback);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(callback);
             // Holds only the latest callback. Earlier ones stay registered in the container after
             // this field is overwritten.
             signInCall = callback;
-            disposable.b(signInCall);
+            disposable.add(signInCall);
         }
     }
 
     public void sendEmailCode(AuthCode authCode, EmailListener listener) {
         EmailCallback callback = new EmailCallback(this, listener);
-        if (!disposable.e()) {
+        if (!disposable.isDisposed()) {
             authApi.requestAuthCode(authCode)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(callback);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(callback);
             emailCall = callback;
-            disposable.b(emailCall);
+            disposable.add(emailCall);
         }
     }
 
     public void checkEmail(LoginRequest loginRequest, EmailErrorListener listener) {
         EmailErrorCallback callback = new EmailErrorCallback(this, listener);
-        if (!disposable.e()) {
+        if (!disposable.isDisposed()) {
             authApi.login(loginRequest)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(callback);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(callback);
             checkEmailCall = callback;
-            disposable.b(checkEmailCall);
+            disposable.add(checkEmailCall);
         }
     }
 
     public void register(AuthSocial authSocial, TokenErrorListener listener) {
         TokenErrorCallback callback = new TokenErrorCallback(this, listener);
-        if (!disposable.e()) {
+        if (!disposable.isDisposed()) {
             authApi.loginWithSocial(authSocial)
-                    .b(e.b.h.b_2.a())
-                    .a(e.b.a.b.b_2.a())
-                    .c(callback);
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(callback);
             registerCall = callback;
-            disposable.b(registerCall);
+            disposable.add(registerCall);
         }
     }
 
     /**
-     * Does nothing once e() returns true.
+     * Does nothing once isDisposed() returns true.
      */
     public void dispose() {
-        if (!disposable.e()) {
-            disposable.d();
+        if (!disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -5,7 +5,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.EmailResp
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody;
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorsLogin;
 
-class EmailCallback extends e.b.f.a_2<EmailResponse> {
+class EmailCallback extends io.reactivex.observers.DisposableSingleObserver<EmailResponse> {
 
     final AuthCallbacks.EmailListener listener;
     final AuthRepositoryImpl repository;
@@ -24,7 +24,7 @@ class EmailCallback extends e.b.f.a_2<EmailResponse> {
      * onFinished follows only a null, empty or unparseable message.
      */
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         String errorJson = error.getMessage();
         error.printStackTrace();
         if (errorJson != null && !errorJson.isEmpty()) {

@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorsLog
  * Reports the email, login and star field errors of an EmailResponse request to an
  * EmailErrorListener.
  */
-class EmailErrorCallback extends e.b.f.a_2<EmailResponse> {
+class EmailErrorCallback extends io.reactivex.observers.DisposableSingleObserver<EmailResponse> {
 
     final AuthCallbacks.EmailErrorListener listener;
     final AuthRepositoryImpl repository;
@@ -25,7 +25,7 @@ class EmailErrorCallback extends e.b.f.a_2<EmailResponse> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         // onFinished follows only a null, empty or unparseable message.
         String errorJson = error.getMessage();
         error.printStackTrace();

@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 /**
  * Turns the result of a JWToken request into TokenListener calls.
  */
-class TokenCallback extends e.b.f.a_2<JWToken> {
+class TokenCallback extends io.reactivex.observers.DisposableSingleObserver<JWToken> {
 
     final AuthCallbacks.TokenListener listener;
     final AuthRepositoryImpl repository;
@@ -29,7 +29,7 @@ class TokenCallback extends e.b.f.a_2<JWToken> {
      * ErrorBody. Any parsed body returns after reporting.
      */
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         String errorJson = error.getMessage();
         error.printStackTrace();
         if (errorJson != null && !errorJson.isEmpty()) {

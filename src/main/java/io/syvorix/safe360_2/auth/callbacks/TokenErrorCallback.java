@@ -5,7 +5,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorsLogin;
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 
-class TokenErrorCallback extends e.b.f.a_2<JWToken> {
+class TokenErrorCallback extends io.reactivex.observers.DisposableSingleObserver<JWToken> {
 
     final AuthCallbacks.TokenErrorListener listener;
     final AuthRepositoryImpl repository;
@@ -21,7 +21,7 @@ class TokenErrorCallback extends e.b.f.a_2<JWToken> {
     }
 
     @Override
-    public void a(Throwable error) {
+    public void onError(Throwable error) {
         // The raw message always goes out first, before any parsed field messages, so the listener
         // may hear about one failure several times.
         listener.onErrorMessage(error.getMessage());

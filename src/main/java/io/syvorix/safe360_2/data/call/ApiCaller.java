@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.data.call;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.data.interceptor.ApiResult;
@@ -28,7 +28,7 @@ import retrofit2.Response;
 public class ApiCaller {
 
     private final String tag = ApiCaller.class.getSimpleName();
-    private q converter;
+    private Gson converter;
 
     /**
      * Null until the first ApiCaller is built; every constructor call overwrites both static
@@ -41,7 +41,7 @@ public class ApiCaller {
     private RetrofitProvider client;
 
 
-    ApiCaller(RetrofitProvider client, q converter, Context context){
+    ApiCaller(RetrofitProvider client, Gson converter, Context context){
         this.client = client;
         this.converter = converter;
         this.context = context;

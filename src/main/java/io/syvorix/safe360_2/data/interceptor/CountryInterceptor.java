@@ -7,13 +7,13 @@ import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.events.LogoutEvent;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-import j.B;
-import j.I;
-import j.M;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class CountryInterceptor implements B {
+public class CountryInterceptor implements Interceptor {
 
     EventBus bus;
 
@@ -30,12 +30,12 @@ public class CountryInterceptor implements B {
     }
 
     @Override
-    public M a(B.a_2 chain) throws IOException {
-        I.a_2 b = chain.b().f();
-        b.b("Country", "");
-        M response = chain.a(b.a());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder b = chain.request().newBuilder();
+        b.header("Country", "");
+        Response response = chain.proceed(b.build());
         // Posts LogoutEvent, not UnauthorizedEvent; the response is returned either way.
-        if (response.c() == 401) {
+        if (response.code() == 401) {
             bus.post(new LogoutEvent());
         }
         return response;

@@ -4,7 +4,7 @@ import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 public final class CountryInterceptorMembersInjector
-    implements d.b_2<CountryInterceptor> {
+    implements dagger.MembersInjector<CountryInterceptor> {
 
   /**
    * Writes package-private fields directly, so this class must remain in the same package as

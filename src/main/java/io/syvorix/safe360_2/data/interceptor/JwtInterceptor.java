@@ -8,13 +8,13 @@ import io.syvorix.safe360_2.events.UnauthorizedEvent;
 import io.syvorix.safe360_2.util2.UserPreferences;
 import io.syvorix.safe360_2.analytics.Logger;
 
-import j.B;
-import j.I;
-import j.M;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class JwtInterceptor implements B {
+public class JwtInterceptor implements Interceptor {
 
     EventBus bus;
 
@@ -31,19 +31,19 @@ public class JwtInterceptor implements B {
     }
 
     @Override
-    public M a(B.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
 
-        I.a_2 b = chain.b().f();
+        Request.Builder b = chain.request().newBuilder();
         // The value is "JWT " plus the stored token; a null token becomes "JWT null" by string
         // concatenation.
-        b.b("Authorization", "JWT " + prefs.getJwtToken());
+        b.header("Authorization", "JWT " + prefs.getJwtToken());
 
-        M response = chain.a(b.a());
-        String androidVersion = response.a("android_latest_ver", null);
+        Response response = chain.proceed(b.build());
+        String androidVersion = response.header("android_latest_ver", null);
         // A null value leaves the stored latest version unchanged.
         if (androidVersion != null) prefs.setAndroidLatestVersion(androidVersion);
         // The event is posted and the response is still returned, so the caller sees it too.
-        if (response.c() == 401) {
+        if (response.code() == 401) {
             Logger.logDebug(tag, "401 code");
             bus.post(new UnauthorizedEvent());
         }

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.data.interceptor;
 import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-public final class JwtInterceptorMembersInjector implements d.b_2<JwtInterceptor> {
+public final class JwtInterceptorMembersInjector implements dagger.MembersInjector<JwtInterceptor> {
 
   /**
    * Assigns package-private fields directly, so this class must stay in the interceptor's package.

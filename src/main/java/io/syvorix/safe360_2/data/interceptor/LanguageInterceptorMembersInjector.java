@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.data.interceptor;
 import io.syvorix.safe360_2.events.EventBus;
 
 public final class LanguageInterceptorMembersInjector
-    implements d.b_2<LanguageInterceptor> {
+    implements dagger.MembersInjector<LanguageInterceptor> {
 
   /**
    * Only bus is injected, since LanguageInterceptor has no prefs field.

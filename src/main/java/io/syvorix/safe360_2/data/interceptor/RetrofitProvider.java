@@ -2,19 +2,19 @@ package io.syvorix.safe360_2.data.interceptor;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
-import c.i.a.a_2;
+import com.readystatesoftware.chuck.ChuckInterceptor;
 
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-import j.B;
-import j.F;
-import j.I;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
-import n.r;
+import retrofit2.Retrofit;
 
 /**
  * Provider for Retrofit
@@ -43,29 +43,29 @@ public class RetrofitProvider {
     /**
      * an interceptor for adding required headers to a request
      */
-    private B interceptor = chain -> {
-        I request = chain.b();
-        I.a_2 builder = request.f();
-        builder.b(contentTypeHeader, jsonContentType);
-        builder.b(apiKeyHeader, apiKey);
-        builder.a(request.e(), request.a());
-        return chain.a(builder.a());
+    private Interceptor interceptor = chain -> {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header(contentTypeHeader, jsonContentType);
+        builder.header(apiKeyHeader, apiKey);
+        builder.method(request.method(), request.body());
+        return chain.proceed(builder.build());
     };
 
     /**
-     * {@link F.a_2} provider
+     * {@link OkHttpClient.Builder} provider
      */
-    private F.a_2 clientBuilder;
+    private OkHttpClient.Builder clientBuilder;
 
     /**
      * Gson dependency
      */
-    private q gson;
+    private Gson gson;
 
     /**
      * Retrofit instance
      */
-    private r retrofit;
+    private Retrofit retrofit;
 
     UserPreferences prefs;
 
@@ -74,22 +74,22 @@ public class RetrofitProvider {
      * that application object. prefs is injected only after this constructor returns, so it is
      * null here.
      */
-    RetrofitProvider(q gson, Context context) {
+    RetrofitProvider(Gson gson, Context context) {
 
         /**
          * Create and configure an http client with all required interceptors
          */
-        clientBuilder = new F.a_2();
-        // Interceptors are passed in this order: language, a_2, the header lambda, country, then
+        clientBuilder = new OkHttpClient.Builder();
+        // Interceptors are passed in this order: language, Chuck, the header lambda, country, then
         // JWT.
-        clientBuilder.a(new LanguageInterceptor(context));
-        clientBuilder.a(new a_2(context));
+        clientBuilder.addInterceptor(new LanguageInterceptor(context));
+        clientBuilder.addInterceptor(new ChuckInterceptor(context));
 
-        clientBuilder.a(interceptor);
-        clientBuilder.a(new CountryInterceptor(context));
-        clientBuilder.a(new JwtInterceptor(context));
-        clientBuilder.a(connectTimeoutSeconds, TimeUnit.SECONDS);
-        clientBuilder.b(writeTimeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(interceptor);
+        clientBuilder.addInterceptor(new CountryInterceptor(context));
+        clientBuilder.addInterceptor(new JwtInterceptor(context));
+        clientBuilder.connectTimeout(connectTimeoutSeconds, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(writeTimeoutSeconds, TimeUnit.SECONDS);
 
         this.gson = gson;
     }
@@ -103,16 +103,16 @@ public class RetrofitProvider {
      * @return an instance of a requested service
      */
     public <S> S createService(final Class<S> serviceClass, final String baseUrl) {
-        // clientBuilder.a() and builder.a() run on every call. The retrofit field keeps only the
+        // clientBuilder.build() and builder.build() run on every call. The retrofit field keeps only the
         // result of the latest call, whatever its base URL.
-        final F client = clientBuilder.a();
+        final OkHttpClient client = clientBuilder.build();
 
-        final r.a_2 builder = new r.a_2();
-        builder.a(baseUrl);
-        builder.a(client);
-        builder.a(n.a.a.a_2.a());
-        builder.a(c.h.a.a.a.g_2.a());
-        retrofit = builder.a();
-        return retrofit.a(serviceClass);
+        final Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(baseUrl);
+        builder.client(client);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        retrofit = builder.build();
+        return retrofit.create(serviceClass);
     }
 }

@@ -2,23 +2,23 @@ package io.syvorix.safe360_2.data.interceptor;
 
 import android.content.Context;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-public final class RetrofitProviderFactory implements d.a.b_2<RetrofitProvider> {
-  private final a_2<q> gsonProvider;
+public final class RetrofitProviderFactory implements dagger.internal.Factory<RetrofitProvider> {
+  private final Provider<Gson> gsonProvider;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<UserPreferences> prefsProvider;
+  private final Provider<UserPreferences> prefsProvider;
 
   public RetrofitProviderFactory(
-      a_2<q> gsonProvider,
-      a_2<Context> contextProvider,
-      a_2<UserPreferences> prefsProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider,
+      Provider<UserPreferences> prefsProvider) {
     this.gsonProvider = gsonProvider;
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
@@ -32,16 +32,16 @@ public final class RetrofitProviderFactory implements d.a.b_2<RetrofitProvider> 
   }
 
   public static RetrofitProviderFactory create(
-      a_2<q> gsonProvider,
-      a_2<Context> contextProvider,
-      a_2<UserPreferences> prefsProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider,
+      Provider<UserPreferences> prefsProvider) {
     return new RetrofitProviderFactory(gsonProvider, contextProvider, prefsProvider);
   }
 
   public static RetrofitProvider newInstance(
-      a_2<q> gsonProvider,
-      a_2<Context> contextProvider,
-      a_2<UserPreferences> prefsProvider) {
+      Provider<Gson> gsonProvider,
+      Provider<Context> contextProvider,
+      Provider<UserPreferences> prefsProvider) {
     RetrofitProvider instance =
         new RetrofitProvider(gsonProvider.get(), contextProvider.get());
     // prefs is injected only after construction, so the RetrofitProvider constructor cannot read

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.data.interceptor;
 
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-public final class RetrofitProviderMembersInjector implements d.b_2<RetrofitProvider> {
+public final class RetrofitProviderMembersInjector implements dagger.MembersInjector<RetrofitProvider> {
 
   public static void injectPrefs(RetrofitProvider instance, UserPreferences prefs) {
     // Writes the package-private field directly, so this class must share RetrofitProvider's

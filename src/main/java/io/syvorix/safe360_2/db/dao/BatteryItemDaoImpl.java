@@ -2,12 +2,12 @@ package io.syvorix.safe360_2.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.t;
-import androidx.room.w;
-import androidx.room.x;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import io.syvorix.safe360_2.db.model.BatteryItem;
 
@@ -16,17 +16,17 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class BatteryItemDaoImpl implements  BatteryItemDao {
-  private final  t _db;
+  private final  RoomDatabase _db;
 
-  private final c_2 _insertionAdapterOfBatteryItem;
+  private final EntityInsertionAdapter _insertionAdapterOfBatteryItem;
 
-  private final b_2 _deletionAdapterOfBatteryItem;
+  private final EntityDeletionOrUpdateAdapter _deletionAdapterOfBatteryItem;
 
-  private final b_2 _updateAdapterOfBatteryItem;
+  private final EntityDeletionOrUpdateAdapter _updateAdapterOfBatteryItem;
 
-  private final x _preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement _preparedStmtOfDeleteAll;
 
-  public BatteryItemDaoImpl(t _db) {
+  public BatteryItemDaoImpl(RoomDatabase _db) {
     this._db = _db;
     this._insertionAdapterOfBatteryItem = new BatteryItemInsertionAdapter(this, _db);
     this._deletionAdapterOfBatteryItem = new BatteryItemDeletionAdapter(this, _db);
@@ -36,14 +36,14 @@ public final class BatteryItemDaoImpl implements  BatteryItemDao {
 
   @Override
   public void insert(BatteryItem item) {
-    _db.b();
-    _db.c();
+    _db.assertNotSuspendingTransaction();
+    _db.beginTransaction();
     try {
-      _insertionAdapterOfBatteryItem.a(item);
+      _insertionAdapterOfBatteryItem.insert(item);
       // Reached only after the insert succeeded.
-      _db.k();
+      _db.setTransactionSuccessful();
     } finally {
-      _db.e();
+      _db.endTransaction();
     }
   }
 
@@ -51,15 +51,15 @@ public final class BatteryItemDaoImpl implements  BatteryItemDao {
   public List<BatteryItem> getAll() {
     final List<BatteryItem> _result;
     final String _sql = "SELECT * FROM batteryitem";
-    final w _statement = w.a(_sql, 0);
-    _db.b();
-    final Cursor _cursor = androidx.room.b.b_2.a(_db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    _db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
     try {
-      final int _cursorIndexOfBatteryId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfLocationItemId = a_2.a(_cursor, "locationItem_id");
-      final int _cursorIndexOfBatteryLevel = a_2.a(_cursor, "batteryLvl");
-      final int _cursorIndexOfIsCharging = a_2.a(_cursor, "isCharging");
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfBatteryId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocationItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationItem_id");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryLvl");
+      final int _cursorIndexOfIsCharging = CursorUtil.getColumnIndexOrThrow(_cursor, "isCharging");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Sized from the row count so the list does not regrow while rows are added.
       _result = new ArrayList<BatteryItem>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -88,7 +88,7 @@ public final class BatteryItemDaoImpl implements  BatteryItemDao {
     } finally {
       // Closed in finally so a failure while reading rows does not leak the cursor.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
     return _result;
   }
@@ -99,15 +99,15 @@ public final class BatteryItemDaoImpl implements  BatteryItemDao {
     // On an empty table MAX returns NULL, and timestamp = NULL matches nothing, so the result is
     // null. If several rows share the highest timestamp, only the first row returned is mapped.
     final String _sql = " SELECT * FROM batteryitem WHERE timestamp = (SELECT MAX(timestamp)  FROM batteryitem)";
-    final w _statement = w.a(_sql, 0);
-    _db.b();
-    final Cursor _cursor = androidx.room.b.b_2.a(_db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    _db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
     try {
-      final int _cursorIndexOfBatteryId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfLocationItemId = a_2.a(_cursor, "locationItem_id");
-      final int _cursorIndexOfBatteryLevel = a_2.a(_cursor, "batteryLvl");
-      final int _cursorIndexOfIsCharging = a_2.a(_cursor, "isCharging");
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfBatteryId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLocationItemId = CursorUtil.getColumnIndexOrThrow(_cursor, "locationItem_id");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "batteryLvl");
+      final int _cursorIndexOfIsCharging = CursorUtil.getColumnIndexOrThrow(_cursor, "isCharging");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Only the first matching row is used. Any further rows are ignored.
       if(_cursor.moveToFirst()) {
         _result = new BatteryItem();
@@ -133,7 +133,7 @@ public final class BatteryItemDaoImpl implements  BatteryItemDao {
       }
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
     return _result;
   }

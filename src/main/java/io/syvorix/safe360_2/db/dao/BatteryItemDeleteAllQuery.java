@@ -1,18 +1,18 @@
 package io.syvorix.safe360_2.db.dao;
 
-import androidx.room.t;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class BatteryItemDeleteAllQuery extends x {
+class BatteryItemDeleteAllQuery extends SharedSQLiteStatement {
   final  BatteryItemDaoImpl dao;
 
-  BatteryItemDeleteAllQuery(BatteryItemDaoImpl dao, t database) {
+  BatteryItemDeleteAllQuery(BatteryItemDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // SQL names are case-insensitive, so this clears the BatteryItem table.
     return "DELETE FROM batteryitem";
   }

@@ -1,20 +1,20 @@
 package io.syvorix.safe360_2.db.dao;
 
-import androidx.room.b_2;
-import androidx.room.t;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import io.syvorix.safe360_2.db.model.BatteryItem;
 
-class BatteryItemUpdateAdapter extends b_2<BatteryItem> {
+class BatteryItemUpdateAdapter extends EntityDeletionOrUpdateAdapter<BatteryItem> {
   final  BatteryItemDaoImpl dao;
 
-  BatteryItemUpdateAdapter(BatteryItemDaoImpl dao, t database) {
+  BatteryItemUpdateAdapter(BatteryItemDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The last placeholder is the row's current id. OR ABORT fails the statement if the new id
     // collides with another row.
     return "UPDATE OR ABORT `BatteryItem` SET `id` = ?,`locationItem_id` = ?,`batteryLvl` = ?,`isCharging` = ?,`timestamp` = ? WHERE `id` = ?";

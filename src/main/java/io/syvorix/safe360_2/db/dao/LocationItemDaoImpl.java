@@ -2,14 +2,14 @@ package io.syvorix.safe360_2.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b.a_2;
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.t;
-import androidx.room.w;
-import androidx.room.x;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import b.q.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.syvorix.safe360_2.db.model.LocationPoint;
 
@@ -18,19 +18,19 @@ import java.util.List;
 
 @SuppressWarnings("unchecked")
 public final class LocationItemDaoImpl implements  LocationItemDao {
-  private final  t _db;
+  private final  RoomDatabase _db;
 
-  private final c_2 _insertionAdapterOfLocationPoint;
+  private final EntityInsertionAdapter _insertionAdapterOfLocationPoint;
 
-  private final b_2 _deletionAdapterOfLocationPoint;
+  private final EntityDeletionOrUpdateAdapter _deletionAdapterOfLocationPoint;
 
-  private final b_2 _updateAdapterOfLocationPoint;
+  private final EntityDeletionOrUpdateAdapter _updateAdapterOfLocationPoint;
 
-  private final x _preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement _preparedStmtOfDeleteAll;
 
-  private final x _preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement _preparedStmtOfDeleteById;
 
-  public LocationItemDaoImpl(t _db) {
+  public LocationItemDaoImpl(RoomDatabase _db) {
     this._db = _db;
     this._insertionAdapterOfLocationPoint = new LocationItemInsertionAdapter(this, _db);
     this._deletionAdapterOfLocationPoint = new LocationItemDeletionAdapter(this, _db);
@@ -41,35 +41,35 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
 
   @Override
   public void insert(LocationPoint item) {
-    _db.b();
-    _db.c();
+    _db.assertNotSuspendingTransaction();
+    _db.beginTransaction();
     try {
-      _insertionAdapterOfLocationPoint.a(item);
-      _db.k();
+      _insertionAdapterOfLocationPoint.insert(item);
+      _db.setTransactionSuccessful();
     } finally {
-      _db.e();
+      _db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(Integer id) {
-    _db.b();
-    final f_2 _stmt = _preparedStmtOfDeleteById.a();
+    _db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = _preparedStmtOfDeleteById.acquire();
     // A null id binds SQL NULL. Since id = NULL matches no row, nothing is deleted.
     if (id == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, id);
+      _stmt.bindLong(1, id);
     }
-    _db.c();
+    _db.beginTransaction();
     try {
       // Runs after the id is bound, so a failed delete still reaches the finally block.
-      _stmt.p();
-      _db.k();
+      _stmt.executeUpdateDelete();
+      _db.setTransactionSuccessful();
     } finally {
-      _db.e();
+      _db.endTransaction();
       // In finally so the statement is handed back even when the delete throws.
-      _preparedStmtOfDeleteById.a(_stmt);
+      _preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -77,14 +77,14 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
   public List<LocationPoint> getAll() {
     final List<LocationPoint> _result;
     final String _sql = "SELECT * FROM locationitem";
-    final w _statement = w.a(_sql, 0);
-    _db.b();
-    final Cursor _cursor = androidx.room.b.b_2.a(_db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    _db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.a(_cursor, "longitude");
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // Sized from the row count so the list does not regrow while rows are added.
       _result = new ArrayList<LocationPoint>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -107,7 +107,7 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
     } finally {
       // Closed in finally so a failure while reading rows does not leak the cursor.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
     return _result;
   }
@@ -118,19 +118,19 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
     // There is no ORDER BY, so which rows come back is not fixed. A negative limit such as -1
     // returns every row.
     final String _sql = "SELECT * FROM locationitem LIMIT?";
-    final w _statement = w.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (limit == null) {
-      _statement.a(1);
+      _statement.bindNull(1);
     } else {
-      _statement.a(1, limit);
+      _statement.bindLong(1, limit);
     }
-    _db.b();
-    final Cursor _cursor = androidx.room.b.b_2.a(_db, _statement, false);
+    _db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.a(_cursor, "longitude");
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       _result = new ArrayList<LocationPoint>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final LocationPoint _item;
@@ -151,7 +151,7 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
       }
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
     return _result;
   }
@@ -162,14 +162,14 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
     // This picks the highest id, not the latest timestamp, unlike BatteryItemDao.getLatest. On an
     // empty table MAX returns NULL, nothing matches, and the result is null.
     final String _sql = " SELECT * FROM locationitem WHERE   ID = (SELECT MAX(ID)  FROM locationitem)";
-    final w _statement = w.a(_sql, 0);
-    _db.b();
-    final Cursor _cursor = androidx.room.b.b_2.a(_db, _statement, false);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    _db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(_db, _statement, false);
     try {
-      final int _cursorIndexOfId = a_2.a(_cursor, "id");
-      final int _cursorIndexOfLatitude = a_2.a(_cursor, "latitude");
-      final int _cursorIndexOfLongitude = a_2.a(_cursor, "longitude");
-      final int _cursorIndexOfTimestamp = a_2.a(_cursor, "timestamp");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+      final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+      final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
       // At most one row can match, since id is the primary key.
       if(_cursor.moveToFirst()) {
         _result = new LocationPoint();
@@ -190,7 +190,7 @@ public final class LocationItemDaoImpl implements  LocationItemDao {
       }
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
     return _result;
   }

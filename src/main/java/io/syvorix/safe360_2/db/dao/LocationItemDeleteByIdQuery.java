@@ -1,18 +1,18 @@
 package io.syvorix.safe360_2.db.dao;
 
-import androidx.room.t;
-import androidx.room.x;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-class LocationItemDeleteByIdQuery extends x {
+class LocationItemDeleteByIdQuery extends SharedSQLiteStatement {
   final  LocationItemDaoImpl dao;
 
-  LocationItemDeleteByIdQuery(LocationItemDaoImpl dao, t database) {
+  LocationItemDeleteByIdQuery(LocationItemDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // With foreign keys on, the BatteryItem rows that reference this location are deleted too.
     return "DELETE FROM locationitem WHERE id=?";
   }

@@ -1,20 +1,20 @@
 package io.syvorix.safe360_2.db.dao;
 
-import androidx.room.b_2;
-import androidx.room.t;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import io.syvorix.safe360_2.db.model.LocationPoint;
 
-class LocationItemDeletionAdapter extends b_2<LocationPoint> {
+class LocationItemDeletionAdapter extends EntityDeletionOrUpdateAdapter<LocationPoint> {
   final  LocationItemDaoImpl dao;
 
-  LocationItemDeletionAdapter(LocationItemDaoImpl dao, t database) {
+  LocationItemDeletionAdapter(LocationItemDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // Only the id picks the row. With foreign keys on, the location's battery rows are deleted
     // too.
     return "DELETE FROM `LocationItem` WHERE `id` = ?";

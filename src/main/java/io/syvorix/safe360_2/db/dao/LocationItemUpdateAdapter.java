@@ -1,20 +1,20 @@
 package io.syvorix.safe360_2.db.dao;
 
-import androidx.room.b_2;
-import androidx.room.t;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import io.syvorix.safe360_2.db.model.LocationPoint;
 
-class LocationItemUpdateAdapter extends b_2<LocationPoint> {
+class LocationItemUpdateAdapter extends EntityDeletionOrUpdateAdapter<LocationPoint> {
   final  LocationItemDaoImpl dao;
 
-  LocationItemUpdateAdapter(LocationItemDaoImpl dao, t database) {
+  LocationItemUpdateAdapter(LocationItemDaoImpl dao, RoomDatabase database) {
     super(database);
     this.dao = dao;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     // The last placeholder is the row's current id. OR ABORT fails the statement if the new id
     // collides with another row.
     return "UPDATE OR ABORT `LocationItem` SET `id` = ?,`latitude` = ?,`longitude` = ?,`timestamp` = ? WHERE `id` = ?";

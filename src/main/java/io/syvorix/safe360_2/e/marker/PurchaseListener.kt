@@ -1,11 +1,11 @@
 package io.syvorix.safe360_2.e.marker
 
-import com.android.billingclient.api.E
+import com.android.billingclient.api.SkuDetails
 
 interface PurchaseListener {
 
     /**
-     * The out projection accepts a list of any subtype of E.
+     * The out projection accepts a list of any subtype of SkuDetails.
      */
-    fun onPurchasesUpdated(purchases: MutableList<out E>)
+    fun onPurchasesUpdated(purchases: MutableList<out SkuDetails>)
 }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.call.ApiCaller
@@ -13,16 +13,16 @@ import io.syvorix.safe360_2.util2.NetworkUtils
 // Requests the invite code and emits it, or the error when offline or on a failed response.
 internal class FetchInviteCode(
     private val service: RemotePlacesGateway
-) : t<InviteCode> {
+) : SingleOnSubscribe<InviteCode> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<InviteCode>) {
+    override fun subscribe(emitter: SingleEmitter<InviteCode>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
             // The offline message comes from ApiCaller, so every fetch in this package reports
             // offline the same way.
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -34,7 +34,7 @@ internal class FetchInviteCode(
                 // A cast to a non-null type throws if data is null or of another type.
                 emitter.onSuccess(serviceResponse.data as InviteCode)
             } else {
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message)
                 )
             }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.location.ShareLocationRequest
@@ -15,14 +15,14 @@ import io.syvorix.safe360_2.util2.NetworkUtils
 internal class FetchJwToken(
     private val service: RemotePlacesGateway,
     private val credentials: ShareLocationRequest
-) : t<JWToken> {
+) : SingleOnSubscribe<JWToken> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<JWToken>) {
+    override fun subscribe(emitter: SingleEmitter<JWToken>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -35,7 +35,7 @@ internal class FetchJwToken(
                 // A cast to a non-null type throws if data is null or not a JWToken.
                 emitter.onSuccess((serviceResponse.data as JWToken))
             } else {
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message)
                 )
             }

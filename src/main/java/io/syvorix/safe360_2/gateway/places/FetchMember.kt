@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.location.ShareLocationRequest
@@ -16,14 +16,14 @@ internal class FetchMember(
     private val service: RemotePlacesGateway,
     private val memberId: Int?,
     private val credentials: ShareLocationRequest
-) : t<Member> {
+) : SingleOnSubscribe<Member> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<Member>) {
+    override fun subscribe(emitter: SingleEmitter<Member>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -42,7 +42,7 @@ internal class FetchMember(
             } else {
                 // If message is null, toString turns it into the text "null" rather than a null
                 // message.
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message.toString())
                 )
             }

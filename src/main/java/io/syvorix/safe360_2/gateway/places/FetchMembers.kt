@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.call.ApiCaller
@@ -15,14 +15,14 @@ internal class FetchMembers(
     private val service: RemotePlacesGateway,
     private val page: Int,
     private val size: Int
-) : t<Members> {
+) : SingleOnSubscribe<Members> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<Members>) {
+    override fun subscribe(emitter: SingleEmitter<Members>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -38,7 +38,7 @@ internal class FetchMembers(
                 // A cast to a non-null type throws if data is null or not a Members.
                 emitter.onSuccess(serviceResponse.data as Members)
             } else {
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message)
                 )
             }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.call.ApiCaller
@@ -13,14 +13,14 @@ import io.syvorix.safe360_2.util2.NetworkUtils
 // Requests the members with their places and emits them, or the error when offline or on a failed response.
 internal class FetchMembersWithPlaces(
     private val service: RemotePlacesGateway
-) : t<MembersWithPlaces> {
+) : SingleOnSubscribe<MembersWithPlaces> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<MembersWithPlaces>) {
+    override fun subscribe(emitter: SingleEmitter<MembersWithPlaces>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -32,7 +32,7 @@ internal class FetchMembersWithPlaces(
                 // A cast to a non-null type throws if data is null or not a MembersWithPlaces.
                 emitter.onSuccess(serviceResponse.data as MembersWithPlaces)
             } else {
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message)
                 )
             }

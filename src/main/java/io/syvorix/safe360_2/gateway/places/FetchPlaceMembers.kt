@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.call.ApiCaller
@@ -16,14 +16,14 @@ internal class FetchPlaceMembers(
     private val placeId: Long,
     private val page: Int,
     private val size: Int
-) : t<PlaceMembersPage> {
+) : SingleOnSubscribe<PlaceMembersPage> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<PlaceMembersPage>) {
+    override fun subscribe(emitter: SingleEmitter<PlaceMembersPage>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val language = Constants.LANGUAGE
             val api = service.repositories.client.createService(MembersApi::class.java,
@@ -41,7 +41,7 @@ internal class FetchPlaceMembers(
                 // A cast to a non-null type throws if data is null or not a PlaceMembersPage.
                 emitter.onSuccess((serviceResponse.data as PlaceMembersPage))
             } else {
-                emitter.a(NetworkErrorException(serviceResponse.serviceError.message))
+                emitter.onError(NetworkErrorException(serviceResponse.serviceError.message))
             }
         }
     }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.gateway.places
 
 import android.accounts.NetworkErrorException
-import e.b.r
-import e.b.t
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import io.syvorix.safe360_2.data.interceptor.HttpResult
 import io.syvorix.safe360_2.data.api.MembersApi
 import io.syvorix.safe360_2.data.call.ApiCaller
@@ -14,14 +14,14 @@ import io.syvorix.safe360_2.util2.NetworkUtils
 internal class FetchSubscription(
     private val service: RemotePlacesGateway,
     private val subscriptionId: Int?
-) : t<SubscriptionSuccess> {
+) : SingleOnSubscribe<SubscriptionSuccess> {
 
     /**
      * The connectivity check runs first, so no request is built or sent while offline.
      */
-    override fun a(emitter: r<SubscriptionSuccess>) {
+    override fun subscribe(emitter: SingleEmitter<SubscriptionSuccess>) {
         if (!NetworkUtils.isNetworkConnected(service.context)) {
-            emitter.a(Exception(ApiCaller.noInternetMessage))
+            emitter.onError(Exception(ApiCaller.noInternetMessage))
         } else {
             val api = service.repositories.client.createService(MembersApi::class.java,
                 "https://backend.example/api/")
@@ -37,7 +37,7 @@ internal class FetchSubscription(
             } else {
                 // If message is null, toString turns it into the text "null" rather than a null
                 // message.
-                emitter.a(
+                emitter.onError(
                     NetworkErrorException(serviceResponse.serviceError.message.toString())
                 )
             }

@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.gateway.places
 
-import e.b.d.e_2
+import io.reactivex.functions.Consumer
 
 // Prints the stack trace of a request error.
-internal object InviteMemberErrorLogger : e_2<Throwable> {
+internal object InviteMemberErrorLogger : Consumer<Throwable> {
     /**
      * Only prints to standard error; the throwable is not rethrown or wrapped.
      */

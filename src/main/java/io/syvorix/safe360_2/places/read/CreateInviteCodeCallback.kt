@@ -1,18 +1,18 @@
 package io.syvorix.safe360_2.places.read
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class CreateInviteCodeCallback(
     private val listener: IMemberUseCase.OnCreateInviteCodeListener
-) : a_2<JWToken>() {
+) : DisposableSingleObserver<JWToken>() {
 
     override fun onSuccess(jwToken: JWToken) =
         listener.onSuccess(jwToken)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // The raw message is sent only when it is non-null. The first star error, if present,
         // becomes a second onError.
         e.message?.also { listener.onError(it) }

@@ -1,17 +1,17 @@
 package io.syvorix.safe360_2.places.read
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class DeleteMemberCallback(
     private val listener: IMemberUseCase.OnDeleteMemberListener
-) : a_2<Member>() {
+) : DisposableSingleObserver<Member>() {
 
     override fun onSuccess(member: Member) = listener.onSuccess(member)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // The raw message is sent only when it is non-null. The first star error, if present,
         // becomes a second onError.
         e.message?.also { listener.onError(it) }

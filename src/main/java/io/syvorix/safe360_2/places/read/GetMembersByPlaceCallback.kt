@@ -1,18 +1,18 @@
 package io.syvorix.safe360_2.places.read
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.members_list.PlaceMembersPage
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class GetMembersByPlaceCallback(
     val listener: IMemberUseCase.OnGetMembersByPlaceListener
-) : a_2<PlaceMembersPage>() {
+) : DisposableSingleObserver<PlaceMembersPage>() {
 
     override fun onSuccess(members: PlaceMembersPage) =
         listener.onSuccess(members)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // A null message means the listener hears nothing at all, since onFailure is only reached
         // through a message.
         e.message?.also { listener.onFailure(it) }

@@ -1,19 +1,19 @@
 package io.syvorix.safe360_2.places.read
 
-import c.h.b.b_2
-import e.b.f.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.Members
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class GetMembersCallback(
-    private val listener: b_2<Any?>
-) : a_2<Members>() {
+    private val listener: BehaviorRelay<Any?>
+) : DisposableSingleObserver<Members>() {
 
     override fun onSuccess(members: Members) =
         listener.accept(members)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // The raw message, possibly null, always goes first. Then either the first star error or
         // null follows.
         listener.accept(e.message)

@@ -1,20 +1,20 @@
 package io.syvorix.safe360_2.places.read
 
-import c.h.b.b_2
-import e.b.f.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.MembersWithPlaces
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class GetMembersWithPlacesCallback(
-    private val listener: b_2<Any?>,
-) : a_2<MembersWithPlaces>() {
+    private val listener: BehaviorRelay<Any?>,
+) : DisposableSingleObserver<MembersWithPlaces>() {
 
     override fun onSuccess(membersWithPlaces: MembersWithPlaces) {
         listener.accept(membersWithPlaces)
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // The raw message, possibly null, always goes first. A second accept follows unless
         // parsing succeeds without star errors.
         listener.accept(e.message)

@@ -1,19 +1,19 @@
 package io.syvorix.safe360_2.places.read
 
-import c.h.b.b_2
-import e.b.f.a_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class MemberCallback(
-    private val listener: b_2<Any?>
-) : a_2<Member>() {
+    private val listener: BehaviorRelay<Any?>
+) : DisposableSingleObserver<Member>() {
 
     override fun onSuccess(member: Member) =
         listener.accept(member)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // Always sends the raw message, possibly null, before any parsed text. So the listener
         // sees at least two values per failure.
         listener.accept(e.message)

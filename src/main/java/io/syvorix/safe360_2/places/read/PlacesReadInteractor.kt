@@ -1,16 +1,16 @@
 package io.syvorix.safe360_2.places.read
 
-import c.h.b.b_2
-import e.b.a.b.AndroidSchedulers
-import e.b.b.CompositeDisposable
-import e.b.b.Disposable
-import e.b.h.Schedulers
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import io.syvorix.safe360_2.data.CombinedRepository
 import io.syvorix.safe360_2.data.location.ShareLocationRequest
 import io.syvorix.safe360_2.repository.remote.api.models.request.auth.InviteCode
 
 /**
- * Every request goes through the one injected composite: e() is called on it before subscribing,
+ * Every request goes through the one injected composite: isDisposed() is called on it before subscribing,
  * and the new observer is added to it afterwards.
  */
 class PlacesReadInteractor (private val dataRepository: CombinedRepository,
@@ -37,17 +37,17 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
 
         val observer = SetGlobalLocationStatusCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.checkSubscription(placeId)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
-        // The observer itself is the Disposable kept here. It is stored only after c() has
+        // The observer itself is the Disposable kept here. It is stored only after subscribe() has
         // subscribed it.
         placeDisposable = observer
-        placeDisposable?.let { compositeDisposable.b(it) }
+        placeDisposable?.let { compositeDisposable.add(it) }
     }
 
     /**
@@ -57,15 +57,15 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
 
         val observer = DeleteMemberCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.shareLocationWithMember(placeId, shareLocation)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         shareLocationDisposable = observer
-        shareLocationDisposable?.let { compositeDisposable.b(it) }
+        shareLocationDisposable?.let { compositeDisposable.add(it) }
     }
 
     override fun getMembersByPlace(
@@ -77,15 +77,15 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
 
         val observer = GetMembersByPlaceCallback(getMembersByPlaceListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getPlaceMembersPage(page, pageSize, timestamp)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         membersByPlaceDisposable = observer
-        membersByPlaceDisposable?.let { compositeDisposable.b(it) }
+        membersByPlaceDisposable?.let { compositeDisposable.add(it) }
     }
 
     /**
@@ -95,82 +95,82 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
 
         val observer = UseInviteCodeCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getInviteCode()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         allPlacesDisposable = observer
-        allPlacesDisposable?.let { compositeDisposable.b(it) }
+        allPlacesDisposable?.let { compositeDisposable.add(it) }
     }
 
     /**
      * placeId and page are nullable and are passed on without a check.
      */
-    override fun getPlaceMembers(placeId: Int?, page: Int?, listener: b_2<Any>) {
+    override fun getPlaceMembers(placeId: Int?, page: Int?, listener: BehaviorRelay<Any>) {
 
         val observer = GetMembersCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getPlaceMembers(placeId, page)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         membersDisposable = observer
-        membersDisposable?.let { compositeDisposable.b(it) }
+        membersDisposable?.let { compositeDisposable.add(it) }
     }
 
     /**
      * Loads members together with their places through getMembersWithPlaces.
      */
-    override fun getPlaceTypes(listener: b_2<Any>) {
+    override fun getPlaceTypes(listener: BehaviorRelay<Any>) {
 
         val observer = GetMembersWithPlacesCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getMembersWithPlaces()
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         placeTypesDisposable = observer
-        placeTypesDisposable?.let { compositeDisposable.b(it) }
+        placeTypesDisposable?.let { compositeDisposable.add(it) }
     }
 
-    override fun sendInvite(inviteCode: InviteCode, isRead: Boolean, listener: b_2<Any>) {
+    override fun sendInvite(inviteCode: InviteCode, isRead: Boolean, listener: BehaviorRelay<Any>) {
 
         val observer = MemberCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.acceptInvite(inviteCode, isRead)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         inviteDisposable = observer
-        inviteDisposable?.let { compositeDisposable.b(it) }
+        inviteDisposable?.let { compositeDisposable.add(it) }
     }
 
     /**
-     * Calls e() first, then passes every stored observer that is not null to a(). Fields never set
+     * Calls isDisposed() first, then passes every stored observer that is not null to remove(). Fields never set
      * are skipped.
      */
     fun dispose() {
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
-        placeDisposable?.let { compositeDisposable.a(it) }
-        shareLocationDisposable?.let { compositeDisposable.a(it) }
-        inviteDisposable?.let { compositeDisposable.a(it) }
-        locationShareDisposable?.let { compositeDisposable.a(it) }
-        membersDisposable?.let { compositeDisposable.a(it) }
-        allPlacesDisposable?.let { compositeDisposable.a(it) }
-        placeTypesDisposable?.let { compositeDisposable.a(it) }
+        placeDisposable?.let { compositeDisposable.remove(it) }
+        shareLocationDisposable?.let { compositeDisposable.remove(it) }
+        inviteDisposable?.let { compositeDisposable.remove(it) }
+        locationShareDisposable?.let { compositeDisposable.remove(it) }
+        membersDisposable?.let { compositeDisposable.remove(it) }
+        allPlacesDisposable?.let { compositeDisposable.remove(it) }
+        placeTypesDisposable?.let { compositeDisposable.remove(it) }
     }
 
     /**
@@ -180,15 +180,15 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
 
         val observer = CreateInviteCodeCallback(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.shareLocation(shareLocation)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
 
         locationShareDisposable = observer
-        locationShareDisposable?.let { compositeDisposable.b(it) }
+        locationShareDisposable?.let { compositeDisposable.add(it) }
     }
 
 }

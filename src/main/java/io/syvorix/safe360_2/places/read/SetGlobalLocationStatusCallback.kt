@@ -1,18 +1,18 @@
 package io.syvorix.safe360_2.places.read
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.repository.remote.api.models.response.subscription.SubscriptionSuccess
 import io.syvorix.safe360_2.util2.JwtUtils
 
 class SetGlobalLocationStatusCallback(
     private val listener: IMemberUseCase.OnSetGlobalLocationStatusListener
-) : a_2<SubscriptionSuccess>() {
+) : DisposableSingleObserver<SubscriptionSuccess>() {
 
     override fun onSuccess(subscriptionSuccess: SubscriptionSuccess) =
         listener.onSuccess(subscriptionSuccess)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // The raw message is sent only when it is non-null. A parsed server error may follow as a
         // second onError call.
         e.message?.also { listener.onError(it) }

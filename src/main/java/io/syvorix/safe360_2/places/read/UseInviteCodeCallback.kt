@@ -3,15 +3,15 @@ package io.syvorix.safe360_2.places.read
 import io.syvorix.safe360_2.repository.remote.api.models.request.auth.InviteCode
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.ErrorBody
 import io.syvorix.safe360_2.util2.JwtUtils
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 
 class UseInviteCodeCallback(
     private val listener: IMemberUseCase.OnUseInviteCodeListener
-): a_2<InviteCode>() {
+): DisposableSingleObserver<InviteCode>() {
 
     override fun onSuccess(inviteCode: InviteCode) = listener.onSuccess(inviteCode)
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         // Sends the text "null" when the throwable has no message. A parsed server error then
         // follows as a second onError.
         listener.onError(e.message.toString())

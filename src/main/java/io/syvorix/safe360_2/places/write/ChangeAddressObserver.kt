@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 
-class ChangeAddressObserver(private val addressListener: PlaceCallbacks.PlaceCallback): a_2<PlaceDTO>() {
+class ChangeAddressObserver(private val addressListener: PlaceCallbacks.PlaceCallback): DisposableSingleObserver<PlaceDTO>() {
 
     override fun onSuccess(t: PlaceDTO) {
         addressListener.onSuccess(t)
@@ -12,7 +12,7 @@ class ChangeAddressObserver(private val addressListener: PlaceCallbacks.PlaceCal
     /**
      * The listener gets only e.toString(), so the Throwable itself never reaches it.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         addressListener.onError(e.toString())
     }
 }

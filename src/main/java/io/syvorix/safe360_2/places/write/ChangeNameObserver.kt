@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 
-class ChangeNameObserver(private val nameListener: PlaceCallbacks.PlaceSaveCallback): a_2<PlaceDTO>() {
+class ChangeNameObserver(private val nameListener: PlaceCallbacks.PlaceSaveCallback): DisposableSingleObserver<PlaceDTO>() {
 
     override fun onSuccess(t: PlaceDTO) {
         nameListener.onSuccess(t)
@@ -12,7 +12,7 @@ class ChangeNameObserver(private val nameListener: PlaceCallbacks.PlaceSaveCallb
     /**
      * Errors arrive as text from e.toString(); the exception object is not passed on.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         nameListener.onError(e.toString())
     }
 }

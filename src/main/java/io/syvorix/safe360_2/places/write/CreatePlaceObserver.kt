@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 
-class CreatePlaceObserver(private val placeListener: PlaceCallbacks.CreatePlaceCallback): a_2<PlaceDTO>() {
+class CreatePlaceObserver(private val placeListener: PlaceCallbacks.CreatePlaceCallback): DisposableSingleObserver<PlaceDTO>() {
 
     override fun onSuccess(t: PlaceDTO) {
         placeListener.onSuccess(t)
@@ -12,7 +12,7 @@ class CreatePlaceObserver(private val placeListener: PlaceCallbacks.CreatePlaceC
     /**
      * The listener sees only e.toString(), not the original Throwable.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         placeListener.onError(e.toString())
     }
 }

@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.base.BaseResponse
 
-class DeletePlaceObserver(private val deleteListener: PlaceCallbacks.DeletePlaceCallback): a_2<BaseResponse>() {
+class DeletePlaceObserver(private val deleteListener: PlaceCallbacks.DeletePlaceCallback): DisposableSingleObserver<BaseResponse>() {
 
     override fun onSuccess(t: BaseResponse) {
         deleteListener.onSuccess(t)
@@ -12,7 +12,7 @@ class DeletePlaceObserver(private val deleteListener: PlaceCallbacks.DeletePlace
     /**
      * Failure is reported as e.toString(), so the exception type survives only as text.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         deleteListener.onError(e.toString())
     }
 }

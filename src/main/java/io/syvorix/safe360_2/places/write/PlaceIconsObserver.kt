@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.icons.IconsList
 
-class PlaceIconsObserver(private val iconsListener: PlaceCallbacks.IconsCallback): a_2<IconsList>() {
+class PlaceIconsObserver(private val iconsListener: PlaceCallbacks.IconsCallback): DisposableSingleObserver<IconsList>() {
 
     override fun onSuccess(t: IconsList) {
         iconsListener.onSuccess(t)
@@ -12,7 +12,7 @@ class PlaceIconsObserver(private val iconsListener: PlaceCallbacks.IconsCallback
     /**
      * Only the text of e.toString() reaches the listener; the Throwable is dropped.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         iconsListener.onError(e.toString())
     }
 }

@@ -1,19 +1,19 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PagePlacesAndPredefinedDTO
 
 /**
  * Shares PlacesPageCallback with PlacesPageObserver, so a listener used for both cannot tell which
  * page request replied.
  */
-class PlacesPageWithTypeObserver(private val pageWithTypeListener: PlaceCallbacks.PlacesPageCallback): a_2<PagePlacesAndPredefinedDTO>() {
+class PlacesPageWithTypeObserver(private val pageWithTypeListener: PlaceCallbacks.PlacesPageCallback): DisposableSingleObserver<PagePlacesAndPredefinedDTO>() {
 
     override fun onSuccess(t: PagePlacesAndPredefinedDTO) {
         pageWithTypeListener.onSuccess(t)
     }
 
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         pageWithTypeListener.onError(e.toString())
     }
 }

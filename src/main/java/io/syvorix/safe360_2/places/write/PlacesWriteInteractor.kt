@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.b.CompositeDisposable
-import e.b.h.Schedulers
-import e.b.a.b.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.syvorix.safe360_2.data.CombinedRepository
 import io.syvorix.safe360_2.repository.remote.api.models.request.places.LinkUserToPlace
 import io.syvorix.safe360_2.repository.remote.api.models.request.places.PlaceAddress
@@ -24,15 +24,15 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val createObserver = CreatePlaceObserver(createPlaceListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.savePlace(place)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(createObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createObserver)
 
-        // Added after c(), so the composite holds an observer that is already subscribed.
-        compositeDisposable.b(createObserver)
+        // Added after subscribe(), so the composite holds an observer that is already subscribed.
+        compositeDisposable.add(createObserver)
     }
 
     /**
@@ -42,14 +42,14 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val deleteObserver = DeletePlaceObserver(deletePlaceListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.deletePlace(placeId)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(deleteObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(deleteObserver)
 
-        compositeDisposable.b(deleteObserver)
+        compositeDisposable.add(deleteObserver)
     }
 
     /**
@@ -60,14 +60,14 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val addressObserver = ChangeAddressObserver(changeAddressListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.createPlaceByAddress(placeAddress)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(addressObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addressObserver)
 
-        compositeDisposable.b(addressObserver)
+        compositeDisposable.add(addressObserver)
     }
 
     /**
@@ -77,42 +77,42 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val nameObserver = ChangeNameObserver(changeNameListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.createPlaceByName(placeName)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(nameObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(nameObserver)
 
-        compositeDisposable.b(nameObserver)
+        compositeDisposable.add(nameObserver)
     }
 
     override fun getPlaceIcons(getPlaceIconsListener: PlaceCallbacks.IconsCallback) {
 
         val iconsObserver = PlaceIconsObserver(getPlaceIconsListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getPlaceIcons()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.a())
-                .c(iconsObserver)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(iconsObserver)
 
-        compositeDisposable.b(iconsObserver)
+        compositeDisposable.add(iconsObserver)
     }
 
     override fun linkUserToPlace(linkUserBody: LinkUserToPlace, setUserToPlaceListener: PlaceCallbacks.PlaceMemberListener) {
 
         val linkObserver = SetUserToPlaceObserver(setUserToPlaceListener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.linkUserToPlace(linkUserBody)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(linkObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(linkObserver)
 
-        compositeDisposable.b(linkObserver)
+        compositeDisposable.add(linkObserver)
     }
 
     /**
@@ -126,14 +126,14 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val pageObserver = PlacesPageObserver(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getPlacesPage(page, pageSize)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(pageObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(pageObserver)
 
-        compositeDisposable.b(pageObserver)
+        compositeDisposable.add(pageObserver)
     }
 
     /**
@@ -149,13 +149,13 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         val pageWithTypeObserver = PlacesPageWithTypeObserver(listener)
 
-        compositeDisposable.e()
+        compositeDisposable.isDisposed()
 
         dataRepository.getPlacesPageWithPredefined(page, pageSize, type)
-            .b(Schedulers.a())
-            .a(AndroidSchedulers.a())
-            .c(pageWithTypeObserver)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(pageWithTypeObserver)
 
-        compositeDisposable.b(pageWithTypeObserver)
+        compositeDisposable.add(pageWithTypeObserver)
     }
 }

@@ -1,9 +1,9 @@
 package io.syvorix.safe360_2.places.write
 
-import e.b.f.a_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.members_list.PlaceMember
 
-class SetUserToPlaceObserver(private val userLinkListener: PlaceCallbacks.PlaceMemberListener): a_2<PlaceMember>() {
+class SetUserToPlaceObserver(private val userLinkListener: PlaceCallbacks.PlaceMemberListener): DisposableSingleObserver<PlaceMember>() {
 
     override fun onSuccess(t: PlaceMember) {
         userLinkListener.onSuccess(t)
@@ -12,7 +12,7 @@ class SetUserToPlaceObserver(private val userLinkListener: PlaceCallbacks.PlaceM
     /**
      * The listener receives the error only as e.toString(), without the Throwable.
      */
-    override fun a(e: Throwable) {
+    override fun onError(e: Throwable) {
         userLinkListener.onError(e.toString())
     }
 }

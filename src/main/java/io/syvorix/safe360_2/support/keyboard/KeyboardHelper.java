@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-import e.b.j_2;
-import e.b.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Wraps one View: keyboard detection reads its window frame, and show/hide use its context and
@@ -26,8 +26,8 @@ public class KeyboardHelper {
      * Emits OPEN or CLOSED on every global layout pass of the view tree, so the same state may
      * repeat.
      */
-    public j_2<Object> observeKeyboard() {
-        return j_2.a((l_2<Object>) emitter -> {
+    public Observable<Object> observeKeyboard() {
+        return Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             final ViewTreeObserver.OnGlobalLayoutListener listener = () -> {
                 final Rect rect = new Rect();
                 view.getWindowVisibleDisplayFrame(rect);
@@ -39,16 +39,16 @@ public class KeyboardHelper {
                 // More than 15% of the root height counts as open: 600 > 300 is OPEN, while 100 (a
                 // nav bar) stays CLOSED.
                 if (keypadHeight > screenHeight * 0.15) {
-                    emitter.c(KeyboardState.OPEN);
+                    emitter.onNext(KeyboardState.OPEN);
                 } else {
-                    emitter.c(KeyboardState.CLOSED);
+                    emitter.onNext(KeyboardState.CLOSED);
                 }
             };
             view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
             // Removal needs this exact listener instance, so the lambda captures it from above.
-            emitter.a(() ->
+            emitter.setCancellable(() ->
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(listener));
-        }).b();
+        }).distinctUntilChanged();
     }
 
     /**

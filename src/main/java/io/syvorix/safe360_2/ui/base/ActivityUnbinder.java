@@ -19,9 +19,9 @@ public class ActivityUnbinder<T extends BaseActivity> implements Unbinder {
   public ActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txt_toolbar_title = finder.a(source, R.id.txt_toolbar_title, "field 'txt_toolbar_title'", TextView.class);
-    target.tvSubTitle = finder.a(source, R.id.txt_toolbar_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.toolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txt_toolbar_title = finder.findOptionalViewAsType(source, R.id.txt_toolbar_title, "field 'txt_toolbar_title'", TextView.class);
+    target.tvSubTitle = finder.findOptionalViewAsType(source, R.id.txt_toolbar_subtitle, "field 'tvSubTitle'", TextView.class);
   }
 
   @Override public void unbind() {

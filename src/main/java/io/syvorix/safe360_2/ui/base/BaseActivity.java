@@ -28,13 +28,13 @@ import androidx.work.WorkManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.f.a.a.a.a.d_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 import com.androidadvance.topsnackbar.TSnackbar;
 
 import com.crashlytics.android.Crashlytics;
 
-import e.b.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.util.ServiceChecker;
@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     /**
      * Emits every value passed to setConnected.
      */
-    public c.h.b.b_2<Boolean> connectivitySubject = c.h.b.b_2.h();
+    public com.jakewharton.rxrelay2.BehaviorRelay<Boolean> connectivitySubject = com.jakewharton.rxrelay2.BehaviorRelay.create();
     public TextView txt_toolbar_title;
     TextView tvSubTitle;
     Handler handler;
@@ -80,7 +80,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     Boolean locationBound = false, socketsBound = false;
     BatteryAndLocationUpdatesService locationService;
     TSnackbar noInternetSnackbar;
-    private c_2 connectivityDisposable;
+    private Disposable connectivityDisposable;
     protected BasePresenter presenter;
     Toolbar toolbar;
     protected SocketsService socketsService;
@@ -148,12 +148,12 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     private void scheduleSurveyWork() {
         final Constraints constraints = new Constraints.Builder()
-                .b(false).a();
+                .setRequiresCharging(false).build();
         PeriodicWorkRequest.Builder workBuilder = new PeriodicWorkRequest.Builder(SurveyWorker.class,
                 15, TimeUnit.SECONDS);
         final PeriodicWorkRequest surveyWork = workBuilder
-                .setConstraints(constraints).addTag("SurveyWorker").a();
-        WorkManager.a()
+                .setConstraints(constraints).addTag("SurveyWorker").build();
+        WorkManager.getInstance()
                 .enqueueUniquePeriodicWork("SurveyWorker", ExistingPeriodicWorkPolicy.REPLACE, surveyWork);
     }
 
@@ -175,25 +175,25 @@ public abstract class BaseActivity extends AppCompatActivity implements
     public void setHomeUpEnabled(boolean enabled) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
     /**
-     * Online hides the snackbar. Offline builds a new one if there is none or if d() is false,
-     * then calls f() on it.
+     * Online hides the snackbar. Offline builds a new one if there is none or if isShown() is false,
+     * then calls show() on it.
      */
     public void updateSnackbar() {
         if (connected) {
             if (noInternetSnackbar != null) {
-                noInternetSnackbar.b();
+                noInternetSnackbar.dismiss();
             }
         } else {
-            if ((noInternetSnackbar == null) || !noInternetSnackbar.d()) {
+            if ((noInternetSnackbar == null) || !noInternetSnackbar.isShown()) {
                 showNoInternetSnackbar();
             }
             if (noInternetSnackbar != null) {
-                noInternetSnackbar.f();
+                noInternetSnackbar.show();
             }
         }
     }
@@ -203,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     public void dismissSnackbar() {
         if (noInternetSnackbar != null) {
-            noInternetSnackbar.b();
+            noInternetSnackbar.dismiss();
             noInternetSnackbar = null;
         }
     }
@@ -322,8 +322,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
         handler.removeCallbacksAndMessages(null);
         // Only IllegalArgumentException is caught and reported. Other exceptions propagate.
         try {
-            if (connectivityDisposable != null && !connectivityDisposable.e()) {
-                connectivityDisposable.d();
+            if (connectivityDisposable != null && !connectivityDisposable.isDisposed()) {
+                connectivityDisposable.dispose();
             }
             if (presenter != null) {
                 presenter.stop();
@@ -338,21 +338,21 @@ public abstract class BaseActivity extends AppCompatActivity implements
     protected void observeConnectivity() {
         // Consecutive equal values are dropped, so the handler runs only when connectivity
         // actually changes.
-        connectivityDisposable = d_2.a(getApplicationContext())
-                .b(observeConnectivity -> d_2.a())
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a((previously, currently) -> previously.booleanValue() == currently.booleanValue())
-                .a(connected -> {
+        connectivityDisposable = ReactiveNetwork.observeNetworkConnectivity(getApplicationContext())
+                .flatMapSingle(observeConnectivity -> ReactiveNetwork.checkInternetConnectivity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged((previously, currently) -> previously.booleanValue() == currently.booleanValue())
+                .subscribe(connected -> {
                     setConnected(connected);
                     if (connected) {
                         if (noInternetSnackbar != null) {
-                            noInternetSnackbar.b();
+                            noInternetSnackbar.dismiss();
                         }
                     } else {
                         showNoInternetSnackbar();
                         if (noInternetSnackbar != null) {
-                            noInternetSnackbar.f();
+                            noInternetSnackbar.show();
                         }
                     }
                 });
@@ -363,14 +363,14 @@ public abstract class BaseActivity extends AppCompatActivity implements
      */
     protected void showNoInternetSnackbar() {
             if (noInternetSnackbar != null) {
-                noInternetSnackbar.b();
+                noInternetSnackbar.dismiss();
                 noInternetSnackbar = null;
             }
             noInternetSnackbar = TSnackbar.make(findViewById(android.R.id.content), getString(R.string.no_internet_connection), -2);
-            noInternetSnackbar.b(Color.WHITE);
+            noInternetSnackbar.setActionTextColor(Color.WHITE);
             int height = getStatusBarHeight();
             int status = (int) DimensionUtils.pxToDp(height, this);
-            View snackbarView = noInternetSnackbar.c();
+            View snackbarView = noInternetSnackbar.getView();
             // Height is the status bar height plus 35 dp. Example: a 24 dp status bar gives 59 dp,
             // then converted to px.
             height = status + 35;
@@ -405,7 +405,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a("");
+                actionBar.setTitle("");
             }
         }
     }
@@ -542,8 +542,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(title);
-            ab.d(true);
+            ab.setHomeAsUpIndicator(title);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

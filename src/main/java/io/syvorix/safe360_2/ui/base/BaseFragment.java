@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements MarkerDataProvide
             if (txt_toolbar_title != null) txt_toolbar_title.setTypeface(FontUtils.getToolbarTitleFont(activity));
             activity.setSupportActionBar(toolbar);
             //noinspection ConstantConditions
-            activity.getSupportActionBar().a("");
+            activity.getSupportActionBar().setTitle("");
         }
     }
 

@@ -69,7 +69,7 @@ public abstract class BaseMapFragment extends BasePageFragment
     protected HashMap<Integer, Marker> memberMarkers;
     private HashMap<Integer, ArrayList<Integer>> memberPlaceIds;
     private CustomMapView mapView;
-    protected c.g.d.a.a.d_2<PlaceClusterItem> clusterManager;
+    protected com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> clusterManager;
     protected Marker ownMarker;
     private Marker selectedMarker;
     Handler resetHandler;
@@ -188,15 +188,15 @@ public abstract class BaseMapFragment extends BasePageFragment
             });
         }
 
-        clusterManager = new c.g.d.a.a.d_2<>(getContext(), map);
-        clusterManager.a(new ClusterRenderer(getContext(), map, clusterManager));
+        clusterManager = new com.google.maps.android.clustering.ClusterManager<>(getContext(), map);
+        clusterManager.setRenderer(new ClusterRenderer(getContext(), map, clusterManager));
         // Camera idle, marker click and info window click events go to the cluster manager, not to
         // markerClickListener.
         map.setOnCameraIdleListener(clusterManager);
         map.setOnMarkerClickListener(clusterManager);
         map.setInfoWindowAdapter(infoWindowAdapter);
         map.setOnInfoWindowClickListener(clusterManager);
-        clusterManager.a(clusterItemListener);
+        clusterManager.setOnClusterClickListener(clusterItemListener);
     }
 
     protected abstract void initPresenter();
@@ -223,7 +223,7 @@ public abstract class BaseMapFragment extends BasePageFragment
     }
 
     protected void refreshClusters() {
-        clusterManager.a();
+        clusterManager.clearItems();
     }
 
 
@@ -328,7 +328,7 @@ public abstract class BaseMapFragment extends BasePageFragment
     /**
      * A place is added when its location has both coordinates and it is not hidden, and either it
      * is not at (0,0) or its type is null or 1. For example, a place at (0,0) with type 2 is
-     * skipped, while the same place with type 1 is added. clusterManager.b() runs even when
+     * skipped, while the same place with type 1 is added. clusterManager.cluster() runs even when
      * nothing was added.
      */
     protected void addPlace(PlaceDTO place) {
@@ -337,10 +337,10 @@ public abstract class BaseMapFragment extends BasePageFragment
                 place.getLocation().getLongitude() != null && !place.is_hidden()) {
             if (place.getLocation().getLatitude() != 0.0 || place.getLocation().getLongitude() != 0.0
                     || (place.getPlaceType() == null || place.getPlaceType() == 1)) {
-                clusterManager.a(new PlaceClusterItem(place));
+                clusterManager.addItem(new PlaceClusterItem(place));
             }
         }
-        clusterManager.b();
+        clusterManager.cluster();
     }
 
     /**
@@ -426,9 +426,9 @@ public abstract class BaseMapFragment extends BasePageFragment
                             && member.getPlaceAffinity().get(0) != null) {
                         if (((PlaceAffinity) member.getPlaceAffinity().get(0)).getPlaceImage() == null) {
                             // When the affinity has no image, the badge uses the place of the
-                            // first element of clusterManager.c().a(), so that collection must not
+                            // first element of clusterManager.getAlgorithm().getItems(), so that collection must not
                             // be empty here.
-                            PlaceDTO placeDTO = clusterManager.c().a().iterator().next().getPlace();
+                            PlaceDTO placeDTO = clusterManager.getAlgorithm().getItems().iterator().next().getPlace();
                             if (placeDTO != null && !placeDTO.is_hidden()) {
                                 placeMarkerBackground.setVisibility(View.VISIBLE);
                                 placeMarkerLogo.setVisibility(View.VISIBLE);
@@ -565,32 +565,32 @@ public abstract class BaseMapFragment extends BasePageFragment
     private GoogleMap.InfoWindowAdapter infoWindowAdapter = new MarkerInfoWindowAdapter(this);
 
     private
-    c.g.d.a.a.d_2.b_2 clusterItemListener = new ClusterZoomListener(this);
+    com.google.maps.android.clustering.ClusterManager.OnClusterClickListener clusterItemListener = new ClusterZoomListener(this);
 
-    class ClusterRenderer extends c.g.d.a.a.b.f_2<PlaceClusterItem> {
+    class ClusterRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<PlaceClusterItem> {
 
-        public ClusterRenderer(Context context, GoogleMap map, c.g.d.a.a.d_2<PlaceClusterItem> clusterManager) {
+        public ClusterRenderer(Context context, GoogleMap map, com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> clusterManager) {
             super(context, map, clusterManager);
         }
 
         // Only groups of more than two places are drawn as a cluster
         @Override
-        protected boolean b(c.g.d.a.a.a_2<PlaceClusterItem> cluster) {
+        protected boolean shouldRenderAsCluster(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster) {
             return cluster.getSize() > 2;
         }
 
         @Override
-        protected void a(c.g.d.a.a.a_2<PlaceClusterItem> cluster,
+        protected void onBeforeClusterRendered(com.google.maps.android.clustering.Cluster<PlaceClusterItem> cluster,
                          MarkerOptions markerOptions) {
-            super.a(cluster, markerOptions);
+            super.onBeforeClusterRendered(cluster, markerOptions);
             // Z-index 10 keeps cluster markers above the own and member markers, which only use 0
             // or 1.
             markerOptions.zIndex(10.0f);
         }
 
         @Override
-        protected void a(PlaceClusterItem item, MarkerOptions markerOptions) {
-            super.a(item, markerOptions);
+        protected void onBeforeClusterItemRendered(PlaceClusterItem item, MarkerOptions markerOptions) {
+            super.onBeforeClusterItemRendered(item, markerOptions);
             // addPlaceMarker fills the options through runOnUiThread. When this runs off the UI
             // thread, the options are filled later by the posted task.
             addPlaceMarker(item.getPlace(), markerOptions);
@@ -618,7 +618,7 @@ public abstract class BaseMapFragment extends BasePageFragment
                 // Membership is decided by PlaceClusterItem.equals against a fresh item built for
                 // this place. The else branch dereferences options, so options must be non-null
                 // whenever the place is not found.
-                if (clusterManager.c().a().contains(new PlaceClusterItem(place))) {
+                if (clusterManager.getAlgorithm().getItems().contains(new PlaceClusterItem(place))) {
                     if (options != null) {
                         options.icon(BitmapDescriptorFactory
                                 .fromBitmap(BitmapUtils.viewToBitmap(markerView)));
@@ -650,7 +650,7 @@ public abstract class BaseMapFragment extends BasePageFragment
                 // Markers are matched by exact double equality with the pending position. The
                 // position is reset to (0,0) after a match so later calls skip this block.
                 if (pendingPlaceLatLng.latitude != 0 && pendingPlaceLatLng.longitude != 0) {
-                    for (Marker marker : clusterManager.e().b()) {
+                    for (Marker marker : clusterManager.getMarkerCollection().getMarkers()) {
                         if (marker.getPosition().latitude == pendingPlaceLatLng.latitude &&
                                 marker.getPosition().longitude == pendingPlaceLatLng.longitude) {
                             if (markerStateListener != null) {
@@ -856,7 +856,7 @@ public abstract class BaseMapFragment extends BasePageFragment
                         marker.hideInfoWindow();
                     }
                 }
-                for (Marker marker : clusterManager.e().b()) {
+                for (Marker marker : clusterManager.getMarkerCollection().getMarkers()) {
                     Point markerCoords = projection.toScreenLocation(marker.getPosition());
                     Rect markerPos = new Rect(markerCoords.x - width2, markerCoords.y - height2, markerCoords.x + width2, markerCoords.y);
                     // Every cluster marker visited is reported CLOSED, including the one that is

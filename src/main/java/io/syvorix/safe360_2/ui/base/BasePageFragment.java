@@ -15,15 +15,15 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import e.b.b.c_2;
-import e.b.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.analytics.Identifiable;
 import io.syvorix.safe360_2.util2.DimensionUtils;
 import io.syvorix.safe360_2.ui.component.subscription.defaultActivity.SubscriptionActivity;
 
-import c.f.a.a.a.a.d_2;
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
 
 /**
  * Page base whose layout id comes from the Identifiable annotation. It also watches connectivity
@@ -35,7 +35,7 @@ public abstract class BasePageFragment extends Fragment {
     Toolbar toolbar;
     private Unbinder unbinder;
     private View rootView;
-    private c_2 disposable;
+    private Disposable disposable;
     private String appsFlyerEvent;
 
 
@@ -45,12 +45,12 @@ public abstract class BasePageFragment extends Fragment {
      */
     private void observeConnectivity() {
         disposable =
-                d_2.a(getActivity().getApplicationContext())
-                        .b(aBoolean -> d_2.a())
-                        .b(e.b.h.b_2.a())
-                        .a(e.b.a.b.b_2.a())
-                        .a((aBoolean, aBoolean2) -> aBoolean.booleanValue() == aBoolean2)
-                        .a((e_2<Boolean>) this::onConnectivityChanged);
+                ReactiveNetwork.observeNetworkConnectivity(getActivity().getApplicationContext())
+                        .flatMapSingle(aBoolean -> ReactiveNetwork.checkInternetConnectivity())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .distinctUntilChanged((aBoolean, aBoolean2) -> aBoolean.booleanValue() == aBoolean2)
+                        .subscribe((Consumer<Boolean>) this::onConnectivityChanged);
     }
 
     /**
@@ -64,8 +64,8 @@ public abstract class BasePageFragment extends Fragment {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.b(R.drawable.ic_chevron_left);
-                supportActionBar.d(true);
+                supportActionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }
@@ -78,10 +78,10 @@ public abstract class BasePageFragment extends Fragment {
             ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
             ActionBar supportActionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
             if (supportActionBar != null) {
-                if (flag) supportActionBar.b(R.drawable.ic_chevron_left_chat);
-                else supportActionBar.b(R.drawable.ic_chevron_left);
+                if (flag) supportActionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left_chat);
+                else supportActionBar.setHomeAsUpIndicator(R.drawable.ic_chevron_left);
 
-                supportActionBar.d(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
 
@@ -160,8 +160,8 @@ public abstract class BasePageFragment extends Fragment {
     @Override
     public void onDestroy() {
         // Disposes only while still active. The toolbar field is cleared afterwards by unbind.
-        if (disposable != null && !disposable.e()) {
-            disposable.d();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         super.onDestroy();
         if (unbinder != null)

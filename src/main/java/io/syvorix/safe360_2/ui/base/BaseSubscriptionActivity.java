@@ -83,7 +83,7 @@ public abstract class BaseSubscriptionActivity extends AppCompatActivity impleme
 
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         }
     }

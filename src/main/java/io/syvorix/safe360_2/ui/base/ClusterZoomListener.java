@@ -1,14 +1,14 @@
 package io.syvorix.safe360_2.ui.base;
 
-import c.g.d.a.a.a_2;
-import c.g.d.a.a.d_2;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import io.syvorix.safe360_2.ui.component.main.fragments.mapScreen.PlaceClusterItem;
 
-class ClusterZoomListener implements d_2.b_2<PlaceClusterItem> {
+class ClusterZoomListener implements ClusterManager.OnClusterClickListener<PlaceClusterItem> {
 
     final BaseMapFragment host;
 
@@ -20,10 +20,10 @@ class ClusterZoomListener implements d_2.b_2<PlaceClusterItem> {
      * Moves the camera so every item of the cluster fits on screen.
      */
     @Override
-    public boolean a(a_2<PlaceClusterItem> cluster) {
+    public boolean onClusterClick(Cluster<PlaceClusterItem> cluster) {
         LatLngBounds.Builder builder = LatLngBounds.builder();
         // The bounds grow to include each item's position.
-        for (PlaceClusterItem item : cluster.a()) {
+        for (PlaceClusterItem item : cluster.getItems()) {
             builder.include(item.getPosition());
         }
 

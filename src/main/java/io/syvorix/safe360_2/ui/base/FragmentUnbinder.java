@@ -18,8 +18,8 @@ public class FragmentUnbinder<T extends BaseFragment> implements Unbinder {
   public FragmentUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txt_toolbar_title = finder.a(source, R.id.txt_toolbar_title, "field 'txt_toolbar_title'", TextView.class);
+    target.toolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txt_toolbar_title = finder.findOptionalViewAsType(source, R.id.txt_toolbar_title, "field 'txt_toolbar_title'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.base;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pages are kept in insertion order, so a position equals the list index.
  */
-public abstract class PageFragmentAdapter extends C {
+public abstract class PageFragmentAdapter extends FragmentPagerAdapter {
 
     private List<BasePageFragment> pages = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public abstract class PageFragmentAdapter extends C {
 
     public void addPage(BasePageFragment fragment) {
         pages.add(fragment);
-        b();
+        notifyDataSetChanged();
     }
 
     protected List<BasePageFragment> getPages() {

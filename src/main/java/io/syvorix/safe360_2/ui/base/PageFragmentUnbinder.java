@@ -16,7 +16,7 @@ public class PageFragmentUnbinder<T extends BasePageFragment> implements Unbinde
   public PageFragmentUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = finder.findOptionalViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override public void unbind() {

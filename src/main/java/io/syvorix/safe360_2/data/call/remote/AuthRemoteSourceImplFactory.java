@@ -2,11 +2,11 @@ package io.syvorix.safe360_2.data.call.remote;
 
 import android.content.Context;
 
-import d.a.b_2;
+import dagger.internal.Factory;
 
 import io.syvorix.safe360_2.data.call.ApiCaller;
 
-public final class AuthRemoteSourceImplFactory implements b_2<AuthRemoteSourceImpl> {
+public final class AuthRemoteSourceImplFactory implements Factory<AuthRemoteSourceImpl> {
   /**
    * Every call returns a new instance; nothing is cached here.
    */

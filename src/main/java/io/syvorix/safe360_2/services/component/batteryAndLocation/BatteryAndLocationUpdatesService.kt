@@ -17,7 +17,7 @@ import android.os.HandlerThread
 import android.os.IBinder
 import android.os.Looper
 
-import androidx.core.app.n_2
+import androidx.core.app.NotificationCompat
 
 import com.crashlytics.android.Crashlytics
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
@@ -286,33 +286,33 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
             // Sent even when location is null.
             val intent = Intent("io.syvorix.safe.broadcast")
             intent.putExtra("io.syvorix.safe.location", location)
-            b.n.a.b_2.a(applicationContext).a(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(applicationContext).sendBroadcast(intent)
         }
     }
 
     companion object {
         private fun createNotification(context: Context): Notification {
             val intent = PendingIntent.getActivity(context, 412, Intent(context, MainActivity::class.java), 0)
-            val notifyBuilder = n_2.e_2(context, "location_channel")
-                .c(R.mipmap.ic_notification)
-                .c(context.getString(R.string.lbl_geoposition_push))
-                .b(context.getString(R.string.lbl_alert_geolocation_push))
-                .d(true)
-                .a(intent)
-                .a("status")
+            val notifyBuilder = NotificationCompat.Builder(context, "location_channel")
+                .setSmallIcon(R.mipmap.ic_notification)
+                .setContentTitle(context.getString(R.string.lbl_geoposition_push))
+                .setContentText(context.getString(R.string.lbl_alert_geolocation_push))
+                .setOnlyAlertOnce(true)
+                .setContentIntent(intent)
+                .setCategory("status")
 
-            val style = n_2.c_2()
-                .a(context.getString(R.string.lbl_alert_geolocation_push))
+            val style = NotificationCompat.BigTextStyle()
+                .bigText(context.getString(R.string.lbl_alert_geolocation_push))
 
-            notifyBuilder.a(style)
-            notifyBuilder.c(true)
+            notifyBuilder.setStyle(style)
+            notifyBuilder.setOngoing(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationChannel("location_channel", "name", NotificationManager.IMPORTANCE_HIGH).description = "description"
             } else {
                 val notificationIntent = Intent(context, MainActivity::class.java)
                 notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             }
-            return notifyBuilder.a()
+            return notifyBuilder.build()
         }
     }
 }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.services.component.batteryAndLocation
 
-import e.b.d.c_2
+import io.reactivex.functions.BiPredicate
 
-internal object BooleanEqualityPredicate : c_2<Boolean, Boolean> {
+internal object BooleanEqualityPredicate : BiPredicate<Boolean, Boolean> {
 
     /**
      * True when both values are the same, whichever value that is.

@@ -1,17 +1,17 @@
 package io.syvorix.safe360_2.services.component.batteryAndLocation
 
-import c.f.a.a.a.a.b_2
-import c.f.a.a.a.a.d_2
-import e.b.d.f_2
-import e.b.q
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import io.reactivex.functions.Function
+import io.reactivex.Single
 
-internal object ConnectionStatusMapper : f_2<b_2, q<Boolean>> {
+internal object ConnectionStatusMapper : Function<Connectivity, Single<Boolean>> {
 
     /**
      * The input value is not used; every element maps alike.
      */
-    override fun apply(it: b_2): q<Boolean> {
-        return d_2.a()
+    override fun apply(it: Connectivity): Single<Boolean> {
+        return ReactiveNetwork.checkInternetConnectivity()
     }
 
 }

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.services.component.batteryAndLocation
 
-import e.b.d.e_2
+import io.reactivex.functions.Consumer
 
-internal class ServiceStatusConsumer(private val service: BatteryAndLocationUpdatesService) : e_2<Boolean> {
+internal class ServiceStatusConsumer(private val service: BatteryAndLocationUpdatesService) : Consumer<Boolean> {
 
     override fun accept(status: Boolean?) {
         service.setNetworkIsConnected(status)

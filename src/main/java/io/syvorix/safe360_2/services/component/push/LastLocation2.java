@@ -8,10 +8,10 @@ import android.os.Parcelable;
  */
 public class LastLocation2 implements Parcelable {
 
-	@c.g.c.a.c_2("latitude")
+	@com.google.gson.annotations.SerializedName("latitude")
 	private double latitude;
 
-	@c.g.c.a.c_2("longitude")
+	@com.google.gson.annotations.SerializedName("longitude")
 	private double longitude;
 
   /**

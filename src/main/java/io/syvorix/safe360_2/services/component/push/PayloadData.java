@@ -8,25 +8,25 @@ import android.os.Parcelable;
  */
 public class PayloadData implements Parcelable {
 
-	@c.g.c.a.c_2("image")
+	@com.google.gson.annotations.SerializedName("image")
 	private String image;
 
-	@c.g.c.a.c_2("lastTimeOnline")
+	@com.google.gson.annotations.SerializedName("lastTimeOnline")
 	private String lastTimeOnline;
 
-	@c.g.c.a.c_2("lastLocation")
+	@com.google.gson.annotations.SerializedName("lastLocation")
 	private LastLocation2 lastLocation;
 
-	@c.g.c.a.c_2("id")
+	@com.google.gson.annotations.SerializedName("id")
 	private int id;
 
-	@c.g.c.a.c_2("batteryLvl")
+	@com.google.gson.annotations.SerializedName("batteryLvl")
 	private int batteryLevel;
 
 	/**
 	 * Kept as an int, not a boolean, in both the parcel and toString.
 	 */
-	@c.g.c.a.c_2("is_charging")
+	@com.google.gson.annotations.SerializedName("is_charging")
 	private int isCharging;
 
   public PayloadData() {

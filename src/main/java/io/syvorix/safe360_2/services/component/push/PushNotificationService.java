@@ -6,12 +6,12 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.n_2;
+import androidx.core.app.NotificationCompat;
 
-import c.g.c.q;
+import com.google.gson.Gson;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.c_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.SafeControlApplication;
@@ -41,20 +41,20 @@ public class PushNotificationService extends FirebaseMessagingService {
    * service.
    */
   private PushCallbacks.PushCallback deviceTokenCallback = new DeviceTokenCallback(this);
-  private q gson;
+  private Gson gson;
 
   @Override
   public void onCreate() {
     super.onCreate();
     ((SafeControlApplication) getApplicationContext()).getApiClient().inject(this);
-    gson = new q();
+    gson = new Gson();
   }
 
 
   @Override
-  public void onMessageReceived(c_2 remoteMessage) {
+  public void onMessageReceived(RemoteMessage remoteMessage) {
 
-    Logger.logDebug(tag, "Payload data: " + remoteMessage.c().toString());
+    Logger.logDebug(tag, "Payload data: " + remoteMessage.getData().toString());
 
     // The notification is posted before the base handler runs.
     showNotification(remoteMessage);
@@ -83,10 +83,10 @@ public class PushNotificationService extends FirebaseMessagingService {
    *
    * @param remoteMessage FCM message body received.
    */
-  private void showNotification(c_2 remoteMessage) {
+  private void showNotification(RemoteMessage remoteMessage) {
     Logger.logDebug(tag, "generateNotification "+ remoteMessage.toString());
     // A message without "type" yields null. It is then shown and handled by the user branch below.
-    String type = remoteMessage.c().get("type");
+    String type = remoteMessage.getData().get("type");
 
     // Low battery alerts are not shown while the app is in the foreground
     if (type != null && type.equals("USER_BATTERY_IS_LOW")) {
@@ -104,17 +104,17 @@ public class PushNotificationService extends FirebaseMessagingService {
       }
     }
 
-    n_2.e_2 notificationBuilder =
-        new n_2.e_2(this, "default");
+    NotificationCompat.Builder notificationBuilder =
+        new NotificationCompat.Builder(this, "default");
 
 
-    notificationBuilder.c(R.mipmap.ic_notification);
-    notificationBuilder.d(true);
-    notificationBuilder.a("status");
+    notificationBuilder.setSmallIcon(R.mipmap.ic_notification);
+    notificationBuilder.setOnlyAlertOnce(true);
+    notificationBuilder.setCategory("status");
 
-    notificationBuilder.a(true);
-    notificationBuilder.c(remoteMessage.c().get("title"));
-    notificationBuilder.b(remoteMessage.c().get("body"));
+    notificationBuilder.setAutoCancel(true);
+    notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+    notificationBuilder.setContentText(remoteMessage.getData().get("body"));
 
     Intent intent = new Intent(this, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -122,24 +122,24 @@ public class PushNotificationService extends FirebaseMessagingService {
     // Only sport events carry "place". Every other type, including a missing one, parses "user"
     // into PayloadData.
     if (type != null && (type.equals("SPORT_EVENT_START") || type.equals("SPORT_EVENT_END"))) {
-      intent.putExtra("place", (PlaceDTO) gson.a(remoteMessage.c().get("place"), PlaceDTO.class));
+      intent.putExtra("place", (PlaceDTO) gson.fromJson(remoteMessage.getData().get("place"), PlaceDTO.class));
       intent.putExtra("type_event", "place");
     } else {
       intent.putExtra("user",
-          (PayloadData) gson.a(remoteMessage.c().get("user"), PayloadData.class));
+          (PayloadData) gson.fromJson(remoteMessage.getData().get("user"), PayloadData.class));
       intent.putExtra("type_event", "user");
     }
 
     // Added even when null, so the extra is always present.
-    intent.putExtra("type", remoteMessage.c().get("type"));
-    if (Objects.equals(remoteMessage.c().get("type"), "USER_CONNECTED_TYPE")) {
+    intent.putExtra("type", remoteMessage.getData().get("type"));
+    if (Objects.equals(remoteMessage.getData().get("type"), "USER_CONNECTED_TYPE")) {
       Analytics.instance.trackEvent(this, "DEEP_LINK_START");
     }
 
     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for all these
     // notifications. The newest message's extras replace older ones, even when an older
     // notification is tapped.
-    notificationBuilder.a(
+    notificationBuilder.setContentIntent(
         PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
 
     final NotificationManager mNotificationManager
@@ -150,7 +150,7 @@ public class PushNotificationService extends FirebaseMessagingService {
       Logger.logDebug(tag, "remoteMessage.hashCode() "+remoteMessage.hashCode());
       // Messages with equal hash codes replace each other's notification instead of stacking.
       mNotificationManager.notify(remoteMessage.hashCode(),
-          notificationBuilder.a());
+          notificationBuilder.build());
     }
   }
 }

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.services.component.push;
 import io.syvorix.safe360_2.push2.DeviceTokenManager;
 
 public final class PushNotificationService_MembersInjector
-    implements d.b_2<PushNotificationService> {
+    implements dagger.MembersInjector<PushNotificationService> {
 
   public static void injectDeviceTokenRepository(
       PushNotificationService instance, DeviceTokenManager deviceTokenRepository) {

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.services.component.sockets;
 
 import android.content.Intent;
 
-import b.n.a.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.syvorix.safe360_2.socket.SocketContract;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.auth.Status;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.auth.User;
@@ -34,8 +34,8 @@ class SocketsEventListener implements SocketContract.AuthCallback {
     service.socketClient.disconnect();
     // Receivers must listen for this exact action string.
     Intent logoutIntent = new Intent("io.syvorix.safe.broadcast_logout");
-    b_2.a(service.getApplicationContext())
-        .a(logoutIntent);
+    LocalBroadcastManager.getInstance(service.getApplicationContext())
+        .sendBroadcast(logoutIntent);
   }
 
   @Override

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.services.component.sockets;
 import io.syvorix.safe360_2.socket.SocketUseCase;
 import io.syvorix.safe360_2.events.EventBus;
 
-public final class SocketsService_MembersInjector implements d.b_2<SocketsService> {
+public final class SocketsService_MembersInjector implements dagger.MembersInjector<SocketsService> {
 
   /**
    * onCreate overwrites this with the application's session.

@@ -20,15 +20,15 @@ class BillingSetupListener implements BillingClientStateListener {
 
         // The flag is set before the result is checked, so it is true even after a failed setup.
         service.billingReady.set(true);
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // On success, existing purchases are looked up and products loaded with the stored
             // listener, which may still be null.
             service.queryActivePurchases();
             Logger.logDebug(service.logTag, "onBillingSetupFinished success ");
             service.loadProducts(service.productsListener);
         } else {
-            Logger.logInfo(service.logTag, "onBillingSetupFinished failed code: " + billingResult.a());
-            Logger.logException(new Throwable("onBillingSetupFinished failed code: " + billingResult.a()));
+            Logger.logInfo(service.logTag, "onBillingSetupFinished failed code: " + billingResult.getResponseCode());
+            Logger.logException(new Throwable("onBillingSetupFinished failed code: " + billingResult.getResponseCode()));
         }
     }
 

@@ -62,7 +62,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
         // Only a result of 0 is processed. Anything else is reported as an exception with no
         // retry. After processing, products are reloaded with the last listener given to
         // loadProducts.
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             processPurchases(purchases);
             loadProducts(this.productsListener);
         } else {
@@ -87,7 +87,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
         handler = new Handler(handlerThread.getLooper());
         // The purchase listener is attached before the connection starts, so results from any
         // purchase flow reach processPurchases.
-        billingClient = BillingClient.newBuilder(this).setListener(purchaseUpdateListener).b().a();
+        billingClient = BillingClient.newBuilder(this).setListener(purchaseUpdateListener).enablePendingPurchases().build();
         // Connection is asynchronous. billingSetupListener queries history and loads products once
         // it finishes.
         billingClient.startConnection(billingSetupListener);
@@ -102,7 +102,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
         }
         billingReady.set(false);
         if (billingClient != null) {
-            billingClient.a();
+            billingClient.endConnection();
         }
         super.onDestroy();
     }
@@ -151,7 +151,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
                         map.put("SUBSCRIPTION_PRESS_INVITATION", true);
                         break;
                 }
-                map.put("af_receipt_id", purchases.get(0).d());
+                map.put("af_receipt_id", purchases.get(0).getSkus().get(0));
                 Analytics.instance.trackEventWithValues(getApplicationContext(), "af_purchase", map);
             }
 
@@ -160,11 +160,11 @@ public class SubscriptionService extends Service implements SubscriptionListener
             String currentEvent = activity instanceof AuthTypeActivity?"Subscrition_press_1":"Subscrition_press_2";
             Map<String, Object> eventValues = new HashMap<>();
             eventValues.put(currentEvent, true);
-            eventValues.put("af_receipt_id", purchases.get(0).d());
+            eventValues.put("af_receipt_id", purchases.get(0).getSkus().get(0));
             Analytics.instance.trackEventWithValues(getApplicationContext(), "af_purchase", eventValues);
 
             // The result arrives in receiptListener, which forwards it to receiptCallback.
-            repository.fetchReceipt(purchases.get(0).b(), purchases.get(0).d(), receiptListener);
+            repository.fetchReceipt(purchases.get(0).getPurchaseToken(), purchases.get(0).getSkus().get(0), receiptListener);
         }
     }
 
@@ -174,17 +174,17 @@ public class SubscriptionService extends Service implements SubscriptionListener
     private PurchaseHistoryResponseListener purchaseHistoryListener = (billingResult, purchases) -> {
         // A non-empty successful history leads to one receipt fetch through the same
         // receiptListener used for new purchases. Empty or failed results do nothing.
-        if (billingResult.a() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (purchases.size() > 0) {
                 Long time = 0L;
                 PurchaseHistoryRecord currentPurchase = purchases.get(0);
                 for (PurchaseHistoryRecord p : purchases) {
-                    if (time > p.b()) {
+                    if (time > p.getPurchaseTime()) {
                         currentPurchase = p;
-                        time = p.b();
+                        time = p.getPurchaseTime();
                     }
                 }
-                repository.fetchReceipt(currentPurchase.c(), currentPurchase.e(), this.receiptListener);
+                repository.fetchReceipt(currentPurchase.getPurchaseToken(), currentPurchase.getSkus().get(0), this.receiptListener);
             }
         }
     };
@@ -192,7 +192,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
     public void queryActivePurchases() {
         // Skipped silently when there is no client or its check fails. Callers then get no receipt
         // callback at all.
-        if (billingClient != null && billingClient.b()) {
+        if (billingClient != null && billingClient.isReady()) {
             // "subs" limits the history to subscriptions. Lifetime in-app purchases are not looked
             // up here.
             billingClient.queryPurchaseHistoryAsync("subs", purchaseHistoryListener);
@@ -205,10 +205,10 @@ public class SubscriptionService extends Service implements SubscriptionListener
      */
     public void subscribe(AppCompatActivity activity, String productID) {
         this.activity = activity;
-        BillingFlowParams flowParams = BillingFlowParams.j()
-            .setSkuDetails(findProductDetails(productID)).a();
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+            .setSkuDetails(findProductDetails(productID)).build();
         // The code is only logged. The purchase outcome arrives later in purchaseUpdateListener.
-        int responseCode = billingClient.launchBillingFlow(activity, flowParams).a();
+        int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
         Logger.logDebug(logTag, "subscribe response code " + responseCode);
     }
 
@@ -219,9 +219,9 @@ public class SubscriptionService extends Service implements SubscriptionListener
      */
     public void subscribeWithDetails(AppCompatActivity activity, SkuDetails product) {
         this.activity = activity;
-        BillingFlowParams flowParams = BillingFlowParams.j()
-            .setSkuDetails(product).a();
-        int responseCode = billingClient.launchBillingFlow(activity, flowParams).a();
+        BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+            .setSkuDetails(product).build();
+        int responseCode = billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
         Logger.logDebug(logTag, "subscribe response code " + responseCode);
     }
 
@@ -233,7 +233,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
         SkuDetails detail = null;
         if (productDetails != null) {
             for (SkuDetails d : productDetails) {
-                if (Objects.equals(d.f(), productID)) {
+                if (Objects.equals(d.getSku(), productID)) {
                     detail = d;
                     break;
                 }
@@ -248,18 +248,18 @@ public class SubscriptionService extends Service implements SubscriptionListener
      */
     public void loadProducts(PurchaseListener listener) {
         productsListener = listener;
-        SkuDetailsParams.Builder params = SkuDetailsParams.c()
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder()
             .setSkusList(AppConstants.SUBSCRIPTION_IDS)
             .setType("subs");
 
-        SkuDetailsParams.Builder lifeTimeParams = SkuDetailsParams.c()
+        SkuDetailsParams.Builder lifeTimeParams = SkuDetailsParams.newBuilder()
             .setSkusList(AppConstants.LIFETIME_IDS)
             .setType("inapp");
 
         // Result codes of both queries are ignored. The lists are taken as they arrive.
-        billingClient.querySkuDetailsAsync(params.a(), (billingResult, skuDetailsList) -> {
+        billingClient.querySkuDetailsAsync(params.build(), (billingResult, skuDetailsList) -> {
             productDetails = skuDetailsList;
-            billingClient.querySkuDetailsAsync(lifeTimeParams.a(), (billingResult1, list) -> {
+            billingClient.querySkuDetailsAsync(lifeTimeParams.build(), (billingResult1, list) -> {
                 // Lifetime products are appended when subscriptions came back, otherwise they
                 // replace the list. Example: 2 subscriptions and 1 lifetime product give 3
                 // entries.

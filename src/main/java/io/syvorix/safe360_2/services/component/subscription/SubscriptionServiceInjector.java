@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.services.component.subscription;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.receipt.ReceiptManager;
 import io.syvorix.safe360_2.util2.UserPreferences;
@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Fills repository and preferences. Both must be set before a purchase or history result is
  * processed.
  */
-public final class SubscriptionServiceInjector implements b_2<SubscriptionService> {
+public final class SubscriptionServiceInjector implements MembersInjector<SubscriptionService> {
 
     public static void injectRepository(SubscriptionService instance, ReceiptManager repo) {
         instance.repository = repo;

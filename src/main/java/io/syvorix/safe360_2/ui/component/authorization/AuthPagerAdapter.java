@@ -6,7 +6,7 @@ import io.syvorix.safe360_2.ui.base.PageFragmentAdapter;
 import java.util.List;
 
 public class AuthPagerAdapter extends PageFragmentAdapter {
-  AuthPagerAdapter(androidx.fragment.app.p_2 fragmentManager) {
+  AuthPagerAdapter(androidx.fragment.app.FragmentManager fragmentManager) {
     super(fragmentManager);
   }
 
@@ -18,8 +18,8 @@ public class AuthPagerAdapter extends PageFragmentAdapter {
   }
 
   @Override
-  public androidx.fragment.app.i_2 getItem(int position) {
-    return (androidx.fragment.app.i_2) getPages().get(position);
+  public androidx.fragment.app.Fragment getItem(int position) {
+    return (androidx.fragment.app.Fragment) getPages().get(position);
   }
 
   @Override

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.ButterKnife;
 
-import com.facebook.login.J;
-import com.facebook.login.L;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -83,7 +83,7 @@ public class AuthTypeActivity extends BaseActivity
 
 
   //Facebook
-  private com.facebook.j_2 callbackManager;
+  private com.facebook.CallbackManager callbackManager;
   public GoogleSignInClient googleSignInClient;
 
   /**
@@ -91,20 +91,20 @@ public class AuthTypeActivity extends BaseActivity
    */
   public Boolean signUpMode = true;
 
-  private e.b.i.a_2<String> errorSubject = e.b.i.a_2.i();
-  private e.b.i.a_2<Boolean> loadingSubject = e.b.i.a_2.i();
+  private io.reactivex.subjects.PublishSubject<String> errorSubject = io.reactivex.subjects.PublishSubject.create();
+  private io.reactivex.subjects.PublishSubject<Boolean> loadingSubject = io.reactivex.subjects.PublishSubject.create();
 
 
-  private com.facebook.n_2<L> facebookCallback = new FacebookLoginCallback(AuthTypeActivity.this);
+  private com.facebook.FacebookCallback<LoginResult> facebookCallback = new FacebookLoginCallback(AuthTypeActivity.this);
 
   /**
    * Must run before any activity result arrives, because onActivityResult passes every result to
    * callbackManager. onDestroy unregisters using the same manager.
    */
   private void initFacebook() {
-    callbackManager = com.facebook.j_2.a_2.a();
-    J.a().a(callbackManager, facebookCallback);
-    J.a().a(com.facebook.login.x.WEB_VIEW_ONLY);
+    callbackManager = com.facebook.CallbackManager.Factory.create();
+    LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
+    LoginManager.getInstance().setLoginBehavior(com.facebook.login.LoginBehavior.WEB_VIEW_ONLY);
   }
 
   @SuppressLint("HardwareIds")
@@ -250,7 +250,7 @@ public class AuthTypeActivity extends BaseActivity
   @Override
   public void showSuccess() {
     // Success is pushed as an empty string on the stream that carries errors.
-    errorSubject.c("");
+    errorSubject.onNext("");
   }
 
   @Override
@@ -323,7 +323,7 @@ public class AuthTypeActivity extends BaseActivity
     super.onCreate(savedInstanceState);
 
     // Binding must come before updateViews, which dereferences the bound views.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     initGoogleClient();
     initFacebook();
@@ -337,7 +337,7 @@ public class AuthTypeActivity extends BaseActivity
   protected void onDestroy() {
     presenter2.clearSession();
     // Unregisters with the same callbackManager that initFacebook registered.
-    J.a().a(callbackManager);
+    LoginManager.getInstance().unregisterCallback(callbackManager);
     super.onDestroy();
   }
 
@@ -356,7 +356,7 @@ public class AuthTypeActivity extends BaseActivity
   // Without any location permission the permission screen comes first
   public void checkDailyUpdate() {
     // Either fine or coarse permission is enough; both branches finish the task.
-    if(androidx.core.content.a_2.a(AuthTypeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(AuthTypeActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+    if(androidx.core.content.ContextCompat.checkSelfPermission(AuthTypeActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(AuthTypeActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       startActivity(new Intent(AuthTypeActivity.this, PermissionActivity.class));
       finishAffinity();
     } else {
@@ -366,11 +366,11 @@ public class AuthTypeActivity extends BaseActivity
 
   public void openPlayStore() {
     showProgress(true);
-    J.a().b(this, Collections.singletonList("email"));
+    LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("email"));
   }
 
   public void scheduleSurveyWork() {
-    J.a().b();
+    LoginManager.getInstance().logOut();
   }
 
   private void handleGoogleSignInResult(Task<GoogleSignInAccount> task) {
@@ -399,12 +399,12 @@ public class AuthTypeActivity extends BaseActivity
 
   @Override
   public void showError(String error) {
-    errorSubject.c(error);
+    errorSubject.onNext(error);
     Logger.logInfo(TAG, "Error: " + error);
   }
 
   @Override
   public void setLoading(boolean b) {
-    loadingSubject.c(b);
+    loadingSubject.onNext(b);
   }
 }

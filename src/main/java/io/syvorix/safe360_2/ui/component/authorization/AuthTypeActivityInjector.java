@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Each setter writes one field directly. All must run before initPresenter or any click reaches
  * presenter2.
  */
-public final class AuthTypeActivityInjector implements d.b_2<AuthTypeActivity> {
+public final class AuthTypeActivityInjector implements dagger.MembersInjector<AuthTypeActivity> {
 
   public static void injectPresenter(AuthTypeActivity target, AuthPresenter presenter) {
         target.presenter2 = presenter;

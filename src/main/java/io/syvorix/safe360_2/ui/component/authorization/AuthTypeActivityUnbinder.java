@@ -18,33 +18,33 @@ public class AuthTypeActivityUnbinder<T extends AuthTypeActivity> extends Activi
    * The superclass constructor runs first, then every view field is bound. Each new field needs a
    * matching null in a().
    */
-  public AuthTypeActivityUnbinder(T target, butterknife.a.d_2 finder, Object source) {
+  public AuthTypeActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
     super(target, finder, source);
     // btnFacebook uses a different finder call from the rest, and only it is null-checked in
     // updateViews.
-    target.btnFacebook = finder.a(source, R.id.btn_facebook_auth, "field 'btnFacebook'",
+    target.btnFacebook = finder.findOptionalViewAsType(source, R.id.btn_facebook_auth, "field 'btnFacebook'",
         ImageButton.class);
-    target.btnGoogle = finder.b(source, R.id.btn_google_auth, "field 'btnGoogle'",
+    target.btnGoogle = finder.findRequiredViewAsType(source, R.id.btn_google_auth, "field 'btnGoogle'",
         ImageButton.class);
-    target.btnEmail = finder.b(source, R.id.btn_email_auth, "field 'btnEmail'", ImageButton.class);
-    target.txtAuth = finder.b(source, R.id.txt_auth, "field 'txtAuth'", TextView.class);
-    target.ivCloseSkipRegistrationFlow = finder.b(source, R.id.ivCloseSkipRegistrationFlow, "field 'ivCloseSkipRegistrationFlow'", ImageView.class);
-    target.btnSkipRegistration = finder.b(source, R.id.btnSkipRegistration, "field 'btnSkipRegistration'", CustomButton.class);
-    target.btnSignInToolbar = finder.b(source, R.id.btn_sign_in_toolbar, "field 'btnSignInToolbar'", Button.class);
-    target.btnSkip = finder.b(source, R.id.btnSkip, "field 'btnSkip'", Button.class);
-    target.vBlackMat = finder.a(source, R.id.vBlackMat, "field 'vBlackMat'");
-    target.clSkipRegistrationFlow = finder.b(source, R.id.clSkipRegistrationFlow, "field 'clSkipRegistrationFlow'", ConstraintLayout.class);
-    target.rlGlobalProgress = finder.b(source, R.id.rl_global_progress, "field 'rlGlobalProgress'", RelativeLayout.class);
+    target.btnEmail = finder.findRequiredViewAsType(source, R.id.btn_email_auth, "field 'btnEmail'", ImageButton.class);
+    target.txtAuth = finder.findRequiredViewAsType(source, R.id.txt_auth, "field 'txtAuth'", TextView.class);
+    target.ivCloseSkipRegistrationFlow = finder.findRequiredViewAsType(source, R.id.ivCloseSkipRegistrationFlow, "field 'ivCloseSkipRegistrationFlow'", ImageView.class);
+    target.btnSkipRegistration = finder.findRequiredViewAsType(source, R.id.btnSkipRegistration, "field 'btnSkipRegistration'", CustomButton.class);
+    target.btnSignInToolbar = finder.findRequiredViewAsType(source, R.id.btn_sign_in_toolbar, "field 'btnSignInToolbar'", Button.class);
+    target.btnSkip = finder.findRequiredViewAsType(source, R.id.btnSkip, "field 'btnSkip'", Button.class);
+    target.vBlackMat = finder.findRequiredView(source, R.id.vBlackMat, "field 'vBlackMat'");
+    target.clSkipRegistrationFlow = finder.findRequiredViewAsType(source, R.id.clSkipRegistrationFlow, "field 'clSkipRegistrationFlow'", ConstraintLayout.class);
+    target.rlGlobalProgress = finder.findRequiredViewAsType(source, R.id.rl_global_progress, "field 'rlGlobalProgress'", RelativeLayout.class);
   }
 
   /**
-   * target is read into a local before super.a(), so the fields below are still reached through
+   * target is read into a local before super.unbind(), so the fields below are still reached through
    * it. Every field bound above is reset to null here.
    */
-  @Override public void a() {
+  @Override public void unbind() {
     final AuthTypeActivity target = this.target;
 
-    super.a();
+    super.unbind();
 
     target.btnFacebook = null;
     target.btnGoogle = null;

@@ -1,8 +1,8 @@
 package io.syvorix.safe360_2.ui.component.authorization;
 
-import com.facebook.login.L;
+import com.facebook.login.LoginResult;
 
-class FacebookLoginCallback implements com.facebook.n_2<L> {
+class FacebookLoginCallback implements com.facebook.FacebookCallback<LoginResult> {
   final AuthTypeActivity activity;
 
   FacebookLoginCallback(AuthTypeActivity activity) {
@@ -10,11 +10,11 @@ class FacebookLoginCallback implements com.facebook.n_2<L> {
   }
 
   /**
-   * Forwards loginResult.a().n() to loginWithFacebook and leaves the progress shown.
+   * Forwards loginResult.getAccessToken().getToken() to loginWithFacebook and leaves the progress shown.
    */
   @Override
-  public void onSuccess(L loginResult) {
-    activity.presenter2.loginWithFacebook(loginResult.a().n());
+  public void onSuccess(LoginResult loginResult) {
+    activity.presenter2.loginWithFacebook(loginResult.getAccessToken().getToken());
   }
 
   @Override
@@ -26,7 +26,7 @@ class FacebookLoginCallback implements com.facebook.n_2<L> {
    * Cancel and error both only hide progress; no message is shown.
    */
   @Override
-  public void a(com.facebook.p_2 error) {
+  public void onError(com.facebook.FacebookException error) {
     activity.showProgress(false);
     error.printStackTrace();
   }

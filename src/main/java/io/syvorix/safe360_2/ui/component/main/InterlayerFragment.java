@@ -25,7 +25,7 @@ public class InterlayerFragment extends BasePageFragment {
     MainActivity activity;
     private Fragment currentFragment;
     private UserPreferences networkHelper;
-    private e.b.b.c_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
     private PeopleFragment peopleFragment;
     private ShareInvitationHandler invitationFragment;
     private NoInternetFragment noInternetFragment;
@@ -61,17 +61,17 @@ public class InterlayerFragment extends BasePageFragment {
     public void onStart() {
         super.onStart();
         // Shows the people list when online or when members are already loaded, otherwise the no-internet screen
-        subscription = c.f.a.a.a.a.d_2.a(com.facebook.x.e())
-                .b(connectivity -> c.f.a.a.a.a.d_2.a())
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a((left, right) -> left.booleanValue() == right.booleanValue())
-                .a((e.b.d.e_2<Boolean>) hasInternet -> {
+        subscription = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(com.facebook.FacebookSdk.getApplicationContext())
+                .flatMapSingle(connectivity -> com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.checkInternetConnectivity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged((left, right) -> left.booleanValue() == right.booleanValue())
+                .subscribe((io.reactivex.functions.Consumer<Boolean>) hasInternet -> {
                     // && binds tighter than ||, so cached members count only when the subject
                     // holds a value with non-null models. A null activity also gets the people
                     // list.
-                    if (activity == null || hasInternet || activity.presenter4.membersSubject.j()
-                            && activity.presenter4.membersSubject.i().getModels() != null) {
+                    if (activity == null || hasInternet || activity.presenter4.membersSubject.hasValue()
+                            && activity.presenter4.membersSubject.getValue().getModels() != null) {
                         showFragment(peopleFragment);
                         new Handler().postDelayed(new TabRefreshTask(this), 500);
                     } else {
@@ -85,8 +85,8 @@ public class InterlayerFragment extends BasePageFragment {
         super.onStop();
         // This ends the onStart subscription, so a new one is made on every start. It is null
         // before the first start.
-        if (subscription != null && !subscription.e()) {
-            subscription.d();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -102,9 +102,9 @@ public class InterlayerFragment extends BasePageFragment {
      * Puts the fragment into fl_root and records it at once as the current child.
      */
     public void showFragment(final Fragment fragment) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.fl_root, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_root, fragment);
+        transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 

@@ -30,7 +30,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem;
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationViewPager;
 import com.google.android.gms.maps.model.LatLng;
 
-import e.b.b.c_2;
+import io.reactivex.disposables.Disposable;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.SafeControlApplication;
@@ -71,8 +71,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private AHBottomNavigationViewPager viewPager;
     public AHBottomNavigation bottomNavigation;
-    @Inject e.b.b.b_2 disposables;
-    private c_2 busSubscription;
+    @Inject io.reactivex.disposables.CompositeDisposable disposables;
+    private Disposable busSubscription;
     ConstraintLayout content;
 
     private ArrayList<AHBottomNavigationItem> navigationItems = new ArrayList<>();
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (wasSelected)
             return true;
 
-        viewPager.a(position, false);
+        viewPager.setCurrentItem(position, false);
 
         if (currentFragment == null) {
             return true;
@@ -157,18 +157,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         AHBottomNavigationItem settingsItem = new AHBottomNavigationItem("",
                 R.drawable.ic_bottom_navigation_settings);
 
-        bottomNavigation.a(mapItem);
-        bottomNavigation.a(peopleItem);
-        bottomNavigation.a(placesItem);
+        bottomNavigation.addItem(mapItem);
+        bottomNavigation.addItem(peopleItem);
+        bottomNavigation.addItem(placesItem);
         // The chat tab sits between places and settings. That moves settings from index 3 to 4,
         // which must match AppConstants.activeStatus set in onCreate.
         if (preferences.isGames()) {
             AHBottomNavigationItem chatItem = new AHBottomNavigationItem("",
                     R.drawable.ic_bottom_navigation_chat);
-            bottomNavigation.a(chatItem);
+            bottomNavigation.addItem(chatItem);
         }
-        bottomNavigation.a(settingsItem);
-        bottomNavigation.a(navigationItems);
+        bottomNavigation.addItem(settingsItem);
+        bottomNavigation.addItems(navigationItems);
 
         bottomNavigation.setTranslucentNavigationEnabled(false);
         bottomNavigation.setOnTabSelectedListener(tabSelectedListener);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Five pages covers every tab, so switching tabs keeps the other fragments loaded.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(new MainPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
         tabAdapter = new MainPagerAdapter(getSupportFragmentManager(), 0, this);
         viewPager.setAdapter(tabAdapter);
 
@@ -202,23 +202,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         MainActivity that = this;
 
         // Each subscription goes into disposables, so onDestroy releases them together.
-        c_2 membersDisposable = scheduleSurveyWork().members
-                .b(e.b.h.b_2.b())
-                .a(e.b.a.b.b_2.a()).a(members -> that.onMembersLoaded(members));
-        disposables.b(membersDisposable);
+        Disposable membersDisposable = scheduleSurveyWork().members
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(members -> that.onMembersLoaded(members));
+        disposables.add(membersDisposable);
 
-        c_2 loadingDisposable = scheduleSurveyWork().loading
-                .b(e.b.h.b_2.b())
-                .a(e.b.a.b.b_2.a()).a(logoutPerformed -> that.performLogout(logoutPerformed));
-        disposables.b(loadingDisposable);
+        Disposable loadingDisposable = scheduleSurveyWork().loading
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(logoutPerformed -> that.performLogout(logoutPerformed));
+        disposables.add(loadingDisposable);
 
         // Every value from loginState goes through a 500 ms debounce before it can restart the
         // activity.
-        c_2 loginStateDisposable = ((SafeControlApplication) getApplicationContext().getApplicationContext()).loginState
-                .b(e.b.h.b_2.b())
-                .a(e.b.a.b.b_2.a())
-                .a(restart -> that.restartIfTutorialChanged(restart));
-        disposables.b(loginStateDisposable);
+        Disposable loginStateDisposable = ((SafeControlApplication) getApplicationContext().getApplicationContext()).loginState
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(restart -> that.restartIfTutorialChanged(restart));
+        disposables.add(loginStateDisposable);
     }
 
     /**
@@ -254,8 +254,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         Constraints.Builder builder = new Constraints.Builder();
-        builder.a(true);
-        builder.b(false);
+        builder.setRequiresBatteryNotLow(true);
+        builder.setRequiresCharging(false);
         builder.setRequiredNetworkType(NetworkType.NOT_ROAMING);
 
         Constraints constraints = builder.build();
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // This does nothing once performLogout has started.
         if (!loggingOut) {
             if (logoutReceiver != null) {
-                b.n.a.b_2.a(this).a(logoutReceiver);
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
             }
 
             presenter.registerDeviceToken();
@@ -433,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         busSubscription = ((SafeControlApplication) getApplicationContext())
                 .getSession()
                 .toObservable()
-                .a(event -> {
+                .subscribe(event -> {
                     if (event instanceof UnauthorizedEvent) {
                         performLogout(true);
                     }
@@ -456,15 +456,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         presenter.onStop();
 
         if (logoutReceiver != null) {
-            b.n.a.b_2.a(this).a(logoutReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
         }
 
-        if (!disposables.e()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
 
-        if (busSubscription != null && !busSubscription.e()) {
-            busSubscription.d();
+        if (busSubscription != null && !busSubscription.isDisposed()) {
+            busSubscription.dispose();
         }
 
         super.onDestroy();
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         if (logoutReceiver != null) {
-            b.n.a.b_2.a(this).a(logoutReceiver,
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(logoutReceiver,
                     new IntentFilter("io.syvorix.safe.broadcast_logout"));
         }
     }
@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The stored screen indexes TutorialStep.values(), so it must stay between 0 and the last
         // step.
         if (preferences.getLastTutorialScreen() < 1) {
-            currentFragment = tabAdapter.c(AppConstants.DISABLED_FLAG);
+            currentFragment = tabAdapter.getItem(AppConstants.DISABLED_FLAG);
             // show tutorial for map if not showed yet
             startTutorialStep(TutorialStep.values()[preferences.getLastTutorialScreen()]);
         }
@@ -575,23 +575,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateTabIcons(int position) {
         // Every tab gets its normal icon first, so only one pressed icon is ever shown.
-        bottomNavigation.a(AppConstants.ENABLED_FLAG).a(R.drawable.ic_bottom_navigation_people);
-        bottomNavigation.a(AppConstants.DISABLED_FLAG).a(R.drawable.ic_bottom_navigation_map);
-        bottomNavigation.a(AppConstants.STATUS_TWO).a(R.drawable.ic_bottom_navigation_places);
-        bottomNavigation.a(AppConstants.activeStatus).a(R.drawable.ic_bottom_navigation_settings);
+        bottomNavigation.getItem(AppConstants.ENABLED_FLAG).setDrawable(R.drawable.ic_bottom_navigation_people);
+        bottomNavigation.getItem(AppConstants.DISABLED_FLAG).setDrawable(R.drawable.ic_bottom_navigation_map);
+        bottomNavigation.getItem(AppConstants.STATUS_TWO).setDrawable(R.drawable.ic_bottom_navigation_places);
+        bottomNavigation.getItem(AppConstants.activeStatus).setDrawable(R.drawable.ic_bottom_navigation_settings);
         // The chat icon is touched only when the chat tab exists.
-        if (preferences.isGames()) {bottomNavigation.a(AppConstants.STATUS_THREE).a(R.drawable.ic_bottom_navigation_chat);}
+        if (preferences.isGames()) {bottomNavigation.getItem(AppConstants.STATUS_THREE).setDrawable(R.drawable.ic_bottom_navigation_chat);}
 
         if (position == AppConstants.ENABLED_FLAG) {
-            bottomNavigation.a(position).a(R.drawable.ic_bottom_navigation_people_press);
+            bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_people_press);
         } else if (position == AppConstants.DISABLED_FLAG) {
-            bottomNavigation.a(position).a(R.drawable.ic_bottom_navigation_map_press);
+            bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_map_press);
         } else if (position == AppConstants.STATUS_TWO) {
-            bottomNavigation.a(position).a(R.drawable.ic_bottom_navigation_places_press);
+            bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_places_press);
         } else if (position == AppConstants.activeStatus) {
-            bottomNavigation.a(position).a(R.drawable.ic_bottom_navigation_settings_press);
+            bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_settings_press);
         } else if (preferences.isGames() && position == AppConstants.STATUS_THREE) {
-            bottomNavigation.a(position).a(R.drawable.ic_bottom_navigation_chat_press);
+            bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_chat_press);
         }
     }
 
@@ -629,11 +629,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private void showTutorialStep(TutorialStep step) {
         // Posting to the root view runs this after the pending layout pass.
         rootView.post(() -> {
-            g.a.a.a_2.a_3 job = g.a.a.a_2.a(this);
-            job.a(ContextCompat.a(this, R.color.colorTutorial));
-            job.b(12);
+            jp.wasabeef.blurry.Blurry.Composer job = jp.wasabeef.blurry.Blurry.with(this);
+            job.color(ContextCompat.getColor(this, R.color.colorTutorial));
+            job.radius(12);
 
-            job.a(drawable -> {
+            job.async().capture(rootView).getAsync(bitmap -> { android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
                 if (tutorialOverlay != null) {
                     tutorialOverlay.setBlurredImage(drawable);
                     tutorialDialog = tutorialOverlay.attach();
@@ -647,7 +647,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
 
-            job.a(rootView).a(ivFakeMap);
+            job.capture(rootView).into(ivFakeMap);
         });
     }
 
@@ -666,7 +666,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (intent.getBooleanExtra("isSurveyWorkerNotification", false)) {
                 // A survey notification opens the people tab and returns before the member reload
                 // below.
-                bottomNavigation.a(AppConstants.ENABLED_FLAG, true);
+                bottomNavigation.setCurrentItem(AppConstants.ENABLED_FLAG, true);
                 selectTab(AppConstants.ENABLED_FLAG);
                 return;
             }
@@ -683,25 +683,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // A 0,0 location opens the people tab. Connected and online types open the
                         // map and reload places. Other types select or notify on the map.
                         if (payload.getLocation().getLatitude() == 0.0 && payload.getLocation().getLongitude() == 0.0) {
-                            bottomNavigation.a(AppConstants.ENABLED_FLAG, true);
+                            bottomNavigation.setCurrentItem(AppConstants.ENABLED_FLAG, true);
                             selectTab(AppConstants.ENABLED_FLAG);
                             trackMember(payload.getId());
                         } else if (!type.equals("USER_CONNECTED_TYPE") && !type.equals("USER_ONLINE_TYPE")) {
                             if (type.equals("USER_ARRIVING_TO_PLACE")) {
-                                bottomNavigation.a(AppConstants.DISABLED_FLAG, true);
+                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
                                 selectTab(AppConstants.DISABLED_FLAG);
                                 selectMember(payload.getId());
                             } else if (type.equals("USER_LEAVING_FROM_PLACE")) {
-                                bottomNavigation.a(AppConstants.DISABLED_FLAG, true);
+                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
                                 selectTab(AppConstants.DISABLED_FLAG);
                                 notifyMemberLeft(payload.getId());
                             } else if (type.equals("USER_BATTERY_IS_LOW")) {
-                                bottomNavigation.a(AppConstants.DISABLED_FLAG, true);
+                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
                                 selectTab(AppConstants.DISABLED_FLAG);
                                 notifyMemberLeft(payload.getId());
                             }
                         } else {
-                            bottomNavigation.a(AppConstants.DISABLED_FLAG, true);
+                            bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
                             selectTab(AppConstants.DISABLED_FLAG);
                             trackMember(payload.getId());
                             presenter.reloadPlaces();
@@ -725,11 +725,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void openTab(int position) {
         // Calls are ignored while the first-invite flag is set.
         if (!preferences.isFirstInvite()) {
-            tabAdapter.b();
+            tabAdapter.notifyDataSetChanged();
             viewPager.setCurrentItem(position);
             selectTab(position);
             // The fragment is read from the people tab's index whatever position was given.
-            currentFragment = tabAdapter.c(AppConstants.ENABLED_FLAG);
+            currentFragment = tabAdapter.getItem(AppConstants.ENABLED_FLAG);
         }
     }
 
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Only the newest requested step can fire; earlier pending ones are dropped.
         tutorialHandler.removeCallbacksAndMessages(null);
 
-        b.h.h.h_2.a(tutorialOverlay);
+        androidx.core.util.Preconditions.checkNotNull(tutorialOverlay);
 
         rootView = getWindow().getDecorView().getRootView();
         // Turning the drawing cache off and on discards the old cache, so the next capture shows
@@ -818,7 +818,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 tutorialOverlay.setParent(llTutorial);
                 if (step == TutorialStep.FIRST) {
                     // The first step points at tab 1 (people) and the third at tab 2 (places).
-                    tutorialOverlay.setAnchor(bottomNavigation.b(1));
+                    tutorialOverlay.setAnchor(bottomNavigation.getViewAtPosition(1));
 
                     Analytics.instance.trackEvent(this, "Show_add_people");
                 } else if (step == TutorialStep.SECOND) {
@@ -829,7 +829,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     Analytics.instance.trackEvent(this, "Show_code_people");
 
                 } else if (step == TutorialStep.THIRD) {
-                    tutorialOverlay.setAnchor(bottomNavigation.b(2));
+                    tutorialOverlay.setAnchor(bottomNavigation.getViewAtPosition(2));
 
                     Analytics.instance.trackEvent(this, "Show_add_place");
                     Analytics.instance.trackEvent(this, "Press_code_people");

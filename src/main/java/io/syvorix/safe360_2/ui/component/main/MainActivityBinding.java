@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.ui.base.ActivityUnbinder;
@@ -15,20 +15,20 @@ import io.syvorix.safe360_2.ui.base.ActivityUnbinder;
  */
 public class MainActivityBinding<T extends MainActivity> extends ActivityUnbinder<T> {
 
-    public MainActivityBinding(final T target, d_2 finder, Object source) {
+    public MainActivityBinding(final T target, Finder finder, Object source) {
         super(target, finder, source);
 
-        target.llTutorial = finder.b(source, R.id.ll_tutorial, "field 'llTutorial'", LinearLayout.class);
-        target.content = finder.b(source, R.id.content, "field 'content'", ConstraintLayout.class);
-        target.ivFakeMap = finder.b(source, R.id.ivFakeMap, "field 'ivFakeMap'", ImageView.class);
+        target.llTutorial = finder.findRequiredViewAsType(source, R.id.ll_tutorial, "field 'llTutorial'", LinearLayout.class);
+        target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", ConstraintLayout.class);
+        target.ivFakeMap = finder.findRequiredViewAsType(source, R.id.ivFakeMap, "field 'ivFakeMap'", ImageView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         // Target is read before the parent unbind runs; the three views are then set to null.
         T target = this.target;
 
-        super.a();
+        super.unbind();
 
         target.llTutorial = null;
         target.content = null;

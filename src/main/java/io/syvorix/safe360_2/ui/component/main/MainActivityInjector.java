@@ -1,17 +1,17 @@
 package io.syvorix.safe360_2.ui.component.main;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.ui.component.main.presenter.MainPresenter;
 import io.syvorix.safe360_2.ui.component.main.presenter.MainPresenter2;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-import m.a.a.a.a_2;
+import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
 /**
  * Field injectors for MainActivity; each static method assigns exactly one dependency.
  */
-public final class MainActivityInjector implements b_2<MainActivity> {
+public final class MainActivityInjector implements MembersInjector<MainActivity> {
 
     /**
      * loadingController receives a MainPresenter2, while presenter4 below receives a
@@ -25,7 +25,7 @@ public final class MainActivityInjector implements b_2<MainActivity> {
         mainActivity.preferences = userPreferences;
     }
 
-    public static void injectPresenterRef(MainActivity mainActivity, a_2 presenterRef) {
+    public static void injectPresenterRef(MainActivity mainActivity, ReactiveLocationProvider presenterRef) {
         mainActivity.presenterRef = presenterRef;
     }
 
@@ -33,7 +33,7 @@ public final class MainActivityInjector implements b_2<MainActivity> {
         mainActivity.presenter4 = mainPresenter;
     }
 
-    public static void injectDisposables(MainActivity mainActivity, e.b.b.b_2 disposables) {
+    public static void injectDisposables(MainActivity mainActivity, io.reactivex.disposables.CompositeDisposable disposables) {
         mainActivity.disposables = disposables;
     }
 }

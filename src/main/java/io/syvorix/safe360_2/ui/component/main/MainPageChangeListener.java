@@ -15,17 +15,17 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // The tutorial is hidden and pending tutorial callbacks are cleared before the saved step
         // can restart on this page.
         activity.setTutorialVisibility(View.GONE);

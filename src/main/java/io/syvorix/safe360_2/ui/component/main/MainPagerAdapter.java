@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.F;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Four fixed pages in tab order: map, interlayer, places, settings. Each is built once and reused.
  */
-public class MainPagerAdapter extends F {
+public class MainPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private Fragment currentFragment;
 
@@ -30,22 +30,22 @@ public class MainPagerAdapter extends F {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Records the page object it is given before deferring to the parent. getCurrentFragment
         // stays null until the first call.
         if (getCurrentFragment() != object) {
             currentFragment = (Fragment) object;
         }
-        super.b(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -54,12 +54,12 @@ public class MainPagerAdapter extends F {
     }
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Each time the interlayer page is checked here, it is refreshed before the parent's
         // answer is returned.
         if (object instanceof InterlayerFragment) {
             ((InterlayerFragment) object).showPeopleIfOnline();
         }
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 }

@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.usecases.remote.ipinfo
 
-import e.b.b.b_2
+import io.reactivex.disposables.CompositeDisposable
 import io.syvorix.safe360_2.data.CombinedRepository
 
 /**
@@ -8,5 +8,5 @@ import io.syvorix.safe360_2.data.CombinedRepository
  */
 class IpInfoUseCase(
     private val dataRepository: CombinedRepository,
-    private val compositeDisposable: b_2,
+    private val compositeDisposable: CompositeDisposable,
 ) : IIpUseCase

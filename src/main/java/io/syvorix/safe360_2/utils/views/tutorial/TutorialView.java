@@ -159,28 +159,28 @@ public class TutorialView extends View implements View.OnTouchListener  {
      * Setters return this so that all configuration can be chained before attach().
      */
     public TutorialView setStep(TutorialStep step) {
-        d.a.c_2.a(step, "Tutorial step enum cannot be null");
+        dagger.internal.Preconditions.checkNotNull(step, "Tutorial step enum cannot be null");
         this.step = step;
 
         return this;
     }
 
     public TutorialView setAnchor(View anchor) {
-        d.a.c_2.a(anchor, "Anchor view cannot be null");
+        dagger.internal.Preconditions.checkNotNull(anchor, "Anchor view cannot be null");
         this.anchor = anchor;
 
         return this;
     }
 
     public TutorialView setBlurredImage(Drawable blurredImage) {
-        d.a.c_2.a(blurredImage, "Blurred image cannot be null");
+        dagger.internal.Preconditions.checkNotNull(blurredImage, "Blurred image cannot be null");
         this.blurredImage = blurredImage;
 
         return this;
     }
 
     public TutorialView setParent(ViewGroup parent) {
-        b.h.h.h_2.a(parent, "Parent view cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(parent, "Parent view cannot be null");
         this.parent = parent;
         return this;
     }

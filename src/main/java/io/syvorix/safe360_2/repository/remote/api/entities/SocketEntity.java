@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.repository.remote.api.entities;
 
-import c.g.c.r;
+import com.google.gson.GsonBuilder;
 
 import com.crashlytics.android.Crashlytics;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
@@ -41,9 +41,9 @@ public class SocketEntity {
      * Parses an error event payload by round-tripping the JSONObject through its string form.
      */
     public SocketError getErrorBody(final JSONObject object) {
-        return new r()
-                .a()
-                .a(object.toString(), SocketError.class);
+        return new GsonBuilder()
+                .create()
+                .fromJson(object.toString(), SocketError.class);
     }
 
 
@@ -143,9 +143,9 @@ public class SocketEntity {
      * Parses an AUTH_OK payload the same way getErrorBody parses errors.
      */
     public SocketLoginResponse getOkLoginBody(JSONObject object) {
-        return new r()
-                .a()
-                .a(object.toString(), SocketLoginResponse.class);
+        return new GsonBuilder()
+                .create()
+                .fromJson(object.toString(), SocketLoginResponse.class);
     }
 
 }

@@ -22,7 +22,7 @@ class PresentationFragmentFour : PresentationBaseFragment() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
         ViewIds.lottie_animation4
-    )!!.g()
+    )!!.playAnimation()
   }
 
   override fun stopAnimation() {
@@ -30,7 +30,7 @@ class PresentationFragmentFour : PresentationBaseFragment() {
     // Does nothing when the view is gone or lacks lottie_animation4, so a page without a view can
     // still be stopped.
     if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation4) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation4)!!.e()
+      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation4)!!.cancelAnimation()
     }
   }
 

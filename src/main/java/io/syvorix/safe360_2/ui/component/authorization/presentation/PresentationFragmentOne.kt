@@ -22,7 +22,7 @@ class PresentationFragmentOne : PresentationBaseFragment() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
         ViewIds.lottie_animation1
-    )!!.g()
+    )!!.playAnimation()
   }
 
   override fun stopAnimation() {
@@ -30,7 +30,7 @@ class PresentationFragmentOne : PresentationBaseFragment() {
     // Does nothing when the view is gone or lacks lottie_animation1, so a page without a view can
     // still be stopped.
     if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation1) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation1)!!.e()
+      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation1)!!.cancelAnimation()
     }
   }
 

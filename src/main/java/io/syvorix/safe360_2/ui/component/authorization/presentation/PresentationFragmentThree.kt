@@ -22,7 +22,7 @@ class PresentationFragmentThree : PresentationBaseFragment() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
         ViewIds.lottie_animation3
-    )!!.g()
+    )!!.playAnimation()
   }
 
   override fun stopAnimation() {
@@ -30,7 +30,7 @@ class PresentationFragmentThree : PresentationBaseFragment() {
     // Does nothing when the view is gone or lacks lottie_animation3, so a page without a view can
     // still be stopped.
     if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation3) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation3)!!.e()
+      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation3)!!.cancelAnimation()
     }
   }
 

@@ -22,7 +22,7 @@ class PresentationFragmentTwo : PresentationBaseFragment() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
         ViewIds.lottie_animation2
-    )!!.g()
+    )!!.playAnimation()
   }
 
   override fun stopAnimation() {
@@ -30,7 +30,7 @@ class PresentationFragmentTwo : PresentationBaseFragment() {
     // Does nothing when the view is gone or lacks lottie_animation2, so a page without a view can
     // still be stopped.
     if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2)!!.e()
+      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2)!!.cancelAnimation()
     }
   }
 

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.graphics.Bitmap
 
-import androidx.lifecycle.v
+import androidx.lifecycle.MutableLiveData
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
@@ -17,13 +17,13 @@ class QrCodeViewModel(application: Application) : ConnectivityViewModel(applicat
 
     private var appContext: Context = application
     private var lastContent: String = ""
-    private val qrBitmap: v<Bitmap> = v()
+    private val qrBitmap: MutableLiveData<Bitmap> = MutableLiveData()
 
     fun setQrContent(content: String) {
         // bMap is null when the encoder rejects the content, and that null is still passed to
         // qrBitmap.b.
         val bMap = generateQrBitmap(content)
-        qrBitmap.b(bMap)
+        qrBitmap.setValue(bMap)
     }
 
     private fun generateQrBitmap(content: String): Bitmap? {
@@ -56,5 +56,5 @@ class QrCodeViewModel(application: Application) : ConnectivityViewModel(applicat
 
     }
 
-    fun subscribeToConnectivity(): v<Bitmap> = qrBitmap
+    fun subscribeToConnectivity(): MutableLiveData<Bitmap> = qrBitmap
 }

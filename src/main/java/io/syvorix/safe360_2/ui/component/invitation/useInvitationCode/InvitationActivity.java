@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.h.b.b_2;
-import c.h.b.c_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.SafeControlApplication;
@@ -58,12 +58,12 @@ public class InvitationActivity extends BaseActivity
         ((SafeControlApplication) getApplicationContext()).getApiClient().inject(this);
     }
 
-    private c_2<Member> memberSubject = c_2.h();
-    private c_2<String> errorSubject = c_2.h();
-    private c_2<Boolean> loadingSubject = c_2.h();
-    private b_2<Boolean> loadingRelay = b_2.h();
+    private PublishRelay<Member> memberSubject = PublishRelay.create();
+    private PublishRelay<String> errorSubject = PublishRelay.create();
+    private PublishRelay<Boolean> loadingSubject = PublishRelay.create();
+    private BehaviorRelay<Boolean> loadingRelay = BehaviorRelay.create();
 
-    public b_2<Boolean> getLoadingRelay() {
+    public BehaviorRelay<Boolean> getLoadingRelay() {
         return loadingRelay;
     }
 
@@ -91,9 +91,9 @@ public class InvitationActivity extends BaseActivity
         fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out,
                 android.R.animator.fade_in,
                 android.R.animator.fade_out);
-        fragmentTransaction.a(R.id.root_frame, fragment);
+        fragmentTransaction.add(R.id.root_frame, fragment);
         fragmentTransaction.addToBackStack("111");
-        fragmentTransaction.b();
+        fragmentTransaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 
@@ -177,21 +177,21 @@ public class InvitationActivity extends BaseActivity
     /**
      * Returns loadingSubject, which showError feeds with false.
      */
-    public c_2<Boolean> checkDailyUpdate() {
+    public PublishRelay<Boolean> checkDailyUpdate() {
         return loadingSubject;
     }
 
     /**
      * Returns errorSubject, which receives each message passed to showError.
      */
-    public c_2<String> openPlayStore() {
+    public PublishRelay<String> openPlayStore() {
         return errorSubject;
     }
 
     /**
      * Returns memberSubject, which receives each member passed to showMember.
      */
-    public c_2<Member> scheduleSurveyWork() {
+    public PublishRelay<Member> scheduleSurveyWork() {
         return memberSubject;
     }
 }

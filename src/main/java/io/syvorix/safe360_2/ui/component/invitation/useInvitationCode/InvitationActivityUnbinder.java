@@ -15,8 +15,8 @@ public class InvitationActivityUnbinder<T extends InvitationActivity> extends Ac
     public InvitationActivityUnbinder(T target, Finder finder, Object source) {
         super(target, finder, source);
 
-        target.ivBtnBack = finder.b(source, R.id.iv_btn_back, "field 'ivBtnBack'", ImageView.class);
-        target.imgRotationCard = finder.a(source, R.id.img_rotating_card, "field 'imgRotationCard'", ImageView.class);
+        target.ivBtnBack = finder.findRequiredViewAsType(source, R.id.iv_btn_back, "field 'ivBtnBack'", ImageView.class);
+        target.imgRotationCard = finder.findOptionalViewAsType(source, R.id.img_rotating_card, "field 'imgRotationCard'", ImageView.class);
     }
 
     @Override

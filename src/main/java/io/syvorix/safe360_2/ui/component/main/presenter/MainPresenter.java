@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.presenter;
 
-import c.h.b.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.syvorix.safe360_2.contact.LocalBatteryLevel;
 import io.syvorix.safe360_2.events.EventBus;
@@ -15,7 +15,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.status
 import io.syvorix.safe360_2.analytics.Logger;
 
 /**
- * Implements MainView by pushing each result into its own public b_2 field through accept, for
+ * Implements MainView by pushing each result into its own public BehaviorRelay field through accept, for
  * other components to observe.
  */
 public class MainPresenter implements MainView {
@@ -26,20 +26,20 @@ public class MainPresenter implements MainView {
      * Public because other classes read these fields directly; InterlayerFragment checks
      * membersSubject.
      */
-    public b_2<Members> membersSubject = b_2.h();
-    public b_2<MembersWithPlaces> membersWithPlacesSubject = b_2.h();
-    public b_2<String> successMessageSubject = b_2.h();
-    public b_2<StatusOnline> statusSubject = b_2.h();
-    public b_2<BatteryStatus> batterySubject = b_2.h();
-    public b_2<SocketLocation> locationSubject = b_2.h();
-    public b_2<Integer> countSubject = b_2.h();
-    public b_2<LocalBatteryLevel> batteryStateSubject = b_2.h();
-    public b_2<Integer> countdownSubject = b_2.h();
-    public b_2<Integer> retrySubject = b_2.h();
-    public b_2<Integer> pageSubject = b_2.h();
-    public b_2<PlaceDTO> placeSubject = b_2.h();
-    public b_2<Member> memberSubject = b_2.h();
-    public b_2<Boolean> loadingSubject = b_2.h();
+    public BehaviorRelay<Members> membersSubject = BehaviorRelay.create();
+    public BehaviorRelay<MembersWithPlaces> membersWithPlacesSubject = BehaviorRelay.create();
+    public BehaviorRelay<String> successMessageSubject = BehaviorRelay.create();
+    public BehaviorRelay<StatusOnline> statusSubject = BehaviorRelay.create();
+    public BehaviorRelay<BatteryStatus> batterySubject = BehaviorRelay.create();
+    public BehaviorRelay<SocketLocation> locationSubject = BehaviorRelay.create();
+    public BehaviorRelay<Integer> countSubject = BehaviorRelay.create();
+    public BehaviorRelay<LocalBatteryLevel> batteryStateSubject = BehaviorRelay.create();
+    public BehaviorRelay<Integer> countdownSubject = BehaviorRelay.create();
+    public BehaviorRelay<Integer> retrySubject = BehaviorRelay.create();
+    public BehaviorRelay<Integer> pageSubject = BehaviorRelay.create();
+    public BehaviorRelay<PlaceDTO> placeSubject = BehaviorRelay.create();
+    public BehaviorRelay<Member> memberSubject = BehaviorRelay.create();
+    public BehaviorRelay<Boolean> loadingSubject = BehaviorRelay.create();
 
     public MainPresenter(EventBus repository) {
         this.repository = repository;

@@ -2,12 +2,12 @@ package io.syvorix.safe360_2.ui.component.main.presenter;
 
 import android.os.Bundle;
 
-import c.h.b.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import e.b.b.c_2;
-import e.b.d.e_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import io.syvorix.safe360_2.data.location.ShareLocationRequest;
 import io.syvorix.safe360_2.places.read.IMemberUseCase;
@@ -41,11 +41,11 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
      * These hold the latest subscriptions. Both loaders and onStop test them before acting, so
      * they stay null until start() or the first load.
      */
-    c_2 loadMembersWithPlaces;
-    c_2 loadMembers;
+    Disposable loadMembersWithPlaces;
+    Disposable loadMembers;
 
-    private b_2<Object> placesSubject;
-    private b_2<Object> membersSubject;
+    private BehaviorRelay<Object> placesSubject;
+    private BehaviorRelay<Object> membersSubject;
 
 
     /**
@@ -73,14 +73,14 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
 
     private void loadMembers() {
         // a new relay is only created once the previous subscription is gone
-        if (loadMembers == null || loadMembers.e()) {
-            membersSubject = b_2.h();
+        if (loadMembers == null || loadMembers.isDisposed()) {
+            membersSubject = BehaviorRelay.create();
         }
 
         // Members goes to onSuccess and a String to onError. Anything else, including a value of
         // the wrong type, goes to onFailure.
-        loadMembers = membersSubject.a(e.b.a.b.b_2.a())
-                .a((e_2<Object>) obj -> {
+        loadMembers = membersSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) obj -> {
                     if (obj instanceof Members) {
                         membersCallback.onSuccess((Members) obj);
                     } else if (obj instanceof String) {
@@ -93,14 +93,14 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
 
     private void loadMembersWithPlaces() {
         // a new relay is only created once the previous subscription is gone
-        if (loadMembersWithPlaces == null || loadMembersWithPlaces.e()) {
-            placesSubject = b_2.h();
+        if (loadMembersWithPlaces == null || loadMembersWithPlaces.isDisposed()) {
+            placesSubject = BehaviorRelay.create();
         }
 
         // Unlike loadMembers, this has no fallback: a value that is neither MembersWithPlaces nor
         // a String reaches no listener.
-        loadMembersWithPlaces = placesSubject.a(e.b.a.b.b_2.a())
-                .a((e_2<Object>) obj -> {
+        loadMembersWithPlaces = placesSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Object>) obj -> {
                     if (obj instanceof MembersWithPlaces) {
                         deviceListener.onSuccess((MembersWithPlaces) obj);
                     } else if (obj instanceof String) {
@@ -125,12 +125,12 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
 
     public void onStop() {
         // unsubscribe members
-        if (loadMembers != null && !loadMembers.e()) {
-            loadMembers.d();
+        if (loadMembers != null && !loadMembers.isDisposed()) {
+            loadMembers.dispose();
         }
         // unsubscribe places
-        if (loadMembersWithPlaces != null && !loadMembersWithPlaces.e()) {
-            loadMembersWithPlaces.d();
+        if (loadMembersWithPlaces != null && !loadMembersWithPlaces.isDisposed()) {
+            loadMembersWithPlaces.dispose();
         }
 
         // The managers are shut down after the subscriptions, so results that arrive later have no
@@ -143,11 +143,11 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
     public void registerDeviceToken() {
         // This registers through tokenCallback, while handleArguments reads the token the same way
         // but sends it through tokenListener.
-        FirebaseInstanceId.b().c().addOnCompleteListener(task1 -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task1 -> {
             // A completed task with a null result counts as a failure. The message is shown only
             // while the presenter is started.
             if (task1.isComplete() && task1.getResult() != null) {
-                registerDeviceToken.registerToken(new DeviceTokenRequest(task1.getResult().a()), tokenCallback);
+                registerDeviceToken.registerToken(new DeviceTokenRequest(task1.getResult().getToken()), tokenCallback);
             } else {
                 if (isStarted()) {
                     getView().showMessage("Something went wrong while device token registration");
@@ -164,9 +164,9 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
         // contains.
         loadMembersPage(0, 100);
 
-        FirebaseInstanceId.b().c().addOnCompleteListener(task1 -> {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task1 -> {
             if (task1.isComplete() && task1.getResult() != null) {
-                sendDeviceToken(task1.getResult().a());
+                sendDeviceToken(task1.getResult().getToken());
             } else {
                 if (isStarted()) {
                     getView().showMessage("Something went wrong while device token registration");

@@ -4,7 +4,7 @@ import io.syvorix.safe360_2.places.read.IMemberUseCase;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Members;
 
 /**
- * All three outcomes report first and then call loadMembers.d(), only while started. Errors go
+ * All three outcomes report first and then call loadMembers.dispose(), only while started. Errors go
  * through showSuccess as well as showMessage.
  */
 class MembersCallback implements IMemberUseCase.OnGetMembers {
@@ -14,7 +14,7 @@ class MembersCallback implements IMemberUseCase.OnGetMembers {
     public void onSuccess(Members data) {
         if (presenter.isStarted()) {
             presenter.getView().showMembers(data);
-            presenter.loadMembers.d();
+            presenter.loadMembers.dispose();
         }
     }
 
@@ -23,7 +23,7 @@ class MembersCallback implements IMemberUseCase.OnGetMembers {
         if (presenter.isStarted()) {
             presenter.getView().showSuccess(message);
             presenter.getView().showMessage(message);
-            presenter.loadMembers.d();
+            presenter.loadMembers.dispose();
         }
     }
 
@@ -32,7 +32,7 @@ class MembersCallback implements IMemberUseCase.OnGetMembers {
         if (presenter.isStarted()) {
             presenter.getView().showSuccess("Error");
             presenter.getView().showMessage("Error");
-            presenter.loadMembers.d();
+            presenter.loadMembers.dispose();
         }
     }
 

@@ -14,9 +14,9 @@ class PlacesCallback implements IMemberUseCase.OnGetMembersWithPlaces {
     public void onSuccess(MembersWithPlaces token) {
         if (presenter.isStarted()) {
             presenter.getView().showMembersWithPlaces(token);
-            // loadMembersWithPlaces.d() runs after both success and error, but only inside the
+            // loadMembersWithPlaces.dispose() runs after both success and error, but only inside the
             // started check.
-            presenter.loadMembersWithPlaces.d();
+            presenter.loadMembersWithPlaces.dispose();
         }
     }
 
@@ -25,7 +25,7 @@ class PlacesCallback implements IMemberUseCase.OnGetMembersWithPlaces {
         if (presenter.isStarted()) {
             presenter.getView().showSuccess("Error");
             presenter.getView().showMessage("Error");
-            presenter.loadMembersWithPlaces.d();
+            presenter.loadMembersWithPlaces.dispose();
         }
     }
 

@@ -69,7 +69,7 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
                     tvTrialDescriptionLabel!!.visibility = View.VISIBLE
                     tvThreeDaysTrialLabel!!.visibility = View.VISIBLE
                     tvTrialDescriptionLabel!!.text = getString(R.string.after_trial_ends_s_year, mMonthSku!!.price)
-                    getString(R.string.start_3_days_trial, PhoneNumberUtils.normalizePhoneNumber(mMonthSku!!.a()))
+                    getString(R.string.start_3_days_trial, PhoneNumberUtils.normalizePhoneNumber(mMonthSku!!.freeTrialPeriod))
                 }
                 SubscriptionPeriod.YEAR -> {
                     // YEAR is only selectable on FOR_A_YEAR screens (see onClick), so any other
@@ -79,7 +79,7 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
                     } else {
                         throw RuntimeException("Incorrect logic, impossible screen type!")
                     }
-                    getString(R.string.start_3_days_trial, PhoneNumberUtils.normalizePhoneNumber(mYearSku!!.a()))
+                    getString(R.string.start_3_days_trial, PhoneNumberUtils.normalizePhoneNumber(mYearSku!!.freeTrialPeriod))
                 }
                 SubscriptionPeriod.LIFETIME -> {
                     if (mScreenType == ScreenType.FOR_LIFETIME) {
@@ -175,7 +175,7 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
             // entry in mDetails that matches it.
             if (purchasingSkuId != null && mDetails != null) {
                 for (i in mDetails!!.indices) {
-                    if (mDetails!![i].f() == purchasingSkuId) {
+                    if (mDetails!![i].sku == purchasingSkuId) {
                         val afValues = HashMap<String, Any>()
                         afValues["af_revenue af"] = mDetails!![i].price
                         afValues["af_currency"] = mDetails!![i].priceCurrencyCode
@@ -207,23 +207,23 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
         var lifetimeSkuPrice = 1.0
         if (!details.isEmpty()) {
             for (skuDetails in details) {
-                Logger.logInfo(TAG, skuDetails.b())
-                if (skuDetails.f() == "monthly_subscription") {
+                Logger.logInfo(TAG, skuDetails.originalJson)
+                if (skuDetails.sku == "monthly_subscription") {
                     tvFirstPrice.text = getString(R.string.monthly_subscription, skuDetails.price)
                     // parseDouble throws NumberFormatException if the value is not numeric.
-                    monthSkuPrice = java.lang.Double.parseDouble(skuDetails.d().toString())
+                    monthSkuPrice = java.lang.Double.parseDouble(skuDetails.priceAmountMicros.toString())
                     mMonthSku = skuDetails
                 }
                 if (mScreenType == ScreenType.FOR_A_YEAR) {
-                    if (skuDetails.f() == "yearly_subscription") {
+                    if (skuDetails.sku == "yearly_subscription") {
                         tvSecondPrice.text = getString(R.string.yearly_subscription, skuDetails.price)
-                        yearSkuPrice = java.lang.Double.parseDouble(skuDetails.d().toString())
+                        yearSkuPrice = java.lang.Double.parseDouble(skuDetails.priceAmountMicros.toString())
                         mYearSku = skuDetails
                     }
                 } else if (mScreenType == ScreenType.FOR_LIFETIME) {
-                    if (skuDetails.f() == "io.syvorix.inapp.lifetime") {
+                    if (skuDetails.sku == "io.syvorix.inapp.lifetime") {
                         tvSecondPrice.text = getString(R.string.lifetime_inapp_price, skuDetails.price)
-                        lifetimeSkuPrice = java.lang.Double.parseDouble(skuDetails.d().toString())
+                        lifetimeSkuPrice = java.lang.Double.parseDouble(skuDetails.priceAmountMicros.toString())
                         mLifetimeSku = skuDetails
                     }
                 }
@@ -345,7 +345,7 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
     override fun onClickSubscribe(skuDetails: SkuDetails?) {
         // This is recorded before the service check, so it stays set even when the purchase cannot
         // start.
-        purchasingSkuId = skuDetails?.f()
+        purchasingSkuId = skuDetails?.sku
         if (subscriptionService != null && skuDetails != null) {
             subscriptionService!!.subscribeWithDetails(this, skuDetails)
         } else {

@@ -88,17 +88,17 @@ public class InvitationCodeFragment extends BasePageFragment implements View.OnC
      */
     private void subscribeToPresenter() {
         memberSubscription = activity.scheduleSurveyWork()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(member -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(member -> {
                     hideKeyboard();
                     if (getContext() != null) Analytics.instance.trackEventWithSubType(getContext(), "ENTER_INVITATION_CODE", "INVITATION_CODE_RIGHT");
                     activity.showFragment(InviteConfirmationFragment.withMember(member), "confirmation");
                 });
         errorSubscription = activity.openPlayStore()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(message -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> {
                     txtError.setVisibility(View.VISIBLE);
                     txtError.setText(message);
                     if (getContext() != null) Analytics.instance.trackEventWithSubType(getContext(), "ENTER_INVITATION_CODE", "INVITATION_CODE_ERROR");
@@ -106,9 +106,9 @@ public class InvitationCodeFragment extends BasePageFragment implements View.OnC
                     btnNext.setVisibility(View.VISIBLE);
                 });
         progressSubscription = activity.getLoadingRelay()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(active -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(active -> {
                     cpb_progress
                             .animate()
                             .scaleX(active ? 1 : 0)

@@ -20,12 +20,12 @@ public class InvitationCodeFragmentBinding<T extends InvitationCodeFragment> ext
     public InvitationCodeFragmentBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
 
-        target.btnNext = finder.b(source, R.id.btn_next, "field 'btnNext'", Button.class);
-        target.btnScanQrCode = finder.b(source, R.id.btn_scan_qr_code, "field 'btnScanQrCode'", Button.class);
-        target.cpb_progress = finder.b(source, R.id.cpb_progress, "field 'cpb_progress'", CustomProgressBar.class);
-        target.clRoot = finder.b(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.edtInvitation = finder.b(source, R.id.edt_invitation, "field 'edtInvitation'", InvitationEditText.class);
-        target.txtError = finder.b(source, R.id.txt_error, "field 'txtError'", TextView.class);
+        target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+        target.btnScanQrCode = finder.findRequiredViewAsType(source, R.id.btn_scan_qr_code, "field 'btnScanQrCode'", Button.class);
+        target.cpb_progress = finder.findRequiredViewAsType(source, R.id.cpb_progress, "field 'cpb_progress'", CustomProgressBar.class);
+        target.clRoot = finder.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.edtInvitation = finder.findRequiredViewAsType(source, R.id.edt_invitation, "field 'edtInvitation'", InvitationEditText.class);
+        target.txtError = finder.findRequiredViewAsType(source, R.id.txt_error, "field 'txtError'", TextView.class);
     }
 
     @Override

@@ -97,13 +97,13 @@ public class InviteConfirmationFragment extends BasePageFragment implements View
      */
     private void subscribeToPresenter() {
         confirmSubscription = activity.getConfirmationRelay()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(isOk -> { if (isOk) { activity.showInitialScreen(); }});
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isOk -> { if (isOk) { activity.showInitialScreen(); }});
         progressSubscription = activity.getLoadingRelay()
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(active -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(active -> {
                     btnNo.animate().alpha(active ? 0 : 1).setDuration(300).start();
                     btnYes.animate().alpha(active ? 0 : 1).setDuration(300).start();
                     cpbProgress.animate().scaleX(active ? 1 : 0).scaleY(active ? 1 : 0).start();

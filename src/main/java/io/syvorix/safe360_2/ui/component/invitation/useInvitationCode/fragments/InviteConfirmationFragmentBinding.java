@@ -18,12 +18,12 @@ import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar;
 public class InviteConfirmationFragmentBinding<T extends InviteConfirmationFragment> extends PageFragmentUnbinder<T> {
     public InviteConfirmationFragmentBinding(T target, Finder finder, Object source) {
         super(target, finder, source);
-        target.btnYes = finder.b(source, R.id.btn_yes, "field 'btnYes'", Button.class);
-        target.btnNo = finder.b(source, R.id.btn_no, "field 'btnNo'", Button.class);
-        target.txtName = finder.b(source, R.id.txt_name, "field 'txtName'", TextView.class);
-        target.txtAddress = finder.b(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
-        target.imgPhoto = finder.b(source, R.id.img_photo, "field 'imgPhoto'", CircleImageView.class);
-        target.cpbProgress = finder.b(source, R.id.cpb_progress_one, "field 'cpbProgress'", CustomProgressBar.class);
+        target.btnYes = finder.findRequiredViewAsType(source, R.id.btn_yes, "field 'btnYes'", Button.class);
+        target.btnNo = finder.findRequiredViewAsType(source, R.id.btn_no, "field 'btnNo'", Button.class);
+        target.txtName = finder.findRequiredViewAsType(source, R.id.txt_name, "field 'txtName'", TextView.class);
+        target.txtAddress = finder.findRequiredViewAsType(source, R.id.txt_address, "field 'txtAddress'", TextView.class);
+        target.imgPhoto = finder.findRequiredViewAsType(source, R.id.img_photo, "field 'imgPhoto'", CircleImageView.class);
+        target.cpbProgress = finder.findRequiredViewAsType(source, R.id.cpb_progress_one, "field 'cpbProgress'", CustomProgressBar.class);
     }
 
     @Override

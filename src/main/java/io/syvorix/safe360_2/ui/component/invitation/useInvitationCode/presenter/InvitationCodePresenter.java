@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.presenter
 
 import android.content.Context;
 
-import c.h.b.b_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -21,7 +21,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> i
 
     private final Context context;
     private Disposable submitSubscription;
-    private b_2<Object> inputSubject = b_2.h();
+    private BehaviorRelay<Object> inputSubject = BehaviorRelay.create();
     private IMemberUseCase.OnSetLocationStatusListener callback = new InvitationCallback(this);
     private PlacesReadInteractor repository;
     String code;
@@ -38,8 +38,8 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> i
      */
     private void subscribeToInput() {
         // A Member means success, a non-empty String is an error message, an empty String a failure
-        submitSubscription = inputSubject.a(AndroidSchedulers.mainThread())
-                .a(o -> {
+        submitSubscription = inputSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(o -> {
                     if (o instanceof Member) {
                         callback.onSuccess((Member) o);
                     } else if (o instanceof String) {

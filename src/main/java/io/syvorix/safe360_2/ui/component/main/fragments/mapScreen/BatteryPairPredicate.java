@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.mapScreen;
 
-import e.b.d.c_2;
+import io.reactivex.functions.BiPredicate;
 
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
 
@@ -8,7 +8,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.batter
  * Single shared, stateless two-argument check on BatteryStatus values, passed to the battery
  * stream in MapFragment.
  */
-public final class BatteryPairPredicate implements c_2 {
+public final class BatteryPairPredicate implements BiPredicate {
     public static final BatteryPairPredicate INSTANCE = new BatteryPairPredicate();
 
     private BatteryPairPredicate() {}

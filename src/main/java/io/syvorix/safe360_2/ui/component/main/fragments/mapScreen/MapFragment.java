@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.E;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -81,7 +81,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     MemberUpdater memberLocationStore;
 
-    e.b.b.b_2 disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     MembersWithPlaces membersData;
     private UserDataJWT userData;
@@ -170,8 +170,8 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvMembersList.setLayoutManager(horizontalLayoutManager);
 
-        E helper = new E();
-        helper.a(rvMembersList);
+        LinearSnapHelper helper = new LinearSnapHelper();
+        helper.attachToRecyclerView(rvMembersList);
 
         setClickListeners();
     }
@@ -180,91 +180,91 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
      * Every subscription below goes into disposables, so onDestroy can release them all together.
      */
     private void subscribeToStreams() {
-        e.b.b.c_2 statusReceiver = mainActivity
+        io.reactivex.disposables.Disposable statusReceiver = mainActivity
                 .scheduleSurveyWork()
                 .batteryStatuses
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(BatteryPairPredicate.INSTANCE)
-                .a(this::updateBatteryStatus);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged(BatteryPairPredicate.INSTANCE)
+                .subscribe(this::updateBatteryStatus);
 
-        e.b.b.c_2 removalReceiver = mainActivity
+        io.reactivex.disposables.Disposable removalReceiver = mainActivity
                 .scheduleSurveyWork()
                 .removedMarkerIds
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::removeMarker);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::removeMarker);
 
-        e.b.b.c_2 locationReceiver = mainActivity
+        io.reactivex.disposables.Disposable locationReceiver = mainActivity
                 .scheduleSurveyWork()
                 .locations
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a((f, s) -> f.getLatitude().equals(s.getLatitude()) && f.getLongitude().equals(s.getLongitude()))
-                .c(location -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged((f, s) -> f.getLatitude().equals(s.getLatitude()) && f.getLongitude().equals(s.getLongitude()))
+                .map(location -> {
                     // The location passes through unchanged; this step only forwards it to the
                     // presenter.
                     presenter5.updateLocation(location);
                     return location;
                 })
-                .g();
+                .subscribe();
 
-        e.b.b.c_2 allMembersReceiver = mainActivity
+        io.reactivex.disposables.Disposable allMembersReceiver = mainActivity
                 .scheduleSurveyWork()
                 .membersWithPlaces
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::showMembersWithPlaces);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::showMembersWithPlaces);
 
-        e.b.b.c_2 sOReveicer = mainActivity
+        io.reactivex.disposables.Disposable sOReveicer = mainActivity
                 .scheduleSurveyWork()
                 .statusOnlines
-                .b(e.b.h.b_2.a())
-                .a(StatusOnline::equals)
-                .a(e.b.a.b.b_2.a())
-                .a(this::updateMemberStatus);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged(StatusOnline::equals)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::updateMemberStatus);
 
-        e.b.b.c_2 localBatteryReceiver = mainActivity
+        io.reactivex.disposables.Disposable localBatteryReceiver = mainActivity
                 .scheduleSurveyWork()
                 .localBatteryLevels
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a((f, s) -> f.getBatteryLevel() == s.getBatteryLevel() && f.isCharging() == s.isCharging())
-                .a(batteryLevel -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged((f, s) -> f.getBatteryLevel() == s.getBatteryLevel() && f.isCharging() == s.isCharging())
+                .subscribe(batteryLevel -> {
                     userData.setBatteryLevel(batteryLevel);
                     presenter5.loadRoute(userData);
                 });
 
-        e.b.b.c_2 selectedMarkerReceiver = mainActivity
+        io.reactivex.disposables.Disposable selectedMarkerReceiver = mainActivity
                 .scheduleSurveyWork()
                 .selectedMarkerIds
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::onSelectedMarkerIdChanged);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onSelectedMarkerIdChanged);
 
-        e.b.b.c_2 openInfoWindowReceiver = mainActivity
+        io.reactivex.disposables.Disposable openInfoWindowReceiver = mainActivity
                 .scheduleSurveyWork()
                 .openMarkerIds
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::openMarkerInfo);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::openMarkerInfo);
 
-        e.b.b.c_2 selectMarkerReceiver = mainActivity
+        io.reactivex.disposables.Disposable selectMarkerReceiver = mainActivity
                 .scheduleSurveyWork()
                 .selectMarkerIds
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::selectMarker);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::selectMarker);
 
-        e.b.b.c_2 focusPlaceSubscription = mainActivity
+        io.reactivex.disposables.Disposable focusPlaceSubscription = mainActivity
                 .scheduleSurveyWork()
                 .focusPlaces
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::focusPlace);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::focusPlace);
 
-        e.b.b.c_2 eventBusSubscription = eventBus.asObservable()
-                .a(o -> {
+        io.reactivex.disposables.Disposable eventBusSubscription = eventBus.asObservable()
+                .subscribe(o -> {
                     // Only the photo and name are taken from the new session token. Location,
                     // address and battery already on userData are kept, and the route is reloaded
                     // so the own marker redraws.
@@ -276,20 +276,20 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
                     }
                 });
 
-        // Subscriptions are registered only while disposables.e() is false. onDestroy uses the
+        // Subscriptions are registered only while disposables.isDisposed() is false. onDestroy uses the
         // same check.
-        if (!disposables.e()) {
-            disposables.b(statusReceiver);
-            disposables.b(removalReceiver);
-            disposables.b(locationReceiver);
-            disposables.b(sOReveicer);
-            disposables.b(localBatteryReceiver);
-            disposables.b(selectedMarkerReceiver);
-            disposables.b(openInfoWindowReceiver);
-            disposables.b(selectMarkerReceiver);
-            disposables.b(focusPlaceSubscription);
-            disposables.b(eventBusSubscription);
-            disposables.b(allMembersReceiver);
+        if (!disposables.isDisposed()) {
+            disposables.add(statusReceiver);
+            disposables.add(removalReceiver);
+            disposables.add(locationReceiver);
+            disposables.add(sOReveicer);
+            disposables.add(localBatteryReceiver);
+            disposables.add(selectedMarkerReceiver);
+            disposables.add(openInfoWindowReceiver);
+            disposables.add(selectMarkerReceiver);
+            disposables.add(focusPlaceSubscription);
+            disposables.add(eventBusSubscription);
+            disposables.add(allMembersReceiver);
         }
     }
 
@@ -427,12 +427,12 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         // Unregisters the receiver registered in onResume. It is skipped once the fragment has no
         // context.
         if (locationReceiver != null && getContext() != null)
-            b.n.a.b_2.a(getContext()).a(locationReceiver);
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationReceiver);
         // Stops the updates started in onLocationGranted.
         if (presenter5 != null) presenter5.stopLocationUpdates();
 
-        if (!disposables.e()) {
-            disposables.d();
+        if (!disposables.isDisposed()) {
+            disposables.dispose();
         }
         super.onDestroy();
     }
@@ -447,7 +447,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         super.onResume();
         // Listens for local broadcasts with this action. LocationReceiver reads the Location extra
         // from them.
-        b.n.a.b_2.a(getContext()).a(locationReceiver, new IntentFilter("io.syvorix.safe.broadcast"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).registerReceiver(locationReceiver, new IntentFilter("io.syvorix.safe.broadcast"));
         recenterIfOffScreen();
     }
 
@@ -540,7 +540,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
     private void focusPlace(PlaceDTO place) {
         // The camera animates only when a cluster item has the same place id. The pending id and
         // LatLng are recorded either way.
-        for (PlaceClusterItem item : clusterManager.c().a()) {
+        for (PlaceClusterItem item : clusterManager.getAlgorithm().getItems()) {
             if (Objects.equals(item.getPlace().getId(), place.getId())) {
                 animateCameraTo(new LatLng(place.getLocation().getLatitude(), place.getLocation().getLongitude()), (float) 17);
                 break;
@@ -580,7 +580,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         pendingPlaces.clear();
 
         List<PlaceDTO> places = membersWithPlacesDTO.getPlaces();
-        List<PlaceClusterItem> currentClusterItems = new ArrayList<>(clusterManager.c().a());
+        List<PlaceClusterItem> currentClusterItems = new ArrayList<>(clusterManager.getAlgorithm().getItems());
         if (places != null) {
             for (PlaceDTO place : places) {
                 PlaceClusterItem item = new PlaceClusterItem(place);
@@ -596,7 +596,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
                             || !existingPlace.getPlace().getActiveUrl().equals(place.getActiveUrl())
                             || !Objects.equals(existingPlace.getPlace().getNormalUrl(), place.getNormalUrl())) {
                         // The stale item is removed so that the changed place is added afresh.
-                        clusterManager.b(existingPlace);
+                        clusterManager.removeItem(existingPlace);
                         pendingPlaces.add(place);
                     }
                 }

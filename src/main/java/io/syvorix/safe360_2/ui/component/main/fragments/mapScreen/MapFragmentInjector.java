@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.mapScreen;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.ui.component.main.fragments.mapScreen.mvp.presenter.MapPresenterImpl;
@@ -11,7 +11,7 @@ import io.syvorix.safe360_2.support.mapping.MemberUpdater;
  * Static setters for MapFragment's package-private fields. They must run before onActivityCreated,
  * which reads disposables, preferences and presenter5.
  */
-public final class MapFragmentInjector implements b_2<MapFragment> {
+public final class MapFragmentInjector implements MembersInjector<MapFragment> {
   public static void injectEventBus(MapFragment instance, EventBus eventBus) {
     instance.eventBus = eventBus;
   }
@@ -29,7 +29,7 @@ public final class MapFragmentInjector implements b_2<MapFragment> {
     instance.memberLocationStore = memberLocationStore;
   }
 
-  public static void injectDisposables(MapFragment instance, e.b.b.b_2 disposables) {
+  public static void injectDisposables(MapFragment instance, io.reactivex.disposables.CompositeDisposable disposables) {
     instance.disposables = disposables;
   }
 }

@@ -14,10 +14,10 @@ public class NoInternetFragmentUnbinder<T extends NoInternetFragment> extends Pa
     // The base unbinder binds first, then this fragment's own views are looked up.
     super(target, finder, source);
 
-    target.btnSettings = finder.b(source, R.id.btn_go_to_settings, "field 'btnSettings'", Button.class);
-    target.txtTitleToolbar = finder.b(source, R.id.txt_title_toolbar, "field 'txtTitleToolbar'", TextView.class);
-    target.imgSearchToolbar = finder.b(source, R.id.img_search_toolbar, "field 'imgSearchToolbar'", ImageView.class);
-    target.icGamesLogo = finder.b(source, R.id.ic_games_logo, "field 'icGamesLogo'", ImageView.class);
+    target.btnSettings = finder.findRequiredViewAsType(source, R.id.btn_go_to_settings, "field 'btnSettings'", Button.class);
+    target.txtTitleToolbar = finder.findRequiredViewAsType(source, R.id.txt_title_toolbar, "field 'txtTitleToolbar'", TextView.class);
+    target.imgSearchToolbar = finder.findRequiredViewAsType(source, R.id.img_search_toolbar, "field 'imgSearchToolbar'", ImageView.class);
+    target.icGamesLogo = finder.findRequiredViewAsType(source, R.id.ic_games_logo, "field 'icGamesLogo'", ImageView.class);
   }
 
   @Override

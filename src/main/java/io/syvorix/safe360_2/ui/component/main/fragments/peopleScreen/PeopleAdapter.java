@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.a.g.g_2;
-import c.d.a.o_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -61,16 +61,16 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * the main thread for the delayed highlight step to touch views.
      */
     private Handler handler = new Handler();
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
 
     PeopleAdapter(List<Member> members) {
         this.members = members;
         // Starts as the very same list reference as members.
         filteredMembers = members;
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-        glideOptions = new g_2()
-                .a(R.drawable.ic_profile_icon)
-                .b(R.drawable.ic_profile_icon);
+        glideOptions = new RequestOptions()
+                .error(R.drawable.ic_profile_icon)
+                .placeholder(R.drawable.ic_profile_icon);
     }
 
 
@@ -283,29 +283,29 @@ public class PeopleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
                 if (addresses != null && addresses.size() > 0) {
                     lblAddress.setText(addresses.get(0).getAddressLine(0));
-                    o_2 requestManager = c.d.a.c_2.b(photo.getContext());
-                    requestManager.a(glideOptions);
-                    requestManager.a(member.getImage()).a(photo);
+                    RequestManager requestManager = com.bumptech.glide.Glide.with(photo.getContext());
+                    requestManager.applyDefaultRequestOptions(glideOptions);
+                    requestManager.load(member.getImage()).into(photo);
                     return;
                 } else if (loc.getLatitude().floatValue() == 0.0F && loc.getLongitude().floatValue() == 0.0F) {
                     lblAddress.setText(itemView.getContext().getString(R.string.unknown));
-                    o_2 requestManager = c.d.a.c_2.b(photo.getContext());
-                    requestManager.a(glideOptions);
-                    requestManager.a(member.getImage()).a(photo);
+                    RequestManager requestManager = com.bumptech.glide.Glide.with(photo.getContext());
+                    requestManager.applyDefaultRequestOptions(glideOptions);
+                    requestManager.load(member.getImage()).into(photo);
                     return;
                 } else {
                     lblAddress.setText(itemView.getContext().getString(R.string.updating));
-                    o_2 requestManager = c.d.a.c_2.b(photo.getContext());
-                    requestManager.a(glideOptions);
-                    requestManager.a(member.getImage()).a(photo);
+                    RequestManager requestManager = com.bumptech.glide.Glide.with(photo.getContext());
+                    requestManager.applyDefaultRequestOptions(glideOptions);
+                    requestManager.load(member.getImage()).into(photo);
                     return;
                 }
             }
             // Every path, with or without a last location, ends by loading the member image into
             // photo with glideOptions.
-            o_2 requestManager = c.d.a.c_2.b(photo.getContext());
-            requestManager.a(glideOptions);
-            requestManager.a(member.getImage()).a(photo);
+            RequestManager requestManager = com.bumptech.glide.Glide.with(photo.getContext());
+            requestManager.applyDefaultRequestOptions(glideOptions);
+            requestManager.load(member.getImage()).into(photo);
         }
     }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.e.a.f_2;
+import com.faltenreich.skeletonlayout.SkeletonLayoutUtils;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.SafeControlApplication;
@@ -101,8 +101,8 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
      */
     private Integer mPendingMemberId = -1;
     EventBus mSession;
-    e.b.b.b_2 mDisposables;
-    private e.b.b.c_2 mSubscribe;
+    io.reactivex.disposables.CompositeDisposable mDisposables;
+    private io.reactivex.disposables.Disposable mSubscribe;
     private SimpleTextWatcher searchTextWatcher = new PeopleSearchWatcher(this);
     private ProfileCallbacks.ProfileCallback dataListener = new PeopleProfileCallback(this);
     /**
@@ -117,7 +117,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
     private PeopleAdapter.LocationShareListener locShareListener = new LocShareListener(this);
     private PeopleAdapter.InviteListener inviteListener = () -> startInvitation();
     private PeopleAdapter.ShareListener shareListener = () -> startShareInvitation();
-    private c.e.a.d_2 shimmerLayout;
+    private com.faltenreich.skeletonlayout.Skeleton shimmerLayout;
     /**
      * Set just before openSubscription so the subscription screen knows which action sent the
      * user. onResume resets it to "".
@@ -197,7 +197,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
         }
         edtSearch.setText("");
         if (getActivity() != null) {
-            imgSearchToolbar.setImageDrawable(androidx.core.content.a_2.c(mIsSearching ? getActivity() : getActivity(), mIsSearching ? R.drawable.ic_search : R.drawable.ic_search_normal));
+            imgSearchToolbar.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(mIsSearching ? getActivity() : getActivity(), mIsSearching ? R.drawable.ic_search : R.drawable.ic_search_normal));
         }
 
         rlSearch.setVisibility(mIsSearching ? View.VISIBLE : View.GONE);
@@ -217,12 +217,12 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
 
     private void observeSearchState() {
         // The subscription is kept so onDestroy can dispose it.
-        mSubscribe = c.f.a.a.a.a.d_2.a(getActivity().getApplicationContext())
-                .b(input -> c.f.a.a.a.a.d_2.a())
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a((previousValue, value) -> previousValue.booleanValue() == value.booleanValue())
-                .a(state -> {
+        mSubscribe = com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.observeNetworkConnectivity(getActivity().getApplicationContext())
+                .flatMapSingle(input -> com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork.checkInternetConnectivity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .distinctUntilChanged((previousValue, value) -> previousValue.booleanValue() == value.booleanValue())
+                .subscribe(state -> {
 
                 });
     }
@@ -248,24 +248,24 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
      * skipped while the swipe helper reports state 1.
      */
     private void bindObservables() {
-        e.b.b.c_2 membersDisposable = mMainActivity.scheduleSurveyWork().membersSubject
-                .b(e.b.h.b_2.a()).a(e.b.a.b.b_2.a())
-                .a(this::onMembersLoaded);
+        io.reactivex.disposables.Disposable membersDisposable = mMainActivity.scheduleSurveyWork().membersSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onMembersLoaded);
 
-        e.b.b.c_2 nameDisposable = mMainActivity.scheduleSurveyWork().messageSubject
-                .b(e.b.h.b_2.b()).a(e.b.a.b.b_2.a())
-                .a(this::stopRefreshing);
+        io.reactivex.disposables.Disposable nameDisposable = mMainActivity.scheduleSurveyWork().messageSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::stopRefreshing);
 
-        e.b.b.c_2 reloadDisposable = mMainActivity.scheduleSurveyWork().reloadSubject
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::reloadMembers);
+        io.reactivex.disposables.Disposable reloadDisposable = mMainActivity.scheduleSurveyWork().reloadSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::reloadMembers);
 
 
-        e.b.b.c_2 statusDisposable = mMainActivity.scheduleSurveyWork().batterySubject
-                .b(e.b.h.b_2.a())
-                .a((previous, current) -> Objects.equals(previous.getLevel(), current.getLevel()))
-                .c(batteryResponse -> {
+        io.reactivex.disposables.Disposable statusDisposable = mMainActivity.scheduleSurveyWork().batterySubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged((previous, current) -> Objects.equals(previous.getLevel(), current.getLevel()))
+                .map(batteryResponse -> {
                     List<Member> list = adapter.getMemberList();
                     // With no list the event passes through unchanged and its position is never
                     // set.
@@ -283,19 +283,19 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                     return batteryResponse;
                 })
-                .a(e.b.a.b.b_2.a())
-                .a(batteryResponse -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(batteryResponse -> {
                     if (mScrollListener.getSwipeState() == 1) return;
                     adapter.notifyItemChanged(batteryResponse.getPosition());
                 });
 
 
-        e.b.b.c_2 locationDisposable = mMainActivity.scheduleSurveyWork().locationSubject
-                .b(e.b.h.b_2.a())
-                .a((previous, current) ->
+        io.reactivex.disposables.Disposable locationDisposable = mMainActivity.scheduleSurveyWork().locationSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged((previous, current) ->
                         previous.getLatitude().equals(current.getLatitude()) &&
                                 previous.getLongitude().equals(current.getLongitude()))
-                .c(locationResponse -> {
+                .map(locationResponse -> {
                     // getFromLocation blocks and can throw IOException. At most one English-locale
                     // address is requested, and the address stays unset when none is found.
                     List<Address> addresses = mGeocoder
@@ -305,7 +305,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                     return locationResponse;
                 })
-                .c(locationResponse -> {
+                .map(locationResponse -> {
                     List<Member> list = adapter.getMemberList();
                     if (list == null) {
                         return locationResponse;
@@ -321,17 +321,17 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                     return locationResponse;
                 })
-                .a(e.b.a.b.b_2.a())
-                .a(locationResponse -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(locationResponse -> {
                     if (mScrollListener.getSwipeState() == 1) return;
                     adapter.notifyItemChanged(locationResponse.getPostition());
                 });
 
 
-        e.b.b.c_2 onlineDisposable = mMainActivity.scheduleSurveyWork().onlineSubject
-                .b(e.b.h.b_2.a())
-                .a(StatusOnline::equals)
-                .c(statusOnline -> {
+        io.reactivex.disposables.Disposable onlineDisposable = mMainActivity.scheduleSurveyWork().onlineSubject
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .distinctUntilChanged(StatusOnline::equals)
+                .map(statusOnline -> {
                     List<Member> list = adapter.getMemberList();
                     if (list == null) {
                         return statusOnline;
@@ -347,16 +347,16 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                     return statusOnline;
                 })
-                .a(e.b.a.b.b_2.a())
-                .a(statusOnline -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(statusOnline -> {
                     if (mScrollListener.getSwipeState() == 1) return;
                     // Posting defers the notify to the RecyclerView's message queue instead of
                     // running it at once.
                     recyclerView.post(() -> adapter.notifyItemChanged(statusOnline.getPosition()));
                 });
 
-        e.b.b.c_2 locShareDisposable = mMainActivity.scheduleSurveyWork().locShareSubject.b(e.b.h.b_2.a())
-                .c(member -> {
+        io.reactivex.disposables.Disposable locShareDisposable = mMainActivity.scheduleSurveyWork().locShareSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(member -> {
                     List<Member> userList = adapter.getMemberList();
                     Member currentMember;
                     for (int i = 0; i < userList.size(); i++) {
@@ -369,16 +369,16 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                     return member;
                 })
-                .a(e.b.a.b.b_2.a())
-                .a(member -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(member -> {
                     // The view is invalidated even when the swipe state skips the row notify.
                     recyclerView.invalidate();
                     if (mScrollListener.getSwipeState() == 1) return;
                     recyclerView.post(() -> adapter.notifyItemChanged(member.getPosition()));
                 });
-        e.b.b.c_2 keyboardDisposable = new KeyboardHelper(Objects.requireNonNull(getView()))
+        io.reactivex.disposables.Disposable keyboardDisposable = new KeyboardHelper(Objects.requireNonNull(getView()))
                 .observeState()
-                .a(state -> {
+                .subscribe(state -> {
                     // Closing the keyboard drops focus and hides the cursor. Opening it restores
                     // both so typing lands in the search field.
                     if (state == KeyboardState.CLOSED) {
@@ -391,34 +391,34 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                     }
                 });
 
-        e.b.b.c_2 pendingDisposable = mMainActivity
+        io.reactivex.disposables.Disposable pendingDisposable = mMainActivity
                 .scheduleSurveyWork()
                 .selectedMemberSubject
-                .b(e.b.h.b_2.a())
-                .a(e.b.a.b.b_2.a())
-                .a(this::setPendingMemberId);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::setPendingMemberId);
 
         // Any BaseReceiptResponse on the session reruns onResume, which clears subscriptionSource
         // and hides the soft keyboard again.
-        e.b.b.c_2 receiptDisposable = mSession.asObservable()
-                .a(resp -> {
+        io.reactivex.disposables.Disposable receiptDisposable = mSession.asObservable()
+                .subscribe(resp -> {
                     if (resp instanceof BaseReceiptResponse) {
                         onResume();
                     }
                 });
-        // Subscriptions are added only when mDisposables' e() check is false. onDestroy uses the
+        // Subscriptions are added only when mDisposables' isDisposed() check is false. onDestroy uses the
         // same check before calling d().
-        if (!mDisposables.e()) {
-            mDisposables.b(membersDisposable);
-            mDisposables.b(nameDisposable);
-            mDisposables.b(receiptDisposable);
-            mDisposables.b(statusDisposable);
-            mDisposables.b(locationDisposable);
-            mDisposables.b(onlineDisposable);
-            mDisposables.b(keyboardDisposable);
-            mDisposables.b(locShareDisposable);
-            mDisposables.b(pendingDisposable);
-            mDisposables.b(reloadDisposable);
+        if (!mDisposables.isDisposed()) {
+            mDisposables.add(membersDisposable);
+            mDisposables.add(nameDisposable);
+            mDisposables.add(receiptDisposable);
+            mDisposables.add(statusDisposable);
+            mDisposables.add(locationDisposable);
+            mDisposables.add(onlineDisposable);
+            mDisposables.add(keyboardDisposable);
+            mDisposables.add(locShareDisposable);
+            mDisposables.add(pendingDisposable);
+            mDisposables.add(reloadDisposable);
         }
     }
 
@@ -492,10 +492,10 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
         swipeRefreshLayout.setDistanceToTriggerSync((int) DimensionUtils.dpToPx(156f, getContext()));
 
-        // Paired with the b() call at the top of onMembersLoaded.
-        shimmerLayout = f_2.a(recyclerView, R.layout.user_item, 5);
+        // Paired with the showOriginal() call at the top of onMembersLoaded.
+        shimmerLayout = SkeletonLayoutUtils.applySkeleton(recyclerView, R.layout.user_item, 5);
         shimmerLayout.setShimmerDurationInMillis(2000);
-        shimmerLayout.a();
+        shimmerLayout.showSkeleton();
     }
 
     /**
@@ -562,10 +562,10 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
     public void onDestroy() {
         if (mMainHandler != null)
             mMainHandler.removeCallbacksAndMessages(null);
-        if (!mDisposables.e())
-            mDisposables.d();
-        if (mSubscribe != null && !mSubscribe.e())
-            mSubscribe.d();
+        if (!mDisposables.isDisposed())
+            mDisposables.dispose();
+        if (mSubscribe != null && !mSubscribe.isDisposed())
+            mSubscribe.dispose();
         super.onDestroy();
     }
 
@@ -722,7 +722,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
      * Each load leaves search mode, because the list it filtered is about to be replaced.
      */
     private void onMembersLoaded(Members response) {
-        shimmerLayout.b();
+        shimmerLayout.showOriginal();
         if (mIsSearching) {
             toggleSearch();
         }

@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.peopleScreen;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.util2.UserPreferences;
@@ -10,7 +10,7 @@ import io.syvorix.safe360_2.support.mapping.MemberUpdater;
  * Each method assigns one dependency straight to a field of the fragment, so those fields cannot
  * be private.
  */
-public final class PeopleFragmentMembersInjector implements b_2<PeopleFragment> {
+public final class PeopleFragmentMembersInjector implements MembersInjector<PeopleFragment> {
 
     public static void injectRepository(PeopleFragment instance, UserPreferences settings) {
         instance.settings = settings;
@@ -20,7 +20,7 @@ public final class PeopleFragmentMembersInjector implements b_2<PeopleFragment> 
         instance.eventBus = prefs;
     }
 
-    public static void injectViewModelFactory(PeopleFragment instance, e.b.b.b_2 disposables) {
+    public static void injectViewModelFactory(PeopleFragment instance, io.reactivex.disposables.CompositeDisposable disposables) {
         instance.disposables = disposables;
     }
 

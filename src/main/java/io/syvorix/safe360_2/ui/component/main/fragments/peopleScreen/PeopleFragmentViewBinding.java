@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.ui.base.PageFragmentUnbinder;
@@ -22,27 +22,27 @@ import io.syvorix.safe360_2.ui.base.PageFragmentUnbinder;
  */
 public class PeopleFragmentViewBinding<T extends PeopleFragment> extends PageFragmentUnbinder<T> {
 
-    public PeopleFragmentViewBinding(T target, d_2 finder, Object source) {
+    public PeopleFragmentViewBinding(T target, Finder finder, Object source) {
         // The base constructor runs first, so any views it binds are already set before this
         // screen's own lookups.
         super(target, finder, source);
-        target.recyclerView = finder.b(source, R.id.recycler_view_users, "field 'recyclerView'", RecyclerView.class);
-        target.swipeRefreshLayout = finder.b(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.userNotFoundGroup = finder.b(source, R.id.user_not_found_group, "field 'userNotFoundGroup'", Group.class);
-        target.peopleButtons_group = finder.b(source, R.id.people_buttons_group, "field 'peopleButtons_group'", Group.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view_users, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.userNotFoundGroup = finder.findRequiredViewAsType(source, R.id.user_not_found_group, "field 'userNotFoundGroup'", Group.class);
+        target.peopleButtons_group = finder.findRequiredViewAsType(source, R.id.people_buttons_group, "field 'peopleButtons_group'", Group.class);
         // This lookup passes no view class, unlike the others, so this field gets the view without
         // a typed cast.
-        target.viewGradientWhite = finder.a(source, R.id.view_gradient_white, "field 'viewGradientWhite'");
-        target.llPeopleButtons = finder.b(source, R.id.ll_people_buttons, "field 'llPeopleButtons'", LinearLayout.class);
-        target.btnInvite = finder.b(source, R.id.btn_input_invite, "field 'btnInvite'", Button.class);
-        target.btnShare = finder.b(source, R.id.btn_share, "field 'btnShare'", Button.class);
-        target.ivBtnSearchClear = finder.b(source, R.id.iv_btn_search_clear, "field 'ivBtnSearchClear'", ImageView.class);
-        target.peopleEmptyListGroup = finder.b(source, R.id.people_empty_list_group, "field 'peopleEmptyListGroup'", Group.class);
-        target.imgSearchToolbar = finder.b(source, R.id.img_search_toolbar, "field 'imgSearchToolbar'", ImageView.class);
-        target.txtTitleToolbar = finder.b(source, R.id.txt_title_toolbar, "field 'txtTitleToolbar'", TextView.class);
-        target.edtSearch = finder.b(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
-        target.rlSearch = finder.b(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
-        target.icGamesLogo = finder.b(source, R.id.ic_games_logo, "field 'icGamesLogo'", ImageView.class);
+        target.viewGradientWhite = finder.findRequiredView(source, R.id.view_gradient_white, "field 'viewGradientWhite'");
+        target.llPeopleButtons = finder.findRequiredViewAsType(source, R.id.ll_people_buttons, "field 'llPeopleButtons'", LinearLayout.class);
+        target.btnInvite = finder.findRequiredViewAsType(source, R.id.btn_input_invite, "field 'btnInvite'", Button.class);
+        target.btnShare = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", Button.class);
+        target.ivBtnSearchClear = finder.findRequiredViewAsType(source, R.id.iv_btn_search_clear, "field 'ivBtnSearchClear'", ImageView.class);
+        target.peopleEmptyListGroup = finder.findRequiredViewAsType(source, R.id.people_empty_list_group, "field 'peopleEmptyListGroup'", Group.class);
+        target.imgSearchToolbar = finder.findRequiredViewAsType(source, R.id.img_search_toolbar, "field 'imgSearchToolbar'", ImageView.class);
+        target.txtTitleToolbar = finder.findRequiredViewAsType(source, R.id.txt_title_toolbar, "field 'txtTitleToolbar'", TextView.class);
+        target.edtSearch = finder.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", EditText.class);
+        target.rlSearch = finder.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
+        target.icGamesLogo = finder.findRequiredViewAsType(source, R.id.ic_games_logo, "field 'icGamesLogo'", ImageView.class);
     }
 
     @Override

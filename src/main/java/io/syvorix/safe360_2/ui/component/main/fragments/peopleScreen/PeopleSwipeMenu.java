@@ -29,7 +29,7 @@ class PeopleSwipeMenu extends SwipeHelper {
         underlayButtons.add(new UnderlayButton(
             fragment.getString(R.string.delete),
             0,
-            ContextCompat.a(fragment.getContext(), R.color.colorRedDelete),
+            ContextCompat.getColor(fragment.getContext(), R.color.colorRedDelete),
             pos -> {
                 // A negative position means the holder is no longer in the adapter, so the tap is
                 // ignored.

@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.peopleScreen;
 
-import e.b.d.c_2;
+import io.reactivex.functions.BiPredicate;
 
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
 
@@ -8,7 +8,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.batter
  * Stateless singleton that defers to PeopleFragment.compareBatteryStatus. Both arguments must be
  * BatteryStatus, or the casts throw ClassCastException.
  */
-public final class SocketBatteryPredicate implements c_2 {
+public final class SocketBatteryPredicate implements BiPredicate {
     public static final SocketBatteryPredicate INSTANCE = new SocketBatteryPredicate();
 
     private SocketBatteryPredicate() {}

@@ -19,9 +19,9 @@ public class ViewHolderUserItemAddUnbinder<T extends PeopleAdapter.ViewHolderUse
     public ViewHolderUserItemAddUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.itemUser = finder.b(source, R.id.item_user, "field 'itemUser'", ConstraintLayout.class);
-        target.btnShare = finder.b(source, R.id.btn_share, "field 'btnShare'", Button.class);
-        target.btnInputInvite = finder.b(source, R.id.btn_input_invite, "field 'btnInputInvite'", Button.class);
+        target.itemUser = finder.findRequiredViewAsType(source, R.id.item_user, "field 'itemUser'", ConstraintLayout.class);
+        target.btnShare = finder.findRequiredViewAsType(source, R.id.btn_share, "field 'btnShare'", Button.class);
+        target.btnInputInvite = finder.findRequiredViewAsType(source, R.id.btn_input_invite, "field 'btnInputInvite'", Button.class);
     }
 
     @Override

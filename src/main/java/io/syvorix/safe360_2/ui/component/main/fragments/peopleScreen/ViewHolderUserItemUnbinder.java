@@ -24,19 +24,19 @@ public class ViewHolderUserItemUnbinder<T extends PeopleAdapter.ViewHolderUserIt
     public ViewHolderUserItemUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.itemUser = finder.b(source, R.id.item_user, "field 'itemUser'", ConstraintLayout.class);
-        target.photo = finder.b(source, R.id.img_photo, "field 'photo'", CircleImageView.class);
-        target.imgOnline = finder.b(source, R.id.img_online, "field 'imgOnline'", ImageView.class);
-        target.imgBatteryLevel = finder.b(source, R.id.img_battery_level, "field 'imgBatteryLevel'", ImageView.class);
-        target.lblName = finder.b(source, R.id.lbl_name, "field 'lblName'", TextView.class);
-        target.lblLastSeen = finder.b(source, R.id.lbl_last_seen, "field 'lblLastSeen'", TextView.class);
-        target.lblAddress = finder.b(source, R.id.lbl_address, "field 'lblAddress'", TextView.class);
-        target.lblPercent = finder.b(source, R.id.lbl_percent, "field 'lblPercent'", TextView.class);
-        target.switchLocation = finder.b(source, R.id.location_on, "field 'switchLocation'", Switch.class);
+        target.itemUser = finder.findRequiredViewAsType(source, R.id.item_user, "field 'itemUser'", ConstraintLayout.class);
+        target.photo = finder.findRequiredViewAsType(source, R.id.img_photo, "field 'photo'", CircleImageView.class);
+        target.imgOnline = finder.findRequiredViewAsType(source, R.id.img_online, "field 'imgOnline'", ImageView.class);
+        target.imgBatteryLevel = finder.findRequiredViewAsType(source, R.id.img_battery_level, "field 'imgBatteryLevel'", ImageView.class);
+        target.lblName = finder.findRequiredViewAsType(source, R.id.lbl_name, "field 'lblName'", TextView.class);
+        target.lblLastSeen = finder.findRequiredViewAsType(source, R.id.lbl_last_seen, "field 'lblLastSeen'", TextView.class);
+        target.lblAddress = finder.findRequiredViewAsType(source, R.id.lbl_address, "field 'lblAddress'", TextView.class);
+        target.lblPercent = finder.findRequiredViewAsType(source, R.id.lbl_percent, "field 'lblPercent'", TextView.class);
+        target.switchLocation = finder.findRequiredViewAsType(source, R.id.location_on, "field 'switchLocation'", Switch.class);
         // vHidden and cardHighlight are fetched with a different finder call that takes no view
         // type, unlike the fields above.
-        target.vHidden = finder.a(source, R.id.v_hidden, "field 'vHidden'");
-        target.cardHighlight = finder.a(source, R.id.card_highlight, "field 'cardHighlight'");
+        target.vHidden = finder.findRequiredView(source, R.id.v_hidden, "field 'vHidden'");
+        target.cardHighlight = finder.findRequiredView(source, R.id.card_highlight, "field 'cardHighlight'");
     }
 
     @Override

@@ -16,12 +16,12 @@ class DeleteRequestListener(
         // The dialog is shown only when models are loaded. The confirm listener gets the swipe
         // callback's position, not holder.adapterPosition.
         parent.holder.placesAdapter.placesPage?.models?.let {
-            val alertDialog = androidx.appcompat.app.m_2.a_2(parent.holder.recyclerView.context)
-            alertDialog.a(R.string.lbl_delete_place_dialog)
-            alertDialog.b(parent.holder.recyclerView.context.getString(R.string.yes),
+            val alertDialog = androidx.appcompat.app.AlertDialog.Builder(parent.holder.recyclerView.context)
+            alertDialog.setTitle(R.string.lbl_delete_place_dialog)
+            alertDialog.setPositiveButton(parent.holder.recyclerView.context.getString(R.string.yes),
                     DeleteConfirmListener(this, position))
-            alertDialog.a(parent.holder.recyclerView.context.getString(R.string.no), null)
-            alertDialog.c()
+            alertDialog.setNegativeButton(parent.holder.recyclerView.context.getString(R.string.no), null)
+            alertDialog.show()
         }
 
     }

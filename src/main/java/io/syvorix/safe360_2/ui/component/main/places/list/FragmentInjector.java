@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Static setters for PlaceItemAdapter. prefs is written directly to the field, and the geocoder
  * goes through its setter. Neither checks for null.
  */
-public final class FragmentInjector implements d.b_2<PlaceItemAdapter> {
+public final class FragmentInjector implements dagger.MembersInjector<PlaceItemAdapter> {
     public static void injectPrefs(PlaceItemAdapter target, UserPreferences prefs) {
         target.prefs = prefs;
     }

@@ -42,7 +42,7 @@ class PlaceItemAdapter(var children: MutableList<PlaceDTO?>?, var type: PlacesLi
             .error(R.drawable.ic_default_icon)
 
     fun initDagger() {
-        (com.facebook.x.e() as SafeControlApplication)
+        (com.facebook.FacebookSdk.getApplicationContext() as SafeControlApplication)
                 .apiClient.inject(this)
     }
 

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Both dependencies are written straight into PlacesFragment fields, so those fields must stay
  * non-private.
  */
-public final class ViewModelInjector implements d.b_2<PlacesFragment> {
+public final class ViewModelInjector implements dagger.MembersInjector<PlacesFragment> {
 
     public static void injectPrefs(PlacesFragment target, UserPreferences prefs) {
         target.prefs = prefs;

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Sets the write interactor and preferences of PlacesViewModel through its setters, one dependency
  * per method, with no checks.
  */
-public final class WidgetInjector implements d.b_2<PlacesViewModel> {
+public final class WidgetInjector implements dagger.MembersInjector<PlacesViewModel> {
     public static void injectPlacesRepository(
             PlacesViewModel target, PlacesWriteInteractor placesRepository) {
         target.setPlacesRepository(placesRepository);

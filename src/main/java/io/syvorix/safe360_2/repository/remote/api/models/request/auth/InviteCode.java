@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.repository.remote.api.models.request.auth;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.g.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
@@ -19,7 +19,7 @@ public class InviteCode extends SessionResponse implements Parcelable {
     /**
      * Both annotations map this field to the key "code".
      */
-    @c_2("code")
+    @SerializedName("code")
     @JsonProperty("code")
     private String code;
 

@@ -15,16 +15,16 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ErrorBody implements Parcelable {
 
-    @c.g.c.a.c_2("error")
+    @com.google.gson.annotations.SerializedName("error")
     @JsonProperty("error")
     private String error;
-    @c.g.c.a.c_2("error_codes")
+    @com.google.gson.annotations.SerializedName("error_codes")
     @JsonProperty("error_codes")
     private List<Integer> errorCodes;
-    @c.g.c.a.c_2("errors")
+    @com.google.gson.annotations.SerializedName("errors")
     @JsonProperty("errors")
     private ErrorsLogin errors;
-    @c.g.c.a.c_2("message")
+    @com.google.gson.annotations.SerializedName("message")
     @JsonProperty("message")
     private String message;
 

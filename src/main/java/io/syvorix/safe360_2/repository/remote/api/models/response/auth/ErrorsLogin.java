@@ -49,7 +49,7 @@ public class ErrorsLogin implements Parcelable {
     private String[] vk_session;
     private String[] member;
 
-    @c.g.c.a.c_2("*")
+    @com.google.gson.annotations.SerializedName("*")
     @JsonProperty("*")
     private String[] star;
     @JsonProperty("*")
@@ -287,7 +287,7 @@ public class ErrorsLogin implements Parcelable {
         this.stadium_id = stadium_id;
     }
 
-    @c.g.c.a.c_2("*")
+    @com.google.gson.annotations.SerializedName("*")
     @JsonProperty("*")
     public void setStar(String[] star) {
         this.star = star;

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.repository.remote.api.models.response.profile;
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import c.g.c.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import io.syvorix.safe360_2.repository.remote.api.models.response.subscription.ReceiptResponse;
 
@@ -15,16 +15,16 @@ import java.util.Objects;
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class BaseReceiptResponse {
-  @c_2("expires_date")
+  @SerializedName("expires_date")
   @JsonProperty("expires_date")
   private String expiresDate;
-  @c_2("receipt")
+  @SerializedName("receipt")
   @JsonProperty("receipt")
   private ReceiptResponse receipt;
-  @c_2("isActive")
+  @SerializedName("isActive")
   @JsonProperty("isActive")
   private boolean isActive;
-  @c_2("status")
+  @SerializedName("status")
   @JsonProperty("status")
   private int status;
   @JsonProperty("message")

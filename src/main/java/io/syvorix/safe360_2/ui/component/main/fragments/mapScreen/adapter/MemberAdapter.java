@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.d.a.c_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -78,7 +78,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
             }
             // Members with id -1 get no image loaded into the photo view.
             if (member.getId() != -1) {
-                c_2.b(itemView.getContext()).a(member.getImage()).a(civUserPhoto);
+                Glide.with(itemView.getContext()).load(member.getImage()).into(civUserPhoto);
             }
         }
     }

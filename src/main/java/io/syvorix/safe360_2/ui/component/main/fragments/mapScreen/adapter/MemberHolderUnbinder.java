@@ -16,7 +16,7 @@ public class MemberHolderUnbinder<T extends MemberAdapter.MemberHolder> implemen
   public MemberHolderUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.civUserPhoto = finder.b(source, R.id.cv_member_photo, "field 'civUserPhoto'", CircleImageView.class);
+    target.civUserPhoto = finder.findRequiredViewAsType(source, R.id.cv_member_photo, "field 'civUserPhoto'", CircleImageView.class);
   }
 
   @Override

@@ -12,9 +12,9 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.SeekBar
-import androidx.lifecycle.G
-import c.d.a.c_2
-import com.facebook.x
+import androidx.lifecycle.ViewModelProviders
+import com.bumptech.glide.Glide
+import com.facebook.FacebookSdk
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
@@ -87,17 +87,17 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
             address = it.getParcelable("placeAddress") as PlaceAddress
             saveMode = it.getSerializable("typePlaceScreen") as SaveMode
         }
-        viewModel =  G.a(this).a(CreateAddressViewModel::class.java)
+        viewModel =  ViewModelProviders.of(this).get(CreateAddressViewModel::class.java)
         viewModel.setCurrentTypePlaceScreen(saveMode)
         viewModel.setPlaceAddress(address)
-        viewModel.addressData.a(this, PlaceAddressObserver(this))
-        viewModel.addressText.a(this, AddressTextObserver(this))
-        viewModel.location.a(this, LocationObserver(this))
-        viewModel.notifyRadiusData.a(this, RadiusObserver(this))
-        viewModel.placeNames.a(this, PredictionsObserver(this))
-        viewModel.progressVisible.a(this, FinishObserver(this))
-        viewModel.saveInProgress.a(this, ProgressObserver(this))
-        viewModel.zoomLevel.a(this, ZoomObserver(this))
+        viewModel.addressData.observe(this, PlaceAddressObserver(this))
+        viewModel.addressText.observe(this, AddressTextObserver(this))
+        viewModel.location.observe(this, LocationObserver(this))
+        viewModel.notifyRadiusData.observe(this, RadiusObserver(this))
+        viewModel.placeNames.observe(this, PredictionsObserver(this))
+        viewModel.progressVisible.observe(this, FinishObserver(this))
+        viewModel.saveInProgress.observe(this, ProgressObserver(this))
+        viewModel.zoomLevel.observe(this, ZoomObserver(this))
     }
 
     /**
@@ -131,7 +131,7 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
     }
 
     override fun initPresenter() {
-        val application = x.e() as SafeControlApplication
+        val application = FacebookSdk.getApplicationContext() as SafeControlApplication
         application.apiClient.a(this)
     }
 
@@ -167,18 +167,18 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
             markerView = mLayoutInflater.inflate(R.layout.view_custom_place_marker, null)
             val imageView = markerView!!.findViewById<ImageView>(R.id.img_place_background_marker)
             val markerLogo = markerView!!.findViewById<ImageView>(R.id.img_place_logo_marker)
-            val requestManager = c_2.a(c)
+            val requestManager = Glide.with(c)
             // The marker logo is loaded from the stored address's normalUrl.
             val builder =
-                requestManager.a(
+                requestManager.load(
                     viewModel
                         .getPlaceAddress()
                         .normalUrl
                 )
-            builder.b(
+            builder.listener(
                 ImageLoadListener(this, markerLogo, imageView, lng)
             )
-            builder.a(markerLogo).a().setColorFilter(androidx.core.content.a_2.a(c.baseContext, R.color.colorWhite))
+            builder.into(markerLogo).getView().setColorFilter(androidx.core.content.ContextCompat.getColor(c.baseContext, R.color.colorWhite))
         }
     }
 }

@@ -70,7 +70,7 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
 
     init {
         // The Places SDK must be initialized before createClient is called.
-        Places.initialize(com.facebook.x.e(), application.getString(R.string.places_key))
+        Places.initialize(com.facebook.FacebookSdk.getApplicationContext(), application.getString(R.string.places_key))
         placesClient = Places.createClient(application)
         sessionToken = AutocompleteSessionToken.newInstance()
         // Runs last; injection is expected to supply the saver and resolver through the setters
@@ -79,7 +79,7 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
     }
 
     protected fun injectDependencies() {
-        val appComponent = (com.facebook.x.e() as SafeControlApplication).getApiClient()
+        val appComponent = (com.facebook.FacebookSdk.getApplicationContext() as SafeControlApplication).getApiClient()
         appComponent.inject(this)
     }
 

@@ -1,10 +1,10 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-public final class CreatePlaceActivityMembersInjector implements b_2<CreatePlaceActivity> {
+public final class CreatePlaceActivityMembersInjector implements MembersInjector<CreatePlaceActivity> {
     /**
      * Sets the field directly, so prefs cannot be private.
      */

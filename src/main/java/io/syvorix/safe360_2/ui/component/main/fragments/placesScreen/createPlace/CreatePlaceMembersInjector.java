@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.geocode.GeocoderImpl;
 import io.syvorix.safe360_2.places.read.PlacesReadInteractor;
@@ -11,7 +11,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Two overloads share the name injectPlaceCallback. Java picks one by the argument's static type,
  * and both the write and the read interactor go to addLocationUpdates.
  */
-public final class CreatePlaceMembersInjector implements b_2<CreatePlaceViewModel> {
+public final class CreatePlaceMembersInjector implements MembersInjector<CreatePlaceViewModel> {
 
     public static void injectRepository(CreatePlaceViewModel instance, UserPreferences repository) {
         instance.prefs = repository;

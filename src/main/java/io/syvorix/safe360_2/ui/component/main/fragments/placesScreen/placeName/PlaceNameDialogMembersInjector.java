@@ -1,10 +1,10 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.places.write.PlacesWriteInteractor;
 
-public final class PlaceNameDialogMembersInjector implements b_2<PlaceNameFragment> {
+public final class PlaceNameDialogMembersInjector implements MembersInjector<PlaceNameFragment> {
     /**
      * Hands the write interactor to the fragment through its setter, not a field.
      */

@@ -1,10 +1,10 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.places.write.PlacesWriteInteractor;
 
-public final class PlaceNameFragmentMembersInjector implements b_2<PlaceNameViewModel> {
+public final class PlaceNameFragmentMembersInjector implements MembersInjector<PlaceNameViewModel> {
     /**
      * The target is PlaceNameViewModel, and the interactor reaches it through setPlaceNameService.
      */

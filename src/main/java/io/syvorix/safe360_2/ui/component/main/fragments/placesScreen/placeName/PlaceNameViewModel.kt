@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.facebook.x
+import com.facebook.FacebookSdk
 import io.syvorix.safe360_2.SafeControlApplication
 import io.syvorix.safe360_2.places.write.PlaceCallbacks
 import io.syvorix.safe360_2.places.write.PlacesWriteInteractor
@@ -117,6 +117,6 @@ class PlaceNameViewModel(private val application: Application) : AndroidViewMode
     }
 
     protected fun inject() {
-        ((x.e()) as SafeControlApplication).safeControlApi.inject(this)
+        ((FacebookSdk.getApplicationContext()) as SafeControlApplication).safeControlApi.inject(this)
     }
 }

@@ -1,14 +1,14 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.settings.main;
 
-import com.facebook.login.L;
-import com.facebook.n_2;
-import com.facebook.p_2;
+import com.facebook.login.LoginResult;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 
 /**
  * Cancel and failure clear the loading state. On success it is left as is, and the presenter gets
  * the login result along with the fragment's androidId.
  */
-class FacebookLoginCallback implements n_2<L> {
+class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     final SettingsFragment fragment;
 
     FacebookLoginCallback(SettingsFragment fragment) {
@@ -16,8 +16,8 @@ class FacebookLoginCallback implements n_2<L> {
     }
 
     @Override
-    public void onSuccess(L loginResult) {
-        fragment.presenter6.loginWithFacebook(loginResult.a().n(), fragment.androidId);
+    public void onSuccess(LoginResult loginResult) {
+        fragment.presenter6.loginWithFacebook(loginResult.getAccessToken().getToken(), fragment.androidId);
     }
 
     @Override
@@ -26,7 +26,7 @@ class FacebookLoginCallback implements n_2<L> {
     }
 
     @Override
-    public void a(p_2 exception) {
+    public void onError(FacebookException exception) {
         fragment.setLoading(false);
         exception.printStackTrace();
     }

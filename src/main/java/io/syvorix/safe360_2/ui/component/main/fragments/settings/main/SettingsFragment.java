@@ -10,8 +10,8 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import c.d.a.g.g_2;
-import c.d.a.o_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestManager;
 
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -75,7 +75,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
      * refreshing the profile. showAccountUpgraded clears it.
      */
     private File photoFile;
-    private e.b.b.c_2 receiptSubscription;
+    private io.reactivex.disposables.Disposable receiptSubscription;
     private SettingsAdapter settingsAdapter;
     public GoogleSignInClient googleSignInClient;
     private CallbackManager callbackManager;
@@ -149,12 +149,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
                 if (photoPaths != null) {
                     this.photoFile = new File(photoPaths.get(0));
 
-                    o_2 manager = c.d.a.c_2.a(holder.civUserPhoto);
-                    manager.a(new g_2()
-                            .b(R.drawable.com_facebook_profile_picture_blank_portrait)
-                            .a(R.drawable.com_facebook_profile_picture_blank_portrait));
-                    manager.a(photoFile)
-                            .a(holder.civUserPhoto);
+                    RequestManager manager = com.bumptech.glide.Glide.with(holder.civUserPhoto);
+                    manager.applyDefaultRequestOptions(new RequestOptions()
+                            .placeholder(R.drawable.com_facebook_profile_picture_blank_portrait)
+                            .error(R.drawable.com_facebook_profile_picture_blank_portrait));
+                    manager.load(photoFile)
+                            .into(holder.civUserPhoto);
                 }
             } else {
                 // Reached on cancel or when no data is returned. photoFile keeps its previous
@@ -180,8 +180,8 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     public void onDestroy() {
         // receiptSubscription is only assigned in setupView, so this relies on onActivityCreated
         // having run.
-        if (!receiptSubscription.e()) {
-            receiptSubscription.d();
+        if (!receiptSubscription.isDisposed()) {
+            receiptSubscription.dispose();
         }
         presenter.cancelRequests();
         // Unregistering before super pairs with the registerCallback in onActivityCreated.
@@ -207,7 +207,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
         // Any BaseReceiptResponse posted on the bus refreshes the list. Other bus objects are
         // ignored.
-        receiptSubscription = bus.asObservable().a(object -> {
+        receiptSubscription = bus.asObservable().subscribe(object -> {
             if (object instanceof BaseReceiptResponse) {
                 if (settingsAdapter != null)
                     settingsAdapter.notifyDataSetChanged();
@@ -222,11 +222,11 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     private void updateUserInfo() {
         user = JwtUtils.parseSessionPayload(preferences.getJwtToken(),getContext());
         if (user != null) {
-            o_2 manager = c.d.a.c_2.a(holder.civUserPhoto);
-            manager.a(new g_2()
-                    .b(R.drawable.com_facebook_profile_picture_blank_portrait)
-                    .a(R.drawable.com_facebook_profile_picture_blank_portrait));
-            manager.a(user.getPhoto()).a(holder.civUserPhoto);
+            RequestManager manager = com.bumptech.glide.Glide.with(holder.civUserPhoto);
+            manager.applyDefaultRequestOptions(new RequestOptions()
+                    .placeholder(R.drawable.com_facebook_profile_picture_blank_portrait)
+                    .error(R.drawable.com_facebook_profile_picture_blank_portrait));
+            manager.load(user.getPhoto()).into(holder.civUserPhoto);
 
             holder.edtUserName.setText(user.getName());
         }
@@ -278,11 +278,11 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
             setLoading(true);
             startActivityForResult(googleSignInClient.getSignInIntent(), AppConstants.REQUEST_CODE);
         } else if (provider == SocialProvider.FACEBOOK) {
-            LoginManager.getInstance().b();
+            LoginManager.getInstance().logOut();
             setLoading(true);
             // The result is delivered to facebookCallback via callbackManager in onActivityResult,
             // with the "email" permission requested.
-            LoginManager.getInstance().a(this, Collections.singletonList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("email"));
         }
     };
 
@@ -486,12 +486,12 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     public void showProfile(SelfProfile selfProfile) {
 
 
-        o_2 manager = c.d.a.c_2.a(holder.civUserPhoto);
-        manager.a(new g_2()
-                .b(R.drawable.com_facebook_profile_picture_blank_portrait)
-                .a(R.drawable.com_facebook_profile_picture_blank_portrait));
-        manager.a(selfProfile.getImage())
-                .a(holder.civUserPhoto);
+        RequestManager manager = com.bumptech.glide.Glide.with(holder.civUserPhoto);
+        manager.applyDefaultRequestOptions(new RequestOptions()
+                .placeholder(R.drawable.com_facebook_profile_picture_blank_portrait)
+                .error(R.drawable.com_facebook_profile_picture_blank_portrait));
+        manager.load(selfProfile.getImage())
+                .into(holder.civUserPhoto);
         holder.edtUserName.setText(selfProfile.getName());
     }
 

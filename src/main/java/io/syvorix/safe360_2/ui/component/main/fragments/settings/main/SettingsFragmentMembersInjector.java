@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.settings.main;
 
-import d.b_2;
+import dagger.MembersInjector;
 
 import io.syvorix.safe360_2.data.user.UserDataJWT;
 import io.syvorix.safe360_2.events.EventBus;
@@ -11,7 +11,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Each method writes a package-private field directly, so bus, user, presenter and preferences
  * must not become private.
  */
-public final class SettingsFragmentMembersInjector implements b_2<SettingsFragment> {
+public final class SettingsFragmentMembersInjector implements MembersInjector<SettingsFragment> {
   public static void injectBus(SettingsFragment instance, EventBus bus) {
     instance.bus = bus;
   }

@@ -22,7 +22,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 import io.syvorix.safe360_2.support.keyboard.KeyboardHelper;
 import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar;
 
-import net.alhazmy13.mediapicker.Image.h_2;
+import net.alhazmy13.mediapicker.Image.ImagePicker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,13 +175,13 @@ public class SettingsHolder {
      * The fragment must be attached, since getActivity() returns null otherwise.
      */
     void openImagePicker(SettingsFragment fragment){
-        h_2.a_2 imagePicker = new h_2.a_2(fragment.getActivity());
-        imagePicker.a(h_2.e_2.CAMERA_AND_GALLERY);
-        imagePicker.a(h_2.b_2.MEDIUM);
-        imagePicker.a(h_2.c_2.DEFAULT);
-        imagePicker.a(h_2.d_2.PNG);
-        imagePicker.a(false);
-        imagePicker.b(true);
-        imagePicker.a();
+        ImagePicker.Builder imagePicker = new ImagePicker.Builder(fragment.getActivity());
+        imagePicker.mode(ImagePicker.Mode.CAMERA_AND_GALLERY);
+        imagePicker.compressLevel(ImagePicker.ComperesLevel.MEDIUM);
+        imagePicker.directory(ImagePicker.Directory.DEFAULT);
+        imagePicker.extension(ImagePicker.Extension.PNG);
+        imagePicker.allowMultipleImages(false);
+        imagePicker.enableDebuggingMode(true);
+        imagePicker.build();
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.d_2;
+import butterknife.internal.Finder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -22,22 +22,22 @@ import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar;
 public class SettingsHolderViewBinding<T extends SettingsHolder> implements Unbinder {
   protected T target;
 
-  public SettingsHolderViewBinding(final T target, d_2 finder, Object source) {
+  public SettingsHolderViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
-    target.tvSettingsLabel = finder.b(source, R.id.tv_settings_label, "field 'tvSettingsLabel'", TextView.class);
-    target.edtUserName = finder.b(source, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
-    target.civUserPhoto = finder.b(source, R.id.civ_user_photo, "field 'civUserPhoto'", CircleImageView.class);
-    target.rvSettings = finder.b(source, R.id.rv_settings, "field 'rvSettings'", RecyclerView.class);
+    target.tvSettingsLabel = finder.findRequiredViewAsType(source, R.id.tv_settings_label, "field 'tvSettingsLabel'", TextView.class);
+    target.edtUserName = finder.findRequiredViewAsType(source, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
+    target.civUserPhoto = finder.findRequiredViewAsType(source, R.id.civ_user_photo, "field 'civUserPhoto'", CircleImageView.class);
+    target.rvSettings = finder.findRequiredViewAsType(source, R.id.rv_settings, "field 'rvSettings'", RecyclerView.class);
     // The vHideMap field is bound from id v_hide_mat, and it is the only binding without a view
     // type.
-    target.vHideMap = finder.a(source, R.id.v_hide_mat, "field 'vHideMap'");
-    target.btnEdit = finder.b(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
-    target.btnCancel = finder.b(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
-    target.rlChangePhoto = finder.b(source, R.id.rl_change_photo, "field 'rlChangePhoto'", RelativeLayout.class);
-    target.progress = finder.b(source, R.id.progress, "field 'progress'", CustomProgressBar.class);
-    target.content = finder.b(source, R.id.content, "field 'content'", ConstraintLayout.class);
-    target.rlGlobalProgress = finder.b(source, R.id.rl_global_progress, "field 'rlGlobalProgress'", RelativeLayout.class);
+    target.vHideMap = finder.findRequiredView(source, R.id.v_hide_mat, "field 'vHideMap'");
+    target.btnEdit = finder.findRequiredViewAsType(source, R.id.btn_edit, "field 'btnEdit'", Button.class);
+    target.btnCancel = finder.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.rlChangePhoto = finder.findRequiredViewAsType(source, R.id.rl_change_photo, "field 'rlChangePhoto'", RelativeLayout.class);
+    target.progress = finder.findRequiredViewAsType(source, R.id.progress, "field 'progress'", CustomProgressBar.class);
+    target.content = finder.findRequiredViewAsType(source, R.id.content, "field 'content'", ConstraintLayout.class);
+    target.rlGlobalProgress = finder.findRequiredViewAsType(source, R.id.rl_global_progress, "field 'rlGlobalProgress'", RelativeLayout.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ public class WebViewActivityUnbinder<T extends WebViewActivity> extends Activity
      */
     public WebViewActivityUnbinder(final T target, final Finder finder, final Object source) {
         super(target, finder, source);
-        target.webView = finder.b(source, R.id.wv_policy, "field 'webView'", WebView.class);
-        target.txt_toolbar_subtitle = finder.b(source, R.id.txt_toolbar_subtitle, "field 'txt_toolbar_subtitle'", TextView.class);
-        target.txtToolbarTitle = finder.b(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
+        target.webView = finder.findRequiredViewAsType(source, R.id.wv_policy, "field 'webView'", WebView.class);
+        target.txt_toolbar_subtitle = finder.findRequiredViewAsType(source, R.id.txt_toolbar_subtitle, "field 'txt_toolbar_subtitle'", TextView.class);
+        target.txtToolbarTitle = finder.findRequiredViewAsType(source, R.id.txt_toolbar_title, "field 'txtToolbarTitle'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Both dependencies are written straight into PlacesEGItemFragment fields, so those fields must
  * stay non-private.
  */
-public final class DetailMembersInjector implements d.b_2<PlacesEGItemFragment> {
+public final class DetailMembersInjector implements dagger.MembersInjector<PlacesEGItemFragment> {
     public static void injectPrefs(PlacesEGItemFragment target, UserPreferences prefs) {
         target.prefs = prefs;
     }

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Sets the write interactor and preferences of PlacesTabViewModel through its setters, one
  * dependency per method, with no checks.
  */
-public final class ItemInjector implements d.b_2<PlacesTabViewModel> {
+public final class ItemInjector implements dagger.MembersInjector<PlacesTabViewModel> {
     public static void injectPlacesRepository(
             PlacesTabViewModel instance, PlacesWriteInteractor placesRepository) {
         instance.setPlacesRepository(placesRepository);

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * Sets the write interactor and preferences of PlacesItemFragment through its setters, one
  * dependency per method, with no checks.
  */
-public final class ListInjector implements d.b_2<PlacesItemFragment> {
+public final class ListInjector implements dagger.MembersInjector<PlacesItemFragment> {
     public static void injectPlacesRepository(
             PlacesItemFragment instance, PlacesWriteInteractor placesRepository) {
         instance.setPlacesRepository(placesRepository);

@@ -9,7 +9,7 @@ class PlacesCallback constructor(private val viewModel: PlacesTabViewModel): Pla
      * Hides the loading spinner and then reloads, so the list reflects the completed write.
      */
     override fun onSuccess(response: BaseResponse) {
-        viewModel.loading.b(View.GONE)
+        viewModel.loading.setValue(View.GONE)
         viewModel.refresh()
     }
 
@@ -17,6 +17,6 @@ class PlacesCallback constructor(private val viewModel: PlacesTabViewModel): Pla
      * Errors only hide the spinner. The list is not reloaded.
      */
     override fun onError(err: String) {
-        viewModel.loading.b(View.GONE)
+        viewModel.loading.setValue(View.GONE)
     }
 }

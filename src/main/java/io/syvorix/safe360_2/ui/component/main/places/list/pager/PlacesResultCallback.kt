@@ -11,14 +11,14 @@ class PlacesResultCallback(private val viewModel: PlacesTabViewModel) : PlaceCal
      * places.
      */
     override fun onPlacesLoaded(places: PagePlacesAndPredefinedDTO) {
-        viewModel.loadingState.b(View.GONE)
-        viewModel.places.b(places)
+        viewModel.loadingState.setValue(View.GONE)
+        viewModel.places.setValue(places)
     }
 
     /**
      * The error text is dropped, and places keeps whatever it last held.
      */
     override fun onPlacesFailed(err: String) {
-        viewModel.loadingState.b(View.GONE)
+        viewModel.loadingState.setValue(View.GONE)
     }
 }

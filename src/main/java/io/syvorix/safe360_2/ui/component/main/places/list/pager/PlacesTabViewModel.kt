@@ -2,8 +2,8 @@ package io.syvorix.safe360_2.ui.component.main.places.list.pager
 
 import android.app.Application
 import android.view.View
-import androidx.lifecycle.v
-import com.facebook.x
+import androidx.lifecycle.MutableLiveData
+import com.facebook.FacebookSdk
 import io.syvorix.safe360_2.SafeControlApplication
 import io.syvorix.safe360_2.places.write.PlacesWriteInteractor
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PagePlacesAndPredefinedDTO
@@ -14,9 +14,9 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
     private var presenter: PlacesWriteInteractor? = null
     private var preferences: UserPreferences? = null
     private var currentPage = 0
-    val loadingState = v<Int>()
-    private var predefinedPlaces = v<PagePlacesAndPredefinedDTO>()
-    val places = v<PagePlacesAndPredefinedDTO>()
+    val loadingState = MutableLiveData<Int>()
+    private var predefinedPlaces = MutableLiveData<PagePlacesAndPredefinedDTO>()
+    val places = MutableLiveData<PagePlacesAndPredefinedDTO>()
     private var initialPage = 1
     private val placesCallback = PlacesResultCallback(this)
     private val predefinedCallback = PredefinedPlacesCallback(this)
@@ -27,7 +27,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      */
     init {
         injectDependencies()
-        (x.e() as SafeControlApplication).session.a().a(ActiveReceiptConsumer())
+        (FacebookSdk.getApplicationContext() as SafeControlApplication).session.a().subscribe(ActiveReceiptConsumer())
     }
 
     /**
@@ -36,7 +36,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      */
     fun loadPlaces(page: Int) {
         if (page == 0) {
-            loadingState.b(View.VISIBLE)
+            loadingState.setValue(View.VISIBLE)
         }
         // This throws if no presenter was ever set, whereas loadPredefinedPlaces skips quietly.
         presenter!!.getPlacesPageWithType(page, 10, currentPage, placesCallback)
@@ -51,7 +51,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      * loading state.
      */
     fun subscribeToConnectivity() {
-        loadingState.b(View.VISIBLE)
+        loadingState.setValue(View.VISIBLE)
         presenter!!.getPlacesPageWithType(0, 100, currentPage, placesCallback)
     }
 
@@ -59,7 +59,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      * presenter?. means no request is made when presenter is null.
      */
     fun loadPredefinedPlaces(page: Int) {
-        loadingState.b(View.VISIBLE)
+        loadingState.setValue(View.VISIBLE)
         presenter?.getPredefinedPlaces(page, predefinedCallback)
     }
 
@@ -72,6 +72,6 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
     }
 
     protected fun injectDependencies() {
-        (x.e() as SafeControlApplication).apiClient.a(this)
+        (FacebookSdk.getApplicationContext() as SafeControlApplication).apiClient.a(this)
     }
 }

@@ -1,28 +1,28 @@
 package io.syvorix.safe360_2.repository.remote.api.models.response.sockets.auth;
 
-import c.g.c.a.a_2;
-import c.g.c.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
- * These fields carry c_2 and a_2 but no Jackson names. Jackson sees them through the getters as
+ * These fields carry SerializedName and Expose but no Jackson names. Jackson sees them through the getters as
  * authKey, userId and message.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Status {
 
-	@c_2("auth_key")
-	@a_2
+	@SerializedName("auth_key")
+	@Expose
 	private String authKey;
 	/**
 	 * Integer rather than int, so a missing user_id stays null instead of becoming 0.
 	 */
-	@c_2("user_id")
-	@a_2
+	@SerializedName("user_id")
+	@Expose
 	private Integer userId;
-	@c_2("message")
-	@a_2
+	@SerializedName("message")
+	@Expose
 	private String message;
 
 	public Status() {

@@ -1,12 +1,12 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.mapScreen.mvp.presenter;
 
-import d.a.b_2;
+import dagger.internal.Factory;
 
 import io.syvorix.safe360_2.geocode.GeocoderImpl;
 import io.syvorix.safe360_2.location.AddressResolverImpl;
 import io.syvorix.safe360_2.image.ImageLoaderImpl;
 
-public final class MapPresenterFactory implements b_2<MapPresenterImpl> {
+public final class MapPresenterFactory implements Factory<MapPresenterImpl> {
   /**
    * Builds the presenter from its three dependencies, with no caching; each call returns a new
    * instance.

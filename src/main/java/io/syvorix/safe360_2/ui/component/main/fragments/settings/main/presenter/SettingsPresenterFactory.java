@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 /**
  * Static factory that mirrors the package-private constructor, with the same argument order.
  */
-public final class SettingsPresenterFactory implements d.a.b_2<SettingsPresenter> {
+public final class SettingsPresenterFactory implements dagger.internal.Factory<SettingsPresenter> {
 
     public static SettingsPresenter create(
             ProfileManager accountRepository,

@@ -1,0 +1,15 @@
+// Rewrites a pre-AndroidX library (its classes and res) from the old support library to androidx,
+// as Android's own build does with Jetifier. Usage: java -cp <jetifier jars> Jetify.java in.aar out.aar
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Processor processor = Processor.Companion.createProcessor(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, false, null, null);
+        processor.transform(Set.of(new FileMapping(new File(args[0]), new File(args[1]))), false);
+    }
+}
