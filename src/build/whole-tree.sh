@@ -10,7 +10,7 @@ mkdir -p "$out"
 mvn -B -q compile -Dexclude.list=/dev/null -Dbuild.dir="$out" > "$out/kotlinc.log" 2>&1
 krc=$?
 [ -f "$out/cp.txt" ] || mvn -B -q dependency:build-classpath -Dmdep.outputFile="$out/cp.txt" -Dbuild.dir="$out" > /dev/null
-find "$out/app-src" "$out/generated-sources/r" stubs -name '*.java' > "$out/javac-files.txt"
+find "$out/app-src" "$out/generated-sources/r" stubs/libs -name '*.java' > "$out/javac-files.txt"
 cp="$out/classes:$(cat "$out/cp.txt")"
 mkdir -p "$out/javac-classes"
 javac -nowarn -Xmaxerrs 100000 -encoding UTF-8 --release 17 -proc:none -cp "$cp" -d "$out/javac-classes" @"$out/javac-files.txt" > "$out/javac.log" 2>&1
