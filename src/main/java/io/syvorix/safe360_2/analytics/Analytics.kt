@@ -10,6 +10,19 @@ import org.json.JSONObject
 
 object Analytics {
 
+    /**
+     * This object itself, under the name the callers (Java and Kotlin) reach it by.
+     */
+    @JvmField
+    val instance: Analytics = this
+
+    /**
+     * Same as trackEvent.
+     */
+    fun track(context: Context, eventType: String) {
+        trackEvent(context, eventType)
+    }
+
     fun trackEvent(context: Context, eventType: String) {
         Amplitude.getInstance().logEvent(eventType)
     }

@@ -18,4 +18,11 @@ public class EventTracker {
         AppsFlyerLib.getInstance().trackEvent(context, type, params);
     }
 
+    /**
+     * Same as trackEvent2, under the name ReceiptSubscriber calls.
+     */
+    public static void trackEvent(Context context, String type, Map<String, Object> params) {
+        trackEvent2(context, type, params);
+    }
+
 }

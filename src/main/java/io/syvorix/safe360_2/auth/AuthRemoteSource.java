@@ -94,4 +94,25 @@ public class AuthRemoteSource implements AuthGateway {
                 e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
+
+    /**
+     * The name CombinedRepository uses for verifyEmailCode: POST signup/code.
+     */
+    public Single<JWToken> sendCode(AuthCode authCode) {
+        return verifyEmailCode(authCode);
+    }
+
+    /**
+     * The name CombinedRepository uses for sendEmailCode: POST signup/code/resend.
+     */
+    public Single<EmailResponse> resendCode(AuthCode authCode) {
+        return sendEmailCode(authCode);
+    }
+
+    /**
+     * The name CombinedRepository uses for sendEmailLink: POST signup/email.
+     */
+    public Single<EmailResponse> sendEmail(AuthEmail authEmail) {
+        return sendEmailLink(authEmail);
+    }
 }

@@ -14,4 +14,25 @@ public final class AuthRemoteSourceFactory implements Factory<AuthRemoteSource> 
   public static AuthRemoteSource newInstance(ApiCaller serviceFactory, Context context) {
     return new AuthRemoteSource(serviceFactory, context);
   }
+
+  private final javax.inject.Provider<ApiCaller> serviceFactoryProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public AuthRemoteSourceFactory(javax.inject.Provider<ApiCaller> serviceFactoryProvider, javax.inject.Provider<Context> contextProvider) {
+    this.serviceFactoryProvider = serviceFactoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AuthRemoteSource get() {
+    return newInstance(serviceFactoryProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * The name the component calls: a new instance from the given values, as newInstance.
+   */
+  public static AuthRemoteSource create(ApiCaller serviceFactory, Context context) {
+    return newInstance(serviceFactory, context);
+  }
 }

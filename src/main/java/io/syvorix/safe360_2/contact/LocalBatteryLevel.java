@@ -36,4 +36,11 @@ public class LocalBatteryLevel {
                         ",batteryLvl = '" + batteryLevel + '\'' +
                         "}";
     }
+
+    /**
+     * The name the own marker reads the level under.
+     */
+    public int getBatteryLvl() {
+        return batteryLevel;
+    }
 }

@@ -47,4 +47,15 @@ public class SettingsItem {
                         ",title = '" + title + '\'' +
                         "}";
     }
+
+    /**
+     * The names the settings screen reads itemId and selected under.
+     */
+    public int getId() {
+        return itemId;
+    }
+
+    public boolean isChecked() {
+        return selected;
+    }
 }

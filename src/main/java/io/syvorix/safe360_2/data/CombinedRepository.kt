@@ -84,7 +84,7 @@ class CombinedRepository(remoteRepositoriesInterLayer: RepositoryHolder,
 
     override fun getPlaceIcons(): Single<IconsList> = remoteRepositories.placesRepository.getPlaceIcons()
 
-    override fun requestAuthCode(authCode: AuthCode): Single<EmailResponse> = remoteRepositories.authRepository.requestAuthCode(authCode)
+    override fun requestAuthCode(authCode: AuthCode): Single<EmailResponse> = remoteRepositories.authRepository.resendAuthCode(authCode)
 
     override fun unregisterDevice(deviceTokenRequest: DeviceTokenRequest): Single<BaseResponse> =
         remoteRepositories.notificationsRepository.unregisterDevice(deviceTokenRequest)
@@ -163,5 +163,15 @@ class CombinedRepository(remoteRepositoriesInterLayer: RepositoryHolder,
         remoteRepositories.placesRepository.getPlacesPage(page, size, predefinedLimit)
 
     override fun sendSurvey(survey: Survey): Single<BaseResponse> = remoteRepositories.surveyRepository.sendSurvey(survey)
+
+    /**
+     * The name PlacesReadInteractor uses for accept: PUT members/status.
+     */
+    fun shareLocation(shareLocation: ShareLocationRequest): Single<JWToken> = accept(shareLocation)
+
+    /**
+     * The name ProfileManager uses for savePurchasedPlaces: POST profile/sync.
+     */
+    fun updateProfile(syncDTO: SyncDTO): Single<BaseResponse> = savePurchasedPlaces(syncDTO)
 
 }

@@ -10,7 +10,11 @@ import io.syvorix.safe360_2.db.dao.LocationItemDao;
 import io.syvorix.safe360_2.db.dao.LocationItemDaoImpl;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Set;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 @SuppressWarnings("unchecked")
 public final class AppDatabase_Impl extends AppDatabase {
@@ -67,6 +71,51 @@ public final class AppDatabase_Impl extends AppDatabase {
           _locationItemDao = new LocationItemDaoImpl(this);
         }
         return _locationItemDao;
+      }
+    }
+  }
+
+  /**
+   * AppDatabaseCallback, the open callback, is a class of its own, so RoomDatabase's protected
+   * mCallbacks, mDatabase and internalInitInvalidationTracker are out of its reach. These two
+   * fields stand in for them: mCallbacks holds the list init() stored, and the connection the
+   * callback writes to mDatabase reaches RoomDatabase through internalInitInvalidationTracker.
+   */
+  List<RoomDatabase.Callback> mCallbacks;
+
+  SupportSQLiteDatabase mDatabase;
+
+  @Override
+  public void init(DatabaseConfiguration configuration) {
+    super.init(configuration);
+    mCallbacks = super.mCallbacks;
+  }
+
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.mDatabase = db;
+    super.internalInitInvalidationTracker(db);
+  }
+
+  /**
+   * Empties both tables in one transaction. Foreign-key checks are deferred to its end, so the
+   * order of the deletes does not matter.
+   */
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `LocationItem`");
+      _db.execSQL("DELETE FROM `BatteryItem`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
       }
     }
   }

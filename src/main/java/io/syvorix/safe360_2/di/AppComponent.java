@@ -19,7 +19,7 @@ import io.syvorix.safe360_2.ui.component.main.MainActivity;
 import io.syvorix.safe360_2.ui.component.main.places.list.PlaceItemAdapter;
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesFragment;
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesViewModel;
-import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlacesAdapter;
+import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlaceEGItemAdapter;
 import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlacesEGItemFragment;
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesItemFragment;
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesTabViewModel;
@@ -76,10 +76,10 @@ public interface AppComponent {
     void inject(InvitationActivity invitationActivity);
     void inject(MainActivity mainActivity);
     /**
-     * PlacesAdapter and PlaceItemAdapter are distinct types from different packages, so each needs
+     * PlaceEGItemAdapter and PlaceItemAdapter are distinct types from different packages, so each needs
      * a separate overload.
      */
-    void inject(PlacesAdapter placesAdapter);
+    void inject(PlaceEGItemAdapter placesAdapter);
     void inject(PlacesEGItemFragment placesEGItemFragment);
     void inject(PlaceItemAdapter placeItemAdapter);
     void inject(PlacesFragment placesFragment);

@@ -12,10 +12,10 @@ public final class BusFactory implements dagger.internal.Factory<io.reactivex.di
    */
   @Override
   public io.reactivex.disposables.CompositeDisposable get() {
-    return proxyProvideBus(module);
+    return provideBus(module);
   }
 
-  public static io.reactivex.disposables.CompositeDisposable proxyProvideBus(AppModule instance) {
+  public static io.reactivex.disposables.CompositeDisposable provideBus(AppModule instance) {
       return dagger.internal.Preconditions.checkNotNull(
               instance.provideBus(), "Cannot return null from a non-@Nullable @Provides method");
   }

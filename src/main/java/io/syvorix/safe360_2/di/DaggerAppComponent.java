@@ -20,7 +20,7 @@ import io.syvorix.safe360_2.data.call.ApiCallerFactory;
 import io.syvorix.safe360_2.data.call.RepositoryHolder;
 import io.syvorix.safe360_2.data.call.remote.AuthRemoteSourceImpl;
 import io.syvorix.safe360_2.data.call.remote.AuthRemoteSourceImplFactory;
-import io.syvorix.safe360_2.data.remote.network.call.auth.AuthRemoteSource;
+import io.syvorix.safe360_2.auth.AuthRemoteSource;
 import io.syvorix.safe360_2.auth.AuthRemoteSourceFactory;
 import io.syvorix.safe360_2.repository.provider.gateway.DataSourceImpl;
 import io.syvorix.safe360_2.repository.gateway.GatewayImpl;
@@ -114,7 +114,7 @@ import io.syvorix.safe360_2.ui.component.main.places.list.ViewModelInjector;
 import io.syvorix.safe360_2.ui.component.main.places.list.WidgetInjector;
 import io.syvorix.safe360_2.ui.component.main.places.list.paged.DetailInjector;
 import io.syvorix.safe360_2.ui.component.main.places.list.paged.DetailMembersInjector;
-import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlacesAdapter;
+import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlaceEGItemAdapter;
 import io.syvorix.safe360_2.ui.component.main.places.list.paged.PlacesEGItemFragment;
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.ItemInjector;
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.ListInjector;
@@ -371,11 +371,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * The presenter gets its own new EventBus, not the bus from BusFactory.provideBus. MainActivity
+   * The presenter posts on the application's session bus, where the screens listen. MainActivity
    * receives the module bus separately through injectBus.
    */
   private MainPresenter createMainViewModelFactory() {
-    return new MainPresenter(new EventBus());
+    return new MainPresenter(((io.syvorix.safe360_2.SafeControlApplication) contextProvider.get()).getSession());
   }
 
   private ProfileRemoteSource createLocationRepository() {
@@ -533,7 +533,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void inject(PlacesAdapter placesAdapter) {
+  public void inject(PlaceEGItemAdapter placesAdapter) {
     injectPlacesAdapter(placesAdapter);
   }
 
@@ -748,7 +748,7 @@ public final class DaggerAppComponent implements AppComponent {
     return instance;
   }
 
-  private PlacesAdapter injectPlacesAdapter(PlacesAdapter instance) {
+  private PlaceEGItemAdapter injectPlacesAdapter(PlaceEGItemAdapter instance) {
     DetailInjector.injectPreferences(instance, createBus());
     DetailInjector.injectGeocoder(instance, createPlacesUseCase());
     return instance;

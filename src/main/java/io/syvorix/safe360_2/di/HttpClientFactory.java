@@ -16,10 +16,10 @@ public final class HttpClientFactory implements dagger.internal.Factory<pl.charm
   public pl.charmas.android.reactivelocation2.ReactiveLocationProvider get() {
     // The context is fetched from contextProvider on every get(). That context, not the module's
     // stored one, reaches the client.
-    return proxyProvideHttpClient(module, contextProvider.get());
+    return provideHttpClient(module, contextProvider.get());
   }
 
-  public static pl.charmas.android.reactivelocation2.ReactiveLocationProvider proxyProvideHttpClient(AppModule instance, Context context) {
+  public static pl.charmas.android.reactivelocation2.ReactiveLocationProvider provideHttpClient(AppModule instance, Context context) {
       return dagger.internal.Preconditions.checkNotNull(
               instance.provideHttpClient(context),
               "Cannot return null from a non-@Nullable @Provides method");

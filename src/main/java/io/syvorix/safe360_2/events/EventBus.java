@@ -16,4 +16,19 @@ public final class EventBus {
     public Observable<Object> asObservable() {
         return subject;
     }
+
+    /**
+     * The same stream as asObservable(), under the name MainActivity reads.
+     */
+    public Observable<Object> toObservable() {
+        return subject;
+    }
+
+    /**
+     * The same stream as asObservable(): receipts are posted to the bus like any other event, so
+     * subscribers pick the BaseReceiptResponse items out themselves.
+     */
+    public Observable<Object> activeReceiptSubject() {
+        return subject;
+    }
 }

@@ -34,7 +34,7 @@ public class GeocoderImpl implements Geocoder2 {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(addresses -> listener.onAddressesFound(addresses, latLng),
-                            throwable -> listener.onFailure(latLng, listener.toString()));
+                            throwable -> listener.onFailure(latLng, throwable.toString()));
             disposables.add(disposable);
         }
     }

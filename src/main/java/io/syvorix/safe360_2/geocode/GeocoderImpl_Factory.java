@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
-public final class GeocoderImpl_Factory implements Factory<GeocoderImpl> {
+public final class GeocoderImpl_Factory {
   /**
    * Public route to the package-private constructor for callers outside this package.
    */

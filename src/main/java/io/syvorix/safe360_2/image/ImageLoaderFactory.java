@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-public final class ImageLoaderFactory implements Factory<ImageLoaderImpl> {
+public final class ImageLoaderFactory {
     /**
      * Builds a fresh ImageLoaderImpl on every call. Nothing is cached here.
      */

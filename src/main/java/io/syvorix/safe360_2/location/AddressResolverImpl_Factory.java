@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import pl.charmas.android.reactivelocation2.ReactiveLocationProvider;
 
-public final class AddressResolverImpl_Factory implements Factory<AddressResolverImpl> {
+public final class AddressResolverImpl_Factory {
   /**
    * Public route to the package-private constructor for callers outside this package.
    */

@@ -164,4 +164,31 @@ public class ProfileRemoteSource implements ProfileGateway {
                 e.onError(new NetworkErrorException(result.getResult().getMessage()));
         });
     }
+
+    /**
+     * The names CombinedRepository uses for the calls above.
+     */
+    public Single<SelfProfile> getSelfProfile() {
+        return fetchSelfProfile();
+    }
+
+    public Single<BaseResponse> deleteProfile() {
+        return refresh();
+    }
+
+    public Single<JWToken> setUserName(String name) {
+        return fetchToken(name);
+    }
+
+    public Single<JWToken> setPhoto(File file) {
+        return uploadAvatar(file);
+    }
+
+    public Single<BaseResponse> savePurchasedPlaces(SyncDTO syncDTO) {
+        return updateProfile(syncDTO);
+    }
+
+    public Single<BaseReceiptResponse> verifyPurchase(String purchaseToken, String productId) {
+        return uploadReceipt(purchaseToken, productId);
+    }
 }

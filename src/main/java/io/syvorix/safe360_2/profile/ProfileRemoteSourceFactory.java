@@ -14,4 +14,25 @@ public final class ProfileRemoteSourceFactory implements Factory<ProfileRemoteSo
   public static ProfileRemoteSource newInstance(ApiCaller serviceFactory, Context context) {
     return new ProfileRemoteSource(serviceFactory, context);
   }
+
+  private final javax.inject.Provider<ApiCaller> serviceFactoryProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public ProfileRemoteSourceFactory(javax.inject.Provider<ApiCaller> serviceFactoryProvider, javax.inject.Provider<Context> contextProvider) {
+    this.serviceFactoryProvider = serviceFactoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ProfileRemoteSource get() {
+    return newInstance(serviceFactoryProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * The name the component calls: a new instance from the given values, as newInstance.
+   */
+  public static ProfileRemoteSource create(ApiCaller serviceFactory, Context context) {
+    return newInstance(serviceFactory, context);
+  }
 }

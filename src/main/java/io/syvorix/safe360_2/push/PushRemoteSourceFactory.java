@@ -14,4 +14,25 @@ public final class PushRemoteSourceFactory implements Factory<PushRemoteSource> 
   public static PushRemoteSource newInstance(ApiCaller serviceFactory, Context context) {
     return new PushRemoteSource(serviceFactory, context);
   }
+
+  private final javax.inject.Provider<ApiCaller> serviceFactoryProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public PushRemoteSourceFactory(javax.inject.Provider<ApiCaller> serviceFactoryProvider, javax.inject.Provider<Context> contextProvider) {
+    this.serviceFactoryProvider = serviceFactoryProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public PushRemoteSource get() {
+    return newInstance(serviceFactoryProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * The name the component calls: a new instance from the given values, as newInstance.
+   */
+  public static PushRemoteSource create(ApiCaller serviceFactory, Context context) {
+    return newInstance(serviceFactory, context);
+  }
 }

@@ -88,8 +88,8 @@ public class SocketUseCase implements SocketContract {
             socket.on("auth:ok", listener);
             socket.on("auth:error", listener);
             socket.on("auth:parallel", listener);
-            // Adds another connect listener next to the constructor's. Every registered one sends
-            // auth:login on each connect, so each call adds one more login per connect.
+            // Replaces the connect listeners registered so far, so each connect sends one auth:login.
+            socket.off("connect");
             socket.on("connect", os -> {
                 UserDataJWT userDataJWT =
                         JwtUtils.parseSessionPayload(socketUser.getJwtToken(), context);

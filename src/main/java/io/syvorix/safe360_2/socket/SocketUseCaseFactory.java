@@ -14,4 +14,19 @@ public final class SocketUseCaseFactory implements Factory<SocketUseCase> {
     public static SocketUseCase create(Context context, UserPreferences userPreferences) {
         return new SocketUseCase(context, userPreferences);
     }
+
+    private final javax.inject.Provider<Context> contextProvider;
+
+    private final javax.inject.Provider<UserPreferences> userPreferencesProvider;
+
+    public SocketUseCaseFactory(javax.inject.Provider<Context> contextProvider,
+                                javax.inject.Provider<UserPreferences> userPreferencesProvider) {
+        this.contextProvider = contextProvider;
+        this.userPreferencesProvider = userPreferencesProvider;
+    }
+
+    @Override
+    public SocketUseCase get() {
+        return create(contextProvider.get(), userPreferencesProvider.get());
+    }
 }

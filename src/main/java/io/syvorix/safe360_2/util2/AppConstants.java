@@ -43,6 +43,16 @@ public class AppConstants {
    */
   public static final ArrayList<String> LIFETIME_IDS = new LifetimeProductIds();
   public static final ArrayList<String> SUBSCRIPTION_IDS = new SubscriptionProductIds();
+  /**
+   * Request code of the create-place screen. The place tabs reload on it (PAGE_SIZE) as on
+   * REQUEST_UPDATE_PLACE_TAB.
+   */
+  public static final Integer REQUEST_CREATE_PLACE = PAGE_SIZE;
+  public static final Integer REQUEST_UPDATE_PLACE_TAB = MEDIUM_CODE;
+  /**
+   * The id a place has until it is saved, the one CreatePlaceActivity gives a new place.
+   */
+  public static final Long DEFAULT_PLACE_ID = TIME_OFFSET;
 
 
 }

@@ -11,6 +11,12 @@ import io.syvorix.safe.R
 object LocationHelper {
 
     /**
+     * This object itself, under the name MapFragment reaches it by.
+     */
+    @JvmField
+    val instance: LocationHelper = this
+
+    /**
      * True only when both fine and coarse location are granted; either one alone returns false.
      */
     fun isLocationPermissionGranted(context: Context): Boolean {

@@ -282,4 +282,53 @@ public class UserPreferences {
     public void setAndroidLatestVersion(String version) {
         prefs.edit().putString("ANDROID_LATEST_VERSION", version).apply();
     }
+
+    /*
+     * The names below are those the callers use (Kotlin reads getX/isX/setX as property x); each
+     * reads or writes the same key as its counterpart above.
+     */
+
+    public String getDeepLink() {
+        return getDeeplink();
+    }
+
+    public void setDeepLink(String deepLink) {
+        setDeeplink(deepLink);
+    }
+
+    public boolean getAuth() {
+        return isAuth();
+    }
+
+    public boolean getSignUpAndDeeplink() {
+        return isSignUpAndDeeplink();
+    }
+
+    public boolean getGames2() {
+        return isGames2();
+    }
+
+    public boolean getSubscriptionActive() {
+        return isSubscriptionActive();
+    }
+
+    public boolean isGlobalLocationSharing() {
+        return getGlobalLocationSharing();
+    }
+
+    public boolean isGlobalBatterySharing() {
+        return getGlobalBatterySharing();
+    }
+
+    public String getCountry() {
+        return prefs.getString("country", "");
+    }
+
+    public boolean isMapTabRequested() {
+        return prefs.getBoolean("MAP_TAB_REQUESTED", false);
+    }
+
+    public void setMapTabRequested(boolean requested) {
+        prefs.edit().putBoolean("MAP_TAB_REQUESTED", requested).apply();
+    }
 }

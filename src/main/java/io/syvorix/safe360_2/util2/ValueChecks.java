@@ -36,4 +36,11 @@ public class ValueChecks {
     public static boolean isNullValue(Object object) {
         return object == null;
     }
+
+    /**
+     * Same as isEmptyList, under the name PlacesAdapter calls.
+     */
+    public static boolean isEmpty(List<?> value) {
+        return isEmptyList(value);
+    }
 }

@@ -89,6 +89,10 @@ abstract class SwipeHelper @SuppressLint("ClickableViewAccessibility") construct
     }
 
     private var currentActionState = 0
+
+    /** The people list's name for getCurrentActionState: 1 while a row's buttons are out. */
+    fun getSwipeState(): Int = getCurrentActionState()
+
     fun getCurrentActionState() : Int {
         invalidateState()
         return if (recyclerView == null) {

@@ -8,7 +8,7 @@ import io.syvorix.safe360_2.gateway.places.RemotePlacesGateway
 import io.syvorix.safe360_2.push.PushRemoteSource
 import io.syvorix.safe360_2.gateway.places.emitters.PlaceRepository
 import io.syvorix.safe360_2.profile.ProfileRemoteSource
-import io.syvorix.safe360_2.data.remote.network.call.signup.AuthRemoteSource
+import io.syvorix.safe360_2.auth.AuthRemoteSource
 import io.syvorix.safe360_2.data.remote.api.gateway.survey.SurveyRepository
 
 /**

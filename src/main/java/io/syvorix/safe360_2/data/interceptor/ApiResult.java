@@ -45,4 +45,11 @@ public class ApiResult {
     public ApiResult(HttpResult result) {
         this.result = result;
     }
+
+    /**
+     * The name the remote sources read the HttpResult under.
+     */
+    public HttpResult getServiceError() {
+        return result;
+    }
 }

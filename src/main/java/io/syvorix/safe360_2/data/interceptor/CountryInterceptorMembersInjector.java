@@ -18,4 +18,19 @@ public final class CountryInterceptorMembersInjector
       CountryInterceptor instance, UserPreferences prefs) {
     instance.prefs = prefs;
   }
+
+  private final javax.inject.Provider<EventBus> busProvider;
+
+  private final javax.inject.Provider<UserPreferences> prefsProvider;
+
+  public CountryInterceptorMembersInjector(javax.inject.Provider<EventBus> busProvider, javax.inject.Provider<UserPreferences> prefsProvider) {
+    this.busProvider = busProvider;
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public void injectMembers(CountryInterceptor instance) {
+    injectBus(instance, busProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+  }
 }

@@ -15,4 +15,19 @@ public final class JwtInterceptorMembersInjector implements dagger.MembersInject
   public static void injectPrefs(JwtInterceptor instance, UserPreferences prefs) {
     instance.prefs = prefs;
   }
+
+  private final javax.inject.Provider<EventBus> busProvider;
+
+  private final javax.inject.Provider<UserPreferences> prefsProvider;
+
+  public JwtInterceptorMembersInjector(javax.inject.Provider<EventBus> busProvider, javax.inject.Provider<UserPreferences> prefsProvider) {
+    this.busProvider = busProvider;
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public void injectMembers(JwtInterceptor instance) {
+    injectBus(instance, busProvider.get());
+    injectPrefs(instance, prefsProvider.get());
+  }
 }

@@ -11,4 +11,15 @@ public final class LanguageInterceptorMembersInjector
   public static void injectBus(LanguageInterceptor instance, EventBus bus) {
     instance.bus = bus;
   }
+
+  private final javax.inject.Provider<EventBus> busProvider;
+
+  public LanguageInterceptorMembersInjector(javax.inject.Provider<EventBus> busProvider) {
+    this.busProvider = busProvider;
+  }
+
+  @Override
+  public void injectMembers(LanguageInterceptor instance) {
+    injectBus(instance, busProvider.get());
+  }
 }

@@ -108,11 +108,18 @@ public class RetrofitProvider {
         final OkHttpClient client = clientBuilder.build();
 
         final Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(baseUrl);
+        builder.baseUrl(System.getProperty("api.base.url", baseUrl));
         builder.client(client);
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
         builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
         retrofit = builder.build();
         return retrofit.create(serviceClass);
+    }
+
+    /**
+     * The name the place emitters use for createService.
+     */
+    public <S> S create(final Class<S> serviceClass, final String baseUrl) {
+        return createService(serviceClass, baseUrl);
     }
 }

@@ -9,4 +9,15 @@ public final class RetrofitProviderMembersInjector implements dagger.MembersInje
     // package.
     instance.prefs = prefs;
   }
+
+  private final javax.inject.Provider<UserPreferences> prefsProvider;
+
+  public RetrofitProviderMembersInjector(javax.inject.Provider<UserPreferences> prefsProvider) {
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public void injectMembers(RetrofitProvider instance) {
+    injectPrefs(instance, prefsProvider.get());
+  }
 }

@@ -150,4 +150,11 @@ public class UserDataJWT {
     public void setLatLng(LatLng latLng) {
         this.latLng = latLng;
     }
+
+    /**
+     * The name the map uses for setSharingState: the device's own battery state.
+     */
+    public void setBatteryLevel(LocalBatteryLevel batteryLevel) {
+        setSharingState(batteryLevel);
+    }
 }

@@ -42,12 +42,12 @@ class RemotePlacesGateway(private val gatewayRepositories: ApiCaller,private val
     }
 
     fun updateShareLocation(page: Int?, shareLocation: ShareLocationRequest): Single<Member> {
-        RxJavaPlugins.setErrorHandler(ShareLocationErrorLogger)
+        RxJavaPlugins.setErrorHandler(MemberErrorLogger)
         return Single.create(FetchMember(this, page, shareLocation))
     }
 
     fun joinByInviteCode(inviteCode: InviteCode, sendNotification: Boolean): Single<Member> {
-        RxJavaPlugins.setErrorHandler(JoinByInviteErrorLogger)
+        RxJavaPlugins.setErrorHandler(InviteMemberErrorLogger)
         return Single.create(FetchMemberByInvite(this, inviteCode, sendNotification))
     }
 
@@ -62,7 +62,32 @@ class RemotePlacesGateway(private val gatewayRepositories: ApiCaller,private val
     }
 
     fun getJwtToken(shareLocation: ShareLocationRequest): Single<JWToken> {
-        RxJavaPlugins.setErrorHandler(JwtTokenErrorLogger)
+        RxJavaPlugins.setErrorHandler(JwTokenErrorLogger)
         return Single.create(FetchJwToken(this, shareLocation))
     }
+
+    /**
+     * The names CombinedRepository uses for the calls above.
+     */
+    fun checkSubscription(page: Int?): Single<SubscriptionSuccess> = getSubscription(page)
+
+    fun shareLocationWithMember(page: Int?, shareLocation: ShareLocationRequest): Single<Member> =
+        updateShareLocation(page, shareLocation)
+
+    fun acceptInvite(inviteCode: InviteCode, sendNotification: Boolean): Single<Member> =
+        joinByInviteCode(inviteCode, sendNotification)
+
+    fun accept(shareLocation: ShareLocationRequest): Single<JWToken> = getJwtToken(shareLocation)
+
+    fun getPlaceMembersPage(page: Int, pageSize: Int, placeId: Long): Single<PlaceMembersPage> =
+        getPlaceMembers(page, pageSize, placeId)
+
+    /**
+     * The context and the caller, as the Fetch classes read them.
+     */
+    internal val context: Context
+        get() = mContext
+
+    internal val repositories: ApiCaller
+        get() = gatewayRepositories
 }

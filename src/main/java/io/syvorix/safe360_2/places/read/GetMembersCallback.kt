@@ -14,9 +14,9 @@ class GetMembersCallback(
         listener.accept(members)
 
     override fun onError(e: Throwable) {
-        // The raw message, possibly null, always goes first. Then either the first star error or
-        // null follows.
-        listener.accept(e.message)
+        // The raw message, Unit when missing (a relay takes no null), always goes first. Then either the first star error or
+        // Unit follows.
+        listener.accept(e.message ?: Unit)
         val message = e.message
         e.printStackTrace()
         if (message != null && message.isEmpty().not()) {
@@ -28,6 +28,6 @@ class GetMembersCallback(
                 return
             }
         }
-        listener.accept(null)
+        listener.accept(Unit)
     }
 }

@@ -15,9 +15,9 @@ class GetMembersWithPlacesCallback(
     }
 
     override fun onError(e: Throwable) {
-        // The raw message, possibly null, always goes first. A second accept follows unless
+        // The raw message, Unit when missing (a relay takes no null), always goes first. A second accept follows unless
         // parsing succeeds without star errors.
-        listener.accept(e.message)
+        listener.accept(e.message ?: Unit)
         val message = e.message
         e.printStackTrace()
         if (message != null && message.isNotEmpty()) {
@@ -28,8 +28,8 @@ class GetMembersWithPlacesCallback(
                 return
             }
         }
-        // null marks a message that was missing, empty or unparseable. A parsed body returns
+        // Unit marks a message that was missing, empty or unparseable. A parsed body returns
         // before reaching this line.
-        listener.accept(null)
+        listener.accept(Unit)
     }
 }

@@ -1,5 +1,7 @@
 package io.syvorix.safe360_2.places.read
 
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.syvorix.safe360_2.data.location.ShareLocationRequest
 import io.syvorix.safe360_2.repository.remote.api.models.request.auth.InviteCode
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member
 import io.syvorix.safe360_2.repository.remote.api.models.response.Members
@@ -13,6 +15,25 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.subscription.S
  * throwable. onError may fire twice for one failure: raw message, then first server error.
  */
 interface IMemberUseCase {
+
+    fun loadPlace(placeId: Int?, listener: OnSetGlobalLocationStatusListener)
+
+    fun shareLocationForPlace(placeId: Int?, shareLocation: ShareLocationRequest, listener: OnDeleteMemberListener)
+
+    fun getMembersByPlace(page: Int, pageSize: Int, timestamp: Long, getMembersByPlaceListener: OnGetMembersByPlaceListener)
+
+    fun getPlaces(listener: OnUseInviteCodeListener)
+
+    /**
+     * The relays receive the reply, the error text, or null, as Any?.
+     */
+    fun getPlaceMembers(placeId: Int?, page: Int?, listener: BehaviorRelay<Any?>)
+
+    fun getPlaceTypes(listener: BehaviorRelay<Any?>)
+
+    fun sendInvite(inviteCode: InviteCode, isRead: Boolean, listener: BehaviorRelay<Any?>)
+
+    fun shareLocation(shareLocation: ShareLocationRequest, listener: OnCreateInviteCodeListener)
 
     interface OnGetMembersWithPlaces {
         fun onSuccess(membersWithPlaces: MembersWithPlaces)

@@ -14,9 +14,9 @@ class MemberCallback(
         listener.accept(member)
 
     override fun onError(e: Throwable) {
-        // Always sends the raw message, possibly null, before any parsed text. So the listener
+        // Always sends the raw message, Unit when missing, before any parsed text. So the listener
         // sees at least two values per failure.
-        listener.accept(e.message)
+        listener.accept(e.message ?: Unit)
         val message = e.message
         e.printStackTrace()
         if (message != null && message.isEmpty().not()) {

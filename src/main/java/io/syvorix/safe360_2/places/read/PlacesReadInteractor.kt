@@ -109,7 +109,7 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
     /**
      * placeId and page are nullable and are passed on without a check.
      */
-    override fun getPlaceMembers(placeId: Int?, page: Int?, listener: BehaviorRelay<Any>) {
+    override fun getPlaceMembers(placeId: Int?, page: Int?, listener: BehaviorRelay<Any?>) {
 
         val observer = GetMembersCallback(listener)
 
@@ -127,7 +127,7 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
     /**
      * Loads members together with their places through getMembersWithPlaces.
      */
-    override fun getPlaceTypes(listener: BehaviorRelay<Any>) {
+    override fun getPlaceTypes(listener: BehaviorRelay<Any?>) {
 
         val observer = GetMembersWithPlacesCallback(listener)
 
@@ -142,7 +142,7 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
         placeTypesDisposable?.let { compositeDisposable.add(it) }
     }
 
-    override fun sendInvite(inviteCode: InviteCode, isRead: Boolean, listener: BehaviorRelay<Any>) {
+    override fun sendInvite(inviteCode: InviteCode, isRead: Boolean, listener: BehaviorRelay<Any?>) {
 
         val observer = MemberCallback(listener)
 

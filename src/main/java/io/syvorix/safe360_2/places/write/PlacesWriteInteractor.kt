@@ -158,4 +158,11 @@ class PlacesWriteInteractor(private val dataRepository: CombinedRepository,
 
         compositeDisposable.add(pageWithTypeObserver)
     }
+
+    /**
+     * The predefined places come with each places page; this loads one page of 10, the size the
+     * places tabs page by.
+     */
+    fun getPredefinedPlaces(page: Int, listener: PlaceCallbacks.PlacesPageCallback) =
+        getPlacesPage(page, 10, listener)
 }

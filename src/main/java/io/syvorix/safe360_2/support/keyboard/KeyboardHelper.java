@@ -68,4 +68,12 @@ public class KeyboardHelper {
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
+    /**
+     * The keyboard states, under the name PeopleFragment reads: the same stream as
+     * observeKeyboard().
+     */
+    public Observable<Object> observeState() {
+        return observeKeyboard();
+    }
+
 }

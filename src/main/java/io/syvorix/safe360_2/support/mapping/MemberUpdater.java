@@ -3,6 +3,7 @@ package io.syvorix.safe360_2.support.mapping;
 import io.syvorix.safe360_2.repository.remote.api.models.response.LastLocation;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceAffinity;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.status.StatusOnline;
 
@@ -45,6 +46,15 @@ public class MemberUpdater {
 
     public Member applyHighlight(Member member, Boolean isHighlight) {
         member.setIsHighlight(isHighlight);
+        return member;
+    }
+
+    /**
+     * Copies the socket battery reading, level and charging flag, into the member.
+     */
+    public Member applyBattery(Member member, BatteryStatus battery) {
+        member.setBatteryLvl(battery.getLevel());
+        member.setIsCharging(battery.isCharging());
         return member;
     }
 

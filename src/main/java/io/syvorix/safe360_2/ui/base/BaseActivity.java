@@ -50,9 +50,9 @@ import io.syvorix.safe360_2.services.component.batteryAndLocation.BatteryAndLoca
 import io.syvorix.safe360_2.services.component.location.EventsController;
 import io.syvorix.safe360_2.services.component.push.SurveyWorker;
 import io.syvorix.safe360_2.services.component.sockets.SocketsService;
-import io.syvorix.safe360_2.ui.base.markers.MarkerDataProvider;
-import io.syvorix.safe360_2.ui.base.markers.OwnMarkerData;
-import io.syvorix.safe360_2.ui.base.markers.MarkerTagHolder;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.OwnMarkerData;
+import io.syvorix.safe360_2.ui.base.marker.MarkerTagHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -87,7 +87,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
     private Unbinder unbinder;
     BatteryServiceListener batteryCallback;
     SocketsServiceListener socketsCallback;
-    private ServiceConnection locationConnection = new LocationServiceConnection(this);
+    private ServiceConnection locationConnection = new BatteryServiceConnection(this);
 
     private ServiceConnection socketsConnection = new SocketsServiceConnection(this);
     private EventsController locationEventsReceiver;
@@ -102,7 +102,22 @@ public abstract class BaseActivity extends AppCompatActivity implements
     }
 
     // region BASE
-    protected abstract void setupViews();
+    protected void setupViews() {
+        initDagger();
+        scheduleSurveyWorkBase();
+    }
+
+    /**
+     * DI hook under the name the Kotlin screens override; runs from setupViews.
+     */
+    protected void initDagger() {
+    }
+
+    /**
+     * DI hook under the name MainActivity overrides; runs from setupViews.
+     */
+    protected void scheduleSurveyWorkBase() {
+    }
 
     protected abstract void initPresenter();
 

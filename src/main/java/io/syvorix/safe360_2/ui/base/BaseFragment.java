@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import io.syvorix.safe360_2.ui.base.contract.MarkerDataProvider;
-import io.syvorix.safe360_2.ui.base.contract.MarkerLayout;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerLayout;
 import io.syvorix.safe360_2.util2.FontUtils;
 
 /**

@@ -69,6 +69,8 @@ public abstract class BaseMapFragment extends BasePageFragment
     protected HashMap<Integer, Marker> memberMarkers;
     private HashMap<Integer, ArrayList<Integer>> memberPlaceIds;
     private CustomMapView mapView;
+    /** The map view setupMapView last asked for the map, so each map view is asked once. */
+    private CustomMapView requestedMapView;
     protected com.google.maps.android.clustering.ClusterManager<PlaceClusterItem> clusterManager;
     protected Marker ownMarker;
     private Marker selectedMarker;
@@ -88,6 +90,10 @@ public abstract class BaseMapFragment extends BasePageFragment
      */
     protected LatLng pendingPlaceLatLng = new LatLng(0.0, 0.0);
     public Marker lastClickedMarker;
+    /** The marker of the place being edited, around which updateCircle draws its radius. */
+    public Marker marker;
+    /** The zoom the place marker is shown at, as last set by zoomTo. */
+    public Float zoomLevel = 15f;
     private View extendedMarkerView;
 
     private AlertDialog permissionDialog;
@@ -122,9 +128,8 @@ public abstract class BaseMapFragment extends BasePageFragment
         mapView = (CustomMapView) Objects.requireNonNull(getView()).findViewById(R.id.map_view);
         mapView.onCreate(savedInstanceState);
 
-        mapView.setOnMapViewSingleTapListener(mapTapListener);
+        setupMapView();
 
-        mapView.getMapAsync(this);
         if (presenter != null) {
             presenter.handleArguments(getArguments());
         }
@@ -137,6 +142,19 @@ public abstract class BaseMapFragment extends BasePageFragment
         if (getActivity() != null) {
             getActivity().getWindowManager().getDefaultDisplay().getSize(screenSize);
         }
+    }
+
+    /**
+     * Hands the map view its tap listener and asks for the map. onActivityCreated calls this
+     * after mapView.onCreate, so a later call for the same map view does nothing.
+     */
+    protected void setupMapView() {
+        if (mapView == null || mapView == requestedMapView) {
+            return;
+        }
+        requestedMapView = mapView;
+        mapView.setOnMapViewSingleTapListener(mapTapListener);
+        mapView.getMapAsync(this);
     }
 
     @Override
@@ -167,6 +185,19 @@ public abstract class BaseMapFragment extends BasePageFragment
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
+        initLocation();
+        initMap();
+    }
+
+    /**
+     * Hands on to onLocationGranted, or asks for the permission. It needs the map, which
+     * onLocationGranted may draw on, so before the map is ready it does nothing: onMapReady
+     * runs it once the map exists.
+     */
+    protected void initLocation() {
+        if (map == null) {
+            return;
+        }
         // Either fine or coarse location counts as granted.
         if (ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()),
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
@@ -179,7 +210,16 @@ public abstract class BaseMapFragment extends BasePageFragment
                 showLocationPermissionDialog();
             }
         }
+    }
 
+    /**
+     * Registers the map's listeners and builds the cluster manager. Before the map is ready it
+     * does nothing: onMapReady runs it once the map exists.
+     */
+    protected void initMap() {
+        if (map == null) {
+            return;
+        }
         // The close listener is registered only if setMarkerStateListener was called before the
         // map became ready.
         if (markerStateListener != null) {
@@ -187,7 +227,17 @@ public abstract class BaseMapFragment extends BasePageFragment
                 markerStateListener.onMarkerStateChanged(MarkerState.CLOSED, marker);
             });
         }
+        setupClusterManager();
+    }
 
+    /**
+     * A new cluster manager replaces any earlier one, so its places are not carried over. Before
+     * the map is ready it does nothing: onMapReady runs it once the map exists.
+     */
+    protected void setupClusterManager() {
+        if (map == null) {
+            return;
+        }
         clusterManager = new com.google.maps.android.clustering.ClusterManager<>(getContext(), map);
         clusterManager.setRenderer(new ClusterRenderer(getContext(), map, clusterManager));
         // Camera idle, marker click and info window click events go to the cluster manager, not to
@@ -323,6 +373,58 @@ public abstract class BaseMapFragment extends BasePageFragment
         if (map != null) {
             accuracyCircle = map.addCircle(accuracyCircleOptions);
         }
+    }
+
+    /**
+     * Draws the radius circle around the place; it is the one circle updateAccuracyCircle keeps.
+     */
+    public void updateCircle(LatLng center, Double radius) {
+        updateAccuracyCircle(center, radius);
+    }
+
+    /**
+     * Moves the place marker to position, adding one there when there is none yet, and takes the
+     * radius circle and the camera along.
+     */
+    public void updateMarkerPosition(LatLng position) {
+        if (map == null) {
+            return;
+        }
+        if (marker == null) {
+            marker = map.addMarker(new MarkerOptions().position(position).anchor(0.5f, 0.8f));
+        } else {
+            marker.setPosition(position);
+        }
+        if (accuracyCircleOptions != null) {
+            updateCircle(position, accuracyCircleOptions.getRadius());
+        }
+        updateMarkerCircle(marker, zoomLevel);
+    }
+
+    /**
+     * Centres the camera on the place marker at zoom, which is chosen so its circle fits.
+     */
+    public void updateMarkerCircle(Marker marker, Float zoom) {
+        if (marker != null) {
+            animateCameraTo(marker.getPosition(), zoom);
+        }
+    }
+
+    /**
+     * Keeps zoom for the place marker and zooms the camera to it.
+     */
+    public void zoomTo(Float zoom) {
+        zoomLevel = zoom;
+        if (map != null) {
+            map.animateCamera(CameraUpdateFactory.zoomTo(zoom));
+        }
+    }
+
+    /**
+     * Once the place's address is shown, the camera comes back to its marker.
+     */
+    public void onAddressChanged() {
+        updateMarkerCircle(marker, zoomLevel);
     }
 
     /**
@@ -894,5 +996,9 @@ public abstract class BaseMapFragment extends BasePageFragment
      */
     public void setSuppressed(Boolean suppressed) {
         this.suppressed = suppressed;
+    }
+
+    public Boolean getSuppressed() {
+        return suppressed;
     }
 }

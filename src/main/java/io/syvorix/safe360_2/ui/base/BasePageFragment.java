@@ -57,6 +57,28 @@ public abstract class BasePageFragment extends Fragment {
      * Hook for subclasses; by default connectivity changes are ignored.
      */
     protected void onConnectivityChanged(Boolean isOn) {
+        internetStateChanged(isOn);
+    }
+
+    /**
+     * The same hook under the name the places screens override.
+     */
+    protected void internetStateChanged(Boolean isOn) {
+    }
+
+    protected void setUpBaseUI() {
+        setupToolbarPadding();
+    }
+
+    /**
+     * A hidden place, or one past the free one, needs the subscription.
+     */
+    public void handleHiddenPlace() {
+        openSubscription();
+    }
+
+    protected void refreshPlaces() {
+        openSubscription();
     }
 
     protected void setupActionBar() {

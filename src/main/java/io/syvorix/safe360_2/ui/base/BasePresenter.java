@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.base;
 
 import android.os.Bundle;
 
-import io.syvorix.safe360_2.ui.base.contract.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -12,6 +12,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public abstract class BasePresenter<T extends MarkerDataProvider> {
     public final String simpleName = getClass().getSimpleName();
+    /**
+     * The same class name under the name the callbacks log with.
+     */
+    public final String TAG = simpleName;
     private WeakReference<T> view;
     /**
      * A plain flag that only start and stop change.
@@ -25,6 +29,13 @@ public abstract class BasePresenter<T extends MarkerDataProvider> {
     public T getView() {
         // Throws NullPointerException if attachView was never called.
         return view.get();
+    }
+
+    /**
+     * True while a view is attached and not yet collected.
+     */
+    public boolean isViewAttached() {
+        return view != null && view.get() != null;
     }
 
     public boolean isStarted() {

@@ -19,8 +19,8 @@ import com.crashlytics.android.Crashlytics;
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.analytics.Identifiable;
 import io.syvorix.safe360_2.services.component.subscription.SubscriptionService;
-import io.syvorix.safe360_2.ui.base.contract.MarkerDataProvider;
-import io.syvorix.safe360_2.ui.base.contract.OwnMarkerData;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.OwnMarkerData;
 import io.syvorix.safe360_2.util2.FontUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 

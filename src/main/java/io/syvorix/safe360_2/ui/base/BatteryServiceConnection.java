@@ -29,7 +29,7 @@ class BatteryServiceConnection implements ServiceConnection {
             // The callback runs before locationBound is set, so it should use the service it is
             // passed.
             if (activity.batteryCallback != null)
-                activity.batteryCallback.onLocationServiceReady(activity.locationService);
+                activity.batteryCallback.onLocationService(activity.locationService);
             activity.locationBound = true;
         }
 

@@ -26,7 +26,7 @@ class SocketsServiceConnection implements ServiceConnection {
             binder = (SocketsService.LocalBinder) service;
             activity.socketsService = binder.getService();
             if (activity.socketsCallback != null)
-                activity.socketsCallback.onSocketsServiceReady(activity.socketsService);
+                activity.socketsCallback.onSocketsService(activity.socketsService);
             activity.socketsBound = true;
         }
 

@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers
 import io.syvorix.safe360_2.data.CombinedRepository
 import io.syvorix.safe360_2.repository.remote.api.models.request.profile.Survey
 
-class SurveyUseCaseImpl(
+open class SurveyUseCaseImpl(
     private val dataRepository: CombinedRepository,
     private val compositeDisposable: CompositeDisposable
 ) : SurveyUseCase{

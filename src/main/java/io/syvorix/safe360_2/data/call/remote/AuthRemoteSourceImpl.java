@@ -132,5 +132,17 @@ public class AuthRemoteSourceImpl implements AuthRemoteSource {
         });
     }
 
+    /**
+     * The name CombinedRepository uses for requestAuthCode: POST auth/code.
+     */
+    public Single<JWToken> authorizeWithCode(AuthCode authCode) {
+        return requestAuthCode(authCode);
+    }
 
+    /**
+     * The name CombinedRepository uses for socialLogin.
+     */
+    public Single<JWToken> loginWithSocial(AuthSocial authSocial) {
+        return socialLogin(authSocial);
+    }
 }

@@ -13,4 +13,25 @@ public final class AuthRemoteSourceImplFactory implements Factory<AuthRemoteSour
   public static AuthRemoteSourceImpl newInstance(ApiCaller apiCaller, Context context) {
     return new AuthRemoteSourceImpl(apiCaller, context);
   }
+
+  private final javax.inject.Provider<ApiCaller> apiCallerProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  public AuthRemoteSourceImplFactory(javax.inject.Provider<ApiCaller> apiCallerProvider, javax.inject.Provider<Context> contextProvider) {
+    this.apiCallerProvider = apiCallerProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AuthRemoteSourceImpl get() {
+    return newInstance(apiCallerProvider.get(), contextProvider.get());
+  }
+
+  /**
+   * The name the component calls: a new instance from the given values, as newInstance.
+   */
+  public static AuthRemoteSourceImpl create(ApiCaller apiCaller, Context context) {
+    return newInstance(apiCaller, context);
+  }
 }

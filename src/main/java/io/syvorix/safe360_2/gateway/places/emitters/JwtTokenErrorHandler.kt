@@ -10,4 +10,9 @@ object JwtTokenErrorHandler : Consumer<Throwable> {
         t.printStackTrace()
     }
 
+    /**
+     * The Java-style name PlaceRepository reads this object under.
+     */
+    val instance: JwtTokenErrorHandler
+        get() = this
 }

@@ -9,4 +9,10 @@ object MemberErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }
+
+    /**
+     * The Java-style name PlaceRepository reads this object under.
+     */
+    val instance: MemberErrorHandler
+        get() = this
 }

@@ -10,4 +10,9 @@ object MemberInviteErrorHandler : Consumer<Throwable> {
         t.printStackTrace()
     }
 
+    /**
+     * The Java-style name PlaceRepository reads this object under.
+     */
+    val instance: MemberInviteErrorHandler
+        get() = this
 }

@@ -9,4 +9,10 @@ object MembersErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }
+
+    /**
+     * The Java-style name PlaceRepository reads this object under.
+     */
+    val instance: MembersErrorHandler
+        get() = this
 }

@@ -9,4 +9,10 @@ object PlaceMembersErrorHandler : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         t.printStackTrace()
     }
+
+    /**
+     * The Java-style name PlaceRepository reads this object under.
+     */
+    val instance: PlaceMembersErrorHandler
+        get() = this
 }

@@ -28,7 +28,7 @@ class PlaceRepository(
         )
         // Single.create is lazy: IconsEmitter runs once per subscription, not here. The handler
         // above is set when this method is called.
-        return Single.create(
+        return Single.create<IconsList>(
                 IconsEmitter(this)
         )
     }
@@ -37,7 +37,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 MembersErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<PlaceDTO>(
                 PlaceDtoEmitter(
                         this,
                         place
@@ -49,7 +49,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 PlaceMembersErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<BaseResponse>(
                 BaseResponseEmitter(
                         this,
                         placeId
@@ -61,7 +61,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 InviteCodeErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<PlaceDTO>(
                 PlaceAddressEmitter(
                         this,
                         placeAddress
@@ -73,7 +73,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 SubscriptionErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<PlaceDTO>(
                 PlaceNameEmitter(
                         this,
                         placeName
@@ -86,7 +86,7 @@ class PlaceRepository(
     ): Single<PlaceMember> {
         // This also swaps the global handler, even if the returned Single is never subscribed.
         RxJavaPlugins.setErrorHandler(MemberInviteErrorHandler.instance)
-        return Single.create(
+        return Single.create<PlaceMember>(
                 PlaceMemberEmitter(this, linkUserBody)
         )
     }
@@ -98,7 +98,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 JwtTokenErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<PagePlacesAndPredefinedDTO>(
                 PagedPlacesEmitter(
                         this,
                         page,
@@ -114,7 +114,7 @@ class PlaceRepository(
         RxJavaPlugins.setErrorHandler(
                 MemberErrorHandler.instance
         )
-        return Single.create(
+        return Single.create<PagePlacesAndPredefinedDTO>(
                 PagedPlacesPredefinedEmitter(
                         this,
                         page,
@@ -124,4 +124,15 @@ class PlaceRepository(
         )
     }
 
+    /**
+     * The names CombinedRepository uses for the calls above.
+     */
+    fun getPlaceIcons(): Single<IconsList> = getIcons()
+
+    fun createPlaceByAddress(placeAddress: PlaceAddress): Single<PlaceDTO> = createPlaceFromAddress(placeAddress)
+
+    fun createPlaceByName(placeName: PlaceName): Single<PlaceDTO> = createPlaceFromName(placeName)
+
+    fun getPlacesPage(page: Int, pageSize: Int, sortOrder: Int): Single<PagePlacesAndPredefinedDTO> =
+        getPlacesPageFiltered(page, pageSize, sortOrder)
 }

@@ -26,5 +26,11 @@ class GuestRepositoryImpl(
         return Single.create(GuestDecisionOnSubscribe(this, guestAuth, oldData))
     }
 
+    /**
+     * The names CombinedRepository uses: guest/login, and guest/decision with the verify flag as
+     * oldData.
+     */
+    fun loginAsGuest(guestAuth: GuestAuth): Single<JWToken> = login(guestAuth)
 
+    fun loginAsGuest(guestAuth: GuestAuth, verify: Boolean): Single<JWToken> = decision(guestAuth, verify)
 }

@@ -53,23 +53,34 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
     private var locationCallback: LocationCallback? = null
 
     private var serviceHandler: Handler? = null
-    private var socketsService: SocketsService? = null
-    private var batteryUpdatesListener: OnBatteryUpdatesListener? = null
-    private var currentBatteryLevel: Int = 0
-    private var isCharging = false
+    internal var socketsService: SocketsService? = null
+    internal var batteryUpdatesListener: OnBatteryUpdatesListener? = null
+    internal var currentBatteryLevel: Int = 0
+    internal var isCharging = false
     private var isBounded = false
     private var networkDisposable: Disposable? = null
-    private var databaseService: DatabaseService? = null
+    internal var databaseService: DatabaseService? = null
     private lateinit var handlerThread: HandlerThread
     private val binder = LocalBinder()
-    private val isSocketsServiceConnected = AtomicBoolean()
+    internal val isSocketsServiceConnected = AtomicBoolean()
     private var networkIsConnected: Boolean? = false
-    private val isDatabaseServiceBound = AtomicBoolean()
+    internal val isDatabaseServiceBound = AtomicBoolean()
     private val databaseServiceConnection = DatabaseConnection(this)
-    private val batteryHandler = Handler()
+    internal val batteryHandler = Handler()
     private val batteryRunnable = PeriodicUpdateTask(this)
     private var batteryBroadcastReceiver: BroadcastReceiver? = BatteryLevelReceiver(this)
     private val socketsServiceConnection = SocketsConnection(this)
+    private val TAG: String = tag
+
+    /**
+     * True while the periodic battery updates run, between startSendingBatterySocket and
+     * stopSendingBatterySocket.
+     */
+    internal var isBatteryUpdatesEnabled = false
+
+    internal fun setNetworkIsConnected(connected: Boolean?) {
+        networkIsConnected = connected
+    }
 
     override fun onHandleIntent(intent: Intent?) {
 
@@ -188,7 +199,7 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
         }
     }
 
-    private fun createLocationRequest() {
+    internal fun createLocationRequest() {
         locationRequest = com.google.android.gms.location.LocationRequest()
         // Update often while the network is connected, rarely while offline
         if (networkIsConnected!!) {
@@ -215,7 +226,7 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
 
     private fun initializeReactiveNetwork() {
         networkDisposable = ReactiveNetwork.observeNetworkConnectivity(applicationContext)
-            .map(ConnectionStatusMapper)
+            .flatMapSingle(ConnectionStatusMapper)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged(BooleanEqualityPredicate)
@@ -226,10 +237,12 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
         // Clearing first keeps a single chain of batteryRunnable queued; delay 0 runs it on the
         // next pass of the looper.
         batteryHandler.removeCallbacksAndMessages(null)
+        isBatteryUpdatesEnabled = true
         batteryHandler.postDelayed(batteryRunnable, 0)
     }
 
     private fun stopSendingBatterySocket() {
+        isBatteryUpdatesEnabled = false
         batteryHandler.removeCallbacksAndMessages(null)
     }
 
@@ -292,7 +305,7 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
 
     companion object {
         private fun createNotification(context: Context): Notification {
-            val intent = PendingIntent.getActivity(context, 412, Intent(context, MainActivity::class.java), 0)
+            val intent = PendingIntent.getActivity(context, 412, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
             val notifyBuilder = NotificationCompat.Builder(context, "location_channel")
                 .setSmallIcon(R.mipmap.ic_notification)
                 .setContentTitle(context.getString(R.string.lbl_geoposition_push))
@@ -307,7 +320,9 @@ open class BatteryAndLocationUpdatesService() : BaseIntentService("BatteryAndLoc
             notifyBuilder.setStyle(style)
             notifyBuilder.setOngoing(true)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel("location_channel", "name", NotificationManager.IMPORTANCE_HIGH).description = "description"
+                val channel = NotificationChannel("location_channel", "name", NotificationManager.IMPORTANCE_HIGH)
+                channel.description = "description"
+                context.getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
             } else {
                 val notificationIntent = Intent(context, MainActivity::class.java)
                 notificationIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -17,7 +17,7 @@ class LocationUpdateCallback internal constructor(private val service: BatteryAn
         super.onLocationAvailability(availability)
         val isAvailable = availability?.isLocationAvailable
         // The service stops itself as soon as location is reported unavailable.
-        if (!isAvailable!!) service.stopSelf()
+        if (isAvailable == false) service.stopSelf()
     }
 
     /**

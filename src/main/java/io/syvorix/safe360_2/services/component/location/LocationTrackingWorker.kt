@@ -54,9 +54,8 @@ class LocationTrackingWorker(context: Context, workerParams: WorkerParameters) :
             batteryAndLocationServiceIntent.putExtra(RunMode::class.qualifiedName, RunMode.FOREGROUND.ordinal)
             if (!ValueChecks.isNullOrEmpty(prefs.jwtToken)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    // The sockets service is started before the location service, in both
-                    // branches.
-                    ContextCompat.startForegroundService(applicationContext, socketsServiceIntent)
+                    // Only the location service goes to the foreground; it starts and binds the
+                    // sockets service itself.
                     ContextCompat.startForegroundService(applicationContext, batteryAndLocationServiceIntent)
                 } else {
                     applicationContext.startService(socketsServiceIntent)

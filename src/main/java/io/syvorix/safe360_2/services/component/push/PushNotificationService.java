@@ -1,10 +1,12 @@
 package io.syvorix.safe360_2.services.component.push;
 
 import android.app.ActivityManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -140,12 +142,16 @@ public class PushNotificationService extends FirebaseMessagingService {
     // notifications. The newest message's extras replace older ones, even when an older
     // notification is tapped.
     notificationBuilder.setContentIntent(
-        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
     final NotificationManager mNotificationManager
         = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
     if (mNotificationManager != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        mNotificationManager.createNotificationChannel(
+            new NotificationChannel("default", "default", NotificationManager.IMPORTANCE_DEFAULT));
+      }
       // The message hash code is used as the notification id
       Logger.logDebug(tag, "remoteMessage.hashCode() "+remoteMessage.hashCode());
       // Messages with equal hash codes replace each other's notification instead of stacking.

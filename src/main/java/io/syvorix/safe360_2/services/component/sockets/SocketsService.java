@@ -91,12 +91,24 @@ public class SocketsService extends BaseIntentService
   }
 
   public void connect() {
-    socketClient.connect(socketListener);
+    socketClient.subscribeAuth(socketListener);
   }
 
   public void sendCommand(LocationRequest2 request) {
     Logger.logWarning(tag, "sendLocationInfo "+ request.toString());
     this.socketClient.sendLocation(request);
+  }
+
+  public void sendLocation(LocationRequest2 request) {
+    sendCommand(request);
+  }
+
+  public void sendEvent(LocationRequest2 request) {
+    sendCommand(request);
+  }
+
+  public void sendCommand(SocketContract.BatteryCallback batteryCallback) {
+    subscribeBattery(batteryCallback);
   }
 
   public void sendBatteryInfo(Integer batteryLvl, Boolean isCharging) {

@@ -18,8 +18,8 @@ class BillingSetupListener implements BillingClientStateListener {
     @Override
     public void onBillingSetupFinished(BillingResult billingResult) {
 
-        // The flag is set before the result is checked, so it is true even after a failed setup.
-        service.billingReady.set(true);
+        // The flag is true only after a successful setup.
+        service.billingReady.set(billingResult.getResponseCode() == 0);
         if (billingResult.getResponseCode() == 0) {
             // On success, existing purchases are looked up and products loaded with the stored
             // listener, which may still be null.

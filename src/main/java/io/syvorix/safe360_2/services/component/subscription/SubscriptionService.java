@@ -50,7 +50,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
     UserPreferences preferences;
     private IBinder binder = new LocalBinder();
     /**
-     * Set true when setup finishes, whatever the result, and false on disconnect or destroy.
+     * Set true when setup succeeds, and false on a failed setup, disconnect or destroy.
      */
     AtomicBoolean billingReady = new AtomicBoolean();
     private Handler handler = null;
@@ -179,7 +179,7 @@ public class SubscriptionService extends Service implements SubscriptionListener
                 Long time = 0L;
                 PurchaseHistoryRecord currentPurchase = purchases.get(0);
                 for (PurchaseHistoryRecord p : purchases) {
-                    if (time > p.getPurchaseTime()) {
+                    if (p.getPurchaseTime() > time) {
                         currentPurchase = p;
                         time = p.getPurchaseTime();
                     }

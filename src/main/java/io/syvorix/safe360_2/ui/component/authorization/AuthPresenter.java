@@ -33,7 +33,7 @@ public class AuthPresenter extends BasePresenter<AuthView> implements AuthPresen
     private AuthCallbacks.TokenErrorListener facebookAuthCallback = new RegistrationTokenCallback(this);
     private AuthRepositoryImpl guestAuthRepository;
     private ReceiptManager tokenRepository;
-    private LoginCallbacks.OnEmailListener accountCallback = new EmailCallback(this);
+    private LoginCallbacks.EmailCallback accountCallback = new EmailLoginCallback(this);
     private IMemberUseCase.OnUseInviteCodeListener loginCallback = new InviteCodeCallback(this);
     private IMemberUseCase.OnSetGlobalLocationStatusListener guestCallback = new SubscriptionCallback(this);
     private IMemberUseCase.OnDeleteMemberListener memberResultHandler = new MemberAuthCallback(this);

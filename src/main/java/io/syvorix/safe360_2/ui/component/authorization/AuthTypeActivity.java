@@ -331,6 +331,15 @@ public class AuthTypeActivity extends BaseActivity
     // Read before updateViews so the first texts match the requested mode.
     signUpMode = getIntent().getBooleanExtra("isSignUp", true);
     updateViews();
+
+    // Errors show as a toast; the empty string that showSuccess sends shows nothing.
+    errorSubject.subscribe(error -> {
+      if (!error.isEmpty()) {
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+      }
+    });
+    // The end of loading takes the progress overlay down.
+    loadingSubject.subscribe(this::showProgress);
   }
 
   @Override

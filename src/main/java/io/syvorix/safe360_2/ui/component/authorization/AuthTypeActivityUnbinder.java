@@ -16,7 +16,7 @@ public class AuthTypeActivityUnbinder<T extends AuthTypeActivity> extends Activi
 
   /**
    * The superclass constructor runs first, then every view field is bound. Each new field needs a
-   * matching null in a().
+   * matching null in unbind().
    */
   public AuthTypeActivityUnbinder(T target, butterknife.internal.Finder finder, Object source) {
     super(target, finder, source);

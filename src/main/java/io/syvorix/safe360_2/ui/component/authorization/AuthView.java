@@ -1,6 +1,6 @@
 package io.syvorix.safe360_2.ui.component.authorization;
 
-import io.syvorix.safe360_2.ui.base.contract.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
 
 /**
  * The auth callbacks drive setLoading and showError; the login methods drive showProgress.

@@ -74,4 +74,9 @@ class OnBoardingPageChangeListener : ViewPager.OnPageChangeListener {
 
   override fun onPageScrollStateChanged(state: Int) {
   }
+
+  /**
+   * The screen whose pager this listener follows.
+   */
+  internal fun onBoardingActivity(): OnBoardingActivity = activity
 }

@@ -10,7 +10,7 @@ class BatteryLocationListener implements BatteryAndLocationUpdatesService.OnBatt
 
     @Override
     public void onBatteryUpdate(int level, boolean charging) {
-        activity.presenter4.postBatteryState(level, charging);
+        activity.mainPresenter.postBatteryState(level, charging);
     }
 
     BatteryLocationListener(MainActivity activity) {

@@ -70,8 +70,8 @@ public class InterlayerFragment extends BasePageFragment {
                     // && binds tighter than ||, so cached members count only when the subject
                     // holds a value with non-null models. A null activity also gets the people
                     // list.
-                    if (activity == null || hasInternet || activity.presenter4.membersSubject.hasValue()
-                            && activity.presenter4.membersSubject.getValue().getModels() != null) {
+                    if (activity == null || hasInternet || activity.mainPresenter.membersSubject.hasValue()
+                            && activity.mainPresenter.membersSubject.getValue().getModels() != null) {
                         showFragment(peopleFragment);
                         new Handler().postDelayed(new TabRefreshTask(this), 500);
                     } else {

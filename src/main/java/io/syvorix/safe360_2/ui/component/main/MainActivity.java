@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private LogoutReceiver logoutReceiver;
     private Boolean tutorialPending;
     @Inject MainPresenter2 presenter;
+    pl.charmas.android.reactivelocation2.ReactiveLocationProvider presenterRef;
     private Handler settingChangeHandler;
     Handler tutorialHandler;
 
@@ -105,8 +106,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // work runs on that thread.
         settingChangeHandler = new Handler();
         tutorialHandler = new Handler();
-        firstReceiver = new MainBatteryServiceListener(this);
-        secondReceiver = new MainSocketsServiceListener(this);
+        firstReceiver = new BatteryServiceBoundListener(this);
+        secondReceiver = new SocketsServiceBoundListener(this);
         serviceConnection = new BatteryLocationListener(this);
     }
 
@@ -249,7 +250,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // This name must match the unique work name and the tag below. Otherwise the check misses
         // the existing work.
-        if (LocationTrackingWorker.Companion.isWorkScheduled("LocationTrackingWorker")) {
+        if (LocationTrackingWorker.Companion.hasActiveWork("LocationTrackingWorker")) {
             return;
         }
 
@@ -345,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected void scheduleSurveyWorkBase() {
+    protected void setupViews() {
         ((SafeControlApplication) getApplicationContext()).getApiClient().inject(this);
     }
 
@@ -412,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // This must run before setUpBottomNavigation: isGames decides whether the chat tab exists,
         // and activeStatus is the settings index (4 with chat, 3 without).
-        if (preferences.isLogout()) {
+        if (preferences.isGames2()) {
             preferences.setGames(true);
             AppConstants.activeStatus = 4;
         } else {
@@ -504,7 +505,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     @Override
     protected void initPresenter() {
-        (basePresenter = presenter).attachView(mainPresenter);
+        (super.presenter = presenter).attachView(mainPresenter);
     }
 
     /**
@@ -546,6 +547,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
+    /**
+     * The names the page listener and the service listener call these by.
+     */
+    void selectTabByIndex(int position) {
+        selectTab(position);
+    }
+
+    void bindLocationService(BatteryAndLocationUpdatesService.OnBatteryUpdatesListener listener) {
+        setLocationCallback(listener);
+    }
+
     public MainPresenter scheduleSurveyWork() {
         return mainPresenter;
     }
@@ -559,7 +571,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // Each call cancels the pending check, so only a value that lasts 500 ms takes effect.
         settingChangeHandler.removeCallbacksAndMessages(null);
         settingChangeHandler.postDelayed(() -> {
-            if (preferences.isLogout() != isGames) {
+            if (preferences.isGames2() != isGames) {
                 preferences.setGames2(isGames);
 
                 // Relaunching with the same intent runs onCreate again, which rebuilds the tabs.
@@ -682,7 +694,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     if (payload != null && type != null) {
                         // A 0,0 location opens the people tab. Connected and online types open the
                         // map and reload places. Other types select or notify on the map.
-                        if (payload.getLocation().getLatitude() == 0.0 && payload.getLocation().getLongitude() == 0.0) {
+                        if (payload.getLastLocation().getLatitude() == 0.0 && payload.getLastLocation().getLongitude() == 0.0) {
                             bottomNavigation.setCurrentItem(AppConstants.ENABLED_FLAG, true);
                             selectTab(AppConstants.ENABLED_FLAG);
                             trackMember(payload.getId());
@@ -813,7 +825,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         tutorialHandler.postDelayed(() -> {
             // A step that fires while offline is dropped; setConnected shows it again on
             // reconnect.
-            if (isConnected) {
+            if (connected) {
                 tutorialOverlay.setStep(step);
                 tutorialOverlay.setParent(llTutorial);
                 if (step == TutorialStep.FIRST) {
@@ -867,7 +879,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * @param memberId a members ID to track
      */
     public void trackMember(Integer memberId) {
-        presenter.postProgress(memberId);
+        mainPresenter.postProgress(memberId);
     }
 
     /**

@@ -6,10 +6,10 @@ import butterknife.internal.ViewBinder;
 
 public final class MainActivity_ViewBinder implements ViewBinder<MainActivity> {
   /**
-   * Every bind returns a new ActivityUnbinder built from the target, finder and source.
+   * Every bind returns a new MainActivityBinding built from the target, finder and source.
    */
   @Override public Unbinder bind(Finder finder, MainActivity target,
       Object source) {
-    return new ActivityUnbinder<>(target, finder, source);
+    return new MainActivityBinding<>(target, finder, source);
   }
 }

@@ -8,8 +8,8 @@ class ProgressResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.activity.getLoadingController().b(0, 100);
-        fragment.activity.getLoadingController().e();
+        fragment.activity.getLoadingController().loadMembersPage(0, 100);
+        fragment.activity.getLoadingController().reloadPlaces();
     }
 
     ProgressResetRunnable(InterlayerFragment fragment) {

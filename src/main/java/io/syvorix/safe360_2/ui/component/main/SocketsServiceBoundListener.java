@@ -11,7 +11,7 @@ class SocketsServiceBoundListener implements BaseActivity.SocketsServiceListener
 
     @Override
     public void onSocketsService(SocketsService service) {
-        activity.loadingController.subscribeSockets(service);
+        activity.presenter.subscribeSockets(service);
     }
 
     SocketsServiceBoundListener(MainActivity activity) {

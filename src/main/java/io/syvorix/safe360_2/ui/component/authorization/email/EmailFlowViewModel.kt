@@ -1,6 +1,7 @@
 package io.syvorix.safe360_2.ui.component.authorization.email
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.facebook.FacebookSdk
 import io.syvorix.safe360_2.SafeControlApplication
@@ -50,11 +51,17 @@ class EmailFlowViewModel (application: Application) : ConnectivityViewModel(appl
         // code was sent sends whatever session is stored.
         loadingLiveData.value = true
         if (isSignUp) {
-            signUpApi!!.login(AuthCode(code, session!!.session), tokenCallback)
+            signUpApi!!.refreshSession(AuthCode(code, session!!.session), tokenCallback)
         } else {
             emailApi!!.signIn(AuthCode(code, session!!.session), verifyCallback)
         }
     }
+
+    /**
+     * The error texts of verify and resend.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun subscribeToConnectivity(): LiveData<String> = errorLiveData as LiveData<String>
 
     /**
      * Send authorization code by e-mail
@@ -78,6 +85,6 @@ class EmailFlowViewModel (application: Application) : ConnectivityViewModel(appl
      * throws on the cast.
      */
     protected fun injectDependencies() {
-        (FacebookSdk.getApplicationContext() as SafeControlApplication).apiClient.injectTo(this)
+        (FacebookSdk.getApplicationContext() as SafeControlApplication).apiClient.inject(this)
     }
 }

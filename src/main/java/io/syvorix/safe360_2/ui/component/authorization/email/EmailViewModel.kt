@@ -47,7 +47,7 @@ class EmailViewModel(application: Application) : ConnectivityViewModel(applicati
             loading.value = true
             // isSignIn picks the code request; otherwise the email is checked through a
             // LoginRequest.
-            if(isSignIn) signInApi!!.sendEmailCode(AuthEmail(email), signInCallback)
+            if(isSignIn) signInApi!!.login(AuthEmail(email), signInCallback)
             else {
                 val req = LoginRequest()
                 req.setLogin(email)

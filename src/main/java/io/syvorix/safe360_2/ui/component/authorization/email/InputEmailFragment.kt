@@ -69,6 +69,19 @@ class InputEmailFragment : BasePageFragment() {
         activity = getActivity() as EmailActivity?
     }
 
+    /**
+     * Sets the isVisible flag; the observers call it by this name.
+     */
+    fun setVisible(visible: Boolean?) {
+        isVisible = visible
+    }
+
+    fun setPageVisible(visible: Boolean?) {
+        isVisible = visible
+    }
+
+    fun getEmailActivity(): EmailActivity? = activity
+
     companion object {
         fun newInstance() : InputEmailFragment = InputEmailFragment()
     }

@@ -23,7 +23,7 @@ import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.contract.IShareInvitationContract
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.contract.ShareInvitationPresenter
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.contacts.ContactsInterlayer
-import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.pages.handlers.ShareInvitationHandler
+import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.presentation.handlers.ShareInvitationHandler
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.qrCode.QrCodeActivity
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.viewPager.PlacePageAdapter
 import io.syvorix.safe360_2.analytics.Analytics
@@ -67,7 +67,7 @@ class ShareInvitationCodeActivity : BaseActivity(), View.OnClickListener, IShare
         // The order of pages sets the indices used in onClick: 0 is the contacts page and 1 is the
         // invitation handler.
         placePageAdapter!!.addPage(ContactsInterlayer.create())
-        placePageAdapter!!.addPage(ShareInvitationHandler.create(ShareInvitationEntryPoint.WITH_ACTIVITY))
+        placePageAdapter!!.addPage(fragment!!)
 
         invitation_view_pager.adapter = placePageAdapter
     }
@@ -91,6 +91,10 @@ class ShareInvitationCodeActivity : BaseActivity(), View.OnClickListener, IShare
 
         if (img_back == v) {
             onBackPressed()
+        }
+
+        if (iv_close_btn == v) {
+            finish()
         }
 
         // Selecting a tab gives it the highlight drawable and white text, resets the other tab to

@@ -62,6 +62,14 @@ public class InvitationActivity extends BaseActivity
     private PublishRelay<String> errorSubject = PublishRelay.create();
     private PublishRelay<Boolean> loadingSubject = PublishRelay.create();
     private BehaviorRelay<Boolean> loadingRelay = BehaviorRelay.create();
+    private PublishRelay<Boolean> confirmationRelay = PublishRelay.create();
+
+    /**
+     * A true value returns the confirmation page to the initial screen.
+     */
+    public PublishRelay<Boolean> getConfirmationRelay() {
+        return confirmationRelay;
+    }
 
     public BehaviorRelay<Boolean> getLoadingRelay() {
         return loadingRelay;
@@ -131,6 +139,11 @@ public class InvitationActivity extends BaseActivity
     @Override
     public void showLoading(boolean loading) {
         loadingRelay.accept(loading);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        showLoading(loading);
     }
 
     @Override

@@ -20,7 +20,7 @@ class BatteryStatusCallback implements SocketContract.BatteryCallback {
     public void onBatteryError(String message) {
         // Errors are logged even when the presenter is stopped. Only this callback also checks the
         // view for null.
-        Logger.logDebug(presenter.tag, "Battery onFail" + message);
+        Logger.logDebug(presenter.simpleName, "Battery onFail" + message);
         if (presenter.isStarted() && presenter.getView() != null) {
             presenter.getView().showMessage(message);
         }

@@ -41,6 +41,29 @@ public class MainPresenter implements MainView {
     public BehaviorRelay<Member> memberSubject = BehaviorRelay.create();
     public BehaviorRelay<Boolean> loadingSubject = BehaviorRelay.create();
 
+    /**
+     * The same relays under the names the screens read them by. trackMember posts to
+     * countdownSubject, selectMember to retrySubject and notifyMemberLeft to pageSubject; a deleted
+     * member's id goes to countSubject.
+     */
+    public final BehaviorRelay<Members> members = membersSubject;
+    public final BehaviorRelay<Boolean> loading = loadingSubject;
+    public final BehaviorRelay<BatteryStatus> batteryStatuses = batterySubject;
+    public final BehaviorRelay<SocketLocation> locations = locationSubject;
+    public final BehaviorRelay<MembersWithPlaces> membersWithPlaces = membersWithPlacesSubject;
+    public final BehaviorRelay<StatusOnline> statusOnlines = statusSubject;
+    public final BehaviorRelay<StatusOnline> onlineSubject = statusSubject;
+    public final BehaviorRelay<LocalBatteryLevel> localBatteryLevels = batteryStateSubject;
+    public final BehaviorRelay<PlaceDTO> focusPlaces = placeSubject;
+    public final BehaviorRelay<Integer> removedMarkerIds = countSubject;
+    public final BehaviorRelay<Integer> reloadSubject = countSubject;
+    public final BehaviorRelay<Integer> selectedMarkerIds = countdownSubject;
+    public final BehaviorRelay<Integer> selectedMemberSubject = countdownSubject;
+    public final BehaviorRelay<Integer> selectMarkerIds = retrySubject;
+    public final BehaviorRelay<Integer> openMarkerIds = pageSubject;
+    public final BehaviorRelay<String> messageSubject = successMessageSubject;
+    public final BehaviorRelay<Member> locShareSubject = memberSubject;
+
     public MainPresenter(EventBus repository) {
         this.repository = repository;
     }

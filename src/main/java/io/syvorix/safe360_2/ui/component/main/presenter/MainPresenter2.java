@@ -52,16 +52,16 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
      * Each callback is built once per presenter and reused for every request, and each keeps a
      * reference to this presenter.
      */
-    private IMemberUseCase.PlacesListener deviceListener = new PlacesCallback(this);
+    private IMemberUseCase.OnGetMembersWithPlaces deviceListener = new PlacesCallback(this);
     private SocketContract.StatusOnlineCallback onlineStatusListener = online -> getView().showStatus(online);
-    private PushCallbacks.TokenListener tokenListener = new RegisterDeviceCallback(this);
-    private PushCallbacks.TokenCallback tokenCallback = new UnregisterDeviceCallback(this);
+    private PushCallbacks.PushCallback tokenListener = new RegisterDeviceCallback(this);
+    private PushCallbacks.PushResponseCallback tokenCallback = new UnregisterDeviceCallback(this);
     private ReceiptCallbacks.ReceiptListener socketCallback = new ReceiptCallback(this);
-    private IMemberUseCase.MembersListener membersCallback = new MembersCallback(this);
-    private IMemberUseCase.PlaceListener pageCallback = new SubscriptionCallback(this);
-    private IMemberUseCase.ShareLocationListener favoriteCallback = new MemberCallback(this);
-    private SocketContract.BatteryListener sessionListener = new BatteryCallback(this);
-    private SocketContract.LocationListener connectionListener = new LocationCallback2(this);
+    private IMemberUseCase.OnGetMembers membersCallback = new MembersCallback(this);
+    private IMemberUseCase.OnSetGlobalLocationStatusListener pageCallback = new SubscriptionCallback(this);
+    private IMemberUseCase.OnDeleteMemberListener favoriteCallback = new MemberCallback(this);
+    private SocketContract.BatteryCallback sessionListener = new BatteryStatusCallback(this);
+    private SocketContract.LocationCallback2 connectionListener = new SocketLocationCallback(this);
 
     MainPresenter2(PlacesReadInteractor interactor, ProfileManager statusInteractor,
                           ReceiptManager onStop, DeviceTokenManager registerDeviceToken) {
@@ -141,13 +141,13 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
     }
 
     public void registerDeviceToken() {
-        // This registers through tokenCallback, while handleArguments reads the token the same way
-        // but sends it through tokenListener.
+        // Runs on logout: unregisters through tokenCallback, while handleArguments reads the token the
+        // same way and registers it through tokenListener.
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task1 -> {
             // A completed task with a null result counts as a failure. The message is shown only
             // while the presenter is started.
             if (task1.isComplete() && task1.getResult() != null) {
-                registerDeviceToken.registerToken(new DeviceTokenRequest(task1.getResult().getToken()), tokenCallback);
+                registerDeviceToken.unregisterToken(new DeviceTokenRequest(task1.getResult().getToken()), tokenCallback);
             } else {
                 if (isStarted()) {
                     getView().showMessage("Something went wrong while device token registration");
@@ -195,7 +195,7 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
     }
 
     public void sendDeviceToken(String token) {
-        registerDeviceToken.sendToken(new DeviceTokenRequest(token), tokenListener);
+        registerDeviceToken.registerToken(new DeviceTokenRequest(token), tokenListener);
     }
 
     public void updateProgress(Integer placeId, Integer count) {
@@ -206,5 +206,35 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
 
     public void updateNotificationState(Integer placeId, Boolean subscribe) {
         interactor.shareLocationForPlace(placeId, new ShareLocationRequest(subscribe), favoriteCallback);
+    }
+
+    /**
+     * The names the screens call these by.
+     */
+    public void loadMembers(Integer page, Integer size) {
+        loadMembersPage(page, size);
+    }
+
+    public void refresh() {
+        reloadPlaces();
+    }
+
+    /**
+     * Called whenever the places list changes, so the map's members-with-places are reloaded.
+     */
+    public void hide() {
+        reloadPlaces();
+    }
+
+    public void addListener(ProfileCallbacks.ProfileCallback callback) {
+        onStatusChanged(callback);
+    }
+
+    public void setLocationSharing(Integer memberId, Boolean share) {
+        updateNotificationState(memberId, share);
+    }
+
+    public void removeMember(Integer memberId, Integer userId) {
+        updateProgress(memberId, userId);
     }
 }

@@ -7,7 +7,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseRe
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.status.StatusOnline;
-import io.syvorix.safe360_2.ui.base.mvp.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
 
 /**
  * View callbacks driven by the presenter callbacks. Most calls happen only while the presenter is

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_subscription.*
 
 @Identifiable(id = R.layout.activity_subscription)
-class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, ReceiptCallback, ISubscriptionInterLayer, PurchaseListener {
+open class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, ReceiptCallback, ISubscriptionInterLayer, PurchaseListener {
 
     var appsFlayerEvent: String? = null
     private var purchasingSkuId: String? = null
@@ -199,7 +199,7 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
         }
     }
 
-    override fun onPurchasesUpdated(details: List<SkuDetails>) {
+    override fun onPurchasesUpdated(details: MutableList<out SkuDetails>) {
         // These default to 1.0 so the percentage below never divides by zero when a SKU is absent
         // from the list.
         var monthSkuPrice = 1.0
@@ -309,6 +309,8 @@ class SubscriptionActivity : BaseSubscriptionActivity(), View.OnClickListener, R
     override fun onClick(v: View) {
         when {
             v === iv_btn_close -> trackCloseAndFinish()
+            // The receipts of the purchases found reach onReceipt.
+            v === btn_restore -> subscriptionService?.queryActivePurchases()
             v === ll_switch -> {
                 // From MONTH, the toggle moves to the second period that belongs to this screen
                 // type. From YEAR or LIFETIME, it returns to MONTH.

@@ -27,4 +27,8 @@ class SurveyRepository(
         )
     }
 
+    /**
+     * The name CombinedRepository uses for submitSurvey.
+     */
+    fun sendSurvey(survey: Survey): Single<BaseResponse> = submitSurvey(survey)
 }

@@ -403,21 +403,34 @@ public class Member implements Parcelable {
     }
 
     protected Member(Parcel in) {
-        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.online = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.memberId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.id = in.readByte() == 0x00 ? null : in.readInt();
+        this.online = readBoolean(in);
+        this.memberId = in.readByte() == 0x00 ? null : in.readInt();
         this.image = in.readString();
         this.name = in.readString();
         this.lastLocation = in.readParcelable(LastLocation.class.getClassLoader());
-        this.locShareStatus = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.locShareStatus = readBoolean(in);
         this.locShareStatusUpdAt = in.readString();
-        this.batteryLvl = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.isCharging = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.isOnline = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.batteryLvl = in.readByte() == 0x00 ? null : in.readInt();
+        this.isCharging = readBoolean(in);
+        this.isOnline = readBoolean(in);
         this.lastTimeOnline = in.readString();
-        this.isHidden = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.isArriving = (Boolean) in.readValue(Boolean.class.getClassLoader());
-        this.isLeaving = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.isHidden = readBoolean(in);
+        this.isArriving = readBoolean(in);
+        this.isLeaving = readBoolean(in);
+        this.placeAffinity = in.createTypedArrayList(PlaceAffinity.CREATOR);
+        this.address = in.readParcelable(Address.class.getClassLoader());
+        this.profileImage = in.readParcelable(Bitmap.class.getClassLoader());
+        this.isHighlight = readBoolean(in);
+        this.position = in.readInt();
+    }
+
+    /**
+     * Reads the one-byte form writeToParcel uses for a nullable Boolean: 0 null, 1 true, 2 false.
+     */
+    private static Boolean readBoolean(Parcel in) {
+        byte value = in.readByte();
+        return value == 0 ? null : value == 1;
     }
 
     /**

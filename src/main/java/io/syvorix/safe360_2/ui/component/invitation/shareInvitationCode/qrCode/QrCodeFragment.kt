@@ -14,7 +14,7 @@ import io.syvorix.safe360_2.ui.base.BasePageFragment
 @Identifiable(id = R.layout.qr_code_fragment)
 open class QrCodeFragment : BasePageFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * The view lookups below rely on the view already existing at this point.

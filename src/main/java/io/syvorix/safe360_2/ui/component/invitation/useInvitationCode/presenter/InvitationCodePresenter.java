@@ -75,6 +75,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> i
     @Override
     public void start() {
         super.start();
+        if (submitSubscription != null) submitSubscription.dispose();
         subscribeToInput();
     }
 

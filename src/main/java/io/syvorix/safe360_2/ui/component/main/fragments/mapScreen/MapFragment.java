@@ -460,7 +460,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
     protected void initPresenter() {
         // requireNonNull throws if the fragment is not attached to an activity.
         SafeControlApplication application = ((SafeControlApplication) Objects.requireNonNull(getActivity()).getApplicationContext());
-        application.getApiClient().a(this);
+        application.getApiClient().inject(this);
         eventBus = application.getSession();
     }
 
@@ -551,14 +551,19 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
     }
 
     @Override
-    public void showMemberUpdated(Member member) {
+    public void showMemberAdded(Member member) {
         presenter5.updateMember(member);
     }
 
     private void updateBatteryStatus(BatteryStatus batteryStatus) {
         HashMap<Integer, Marker> markers = memberMarkers;
-        batteryStatus.getMemberId();
-        throw null;
+        Marker marker = markers.get(batteryStatus.getMemberId());
+        // Like the status and location updates: unknown members and markers not tagged with a
+        // Member are ignored; otherwise the level and charging state are applied and redrawn.
+        if (marker == null || marker.getTag() == null || !(marker.getTag() instanceof Member)) return;
+        Member member = (Member) marker.getTag();
+        memberLocationStore.applyBattery(member, batteryStatus);
+        updateMemberMarker(member);
     }
 
     private void updateMemberStatus(StatusOnline status) {

@@ -23,12 +23,12 @@ class PeopleAdapterFilter extends Filter {
         // An empty query restores the full list. Otherwise a name matches if it contains the
         // query, ignoring case. For example, "an" matches "Anna".
         if (searchStr.isEmpty()) {
-            this.adapter.members = this.adapter.allMembers;
+            this.adapter.members = this.adapter.filteredMembers;
         } else {
             // If there is no full list yet, members keeps its previous value.
-            if (adapter.allMembers != null) {
+            if (adapter.filteredMembers != null) {
                 List<Member> resList = new ArrayList<>();
-                for (Member row : this.adapter.allMembers) {
+                for (Member row : this.adapter.filteredMembers) {
                     if (row.getName().toUpperCase().contains(searchStr.toUpperCase())) {
                         resList.add(row);
                     }

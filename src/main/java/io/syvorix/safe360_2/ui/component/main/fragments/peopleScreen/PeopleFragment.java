@@ -34,6 +34,7 @@ import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Members;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseReceiptResponse;
+import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.battery.BatteryStatus;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.status.StatusOnline;
 import io.syvorix.safe360_2.ui.base.BasePageFragment;
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInvitationCodeActivity;
@@ -708,6 +709,21 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
      * true shows the list and the search icon and hides the empty-list group. false does the
      * reverse. Both hide "user not found" and leave rlSearch gone.
      */
+    /**
+     * The name the swipe menu calls this by.
+     */
+    void setViewAddUsers(boolean empty, boolean searching) {
+        updateEmptyState(empty, searching);
+    }
+
+    /**
+     * Two battery events count as the same when they carry the same member, level and charging
+     * state.
+     */
+    static boolean compareBatteryStatus(BatteryStatus previous, BatteryStatus current) {
+        return Objects.equals(previous, current);
+    }
+
     void updateEmptyState(Boolean empty, boolean searching) {
         recyclerView.setVisibility(empty ? View.VISIBLE : View.GONE);
         userNotFoundGroup.setVisibility(View.GONE);

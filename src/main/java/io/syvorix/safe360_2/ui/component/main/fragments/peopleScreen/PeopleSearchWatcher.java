@@ -17,10 +17,10 @@ class PeopleSearchWatcher extends SimpleTextWatcher {
         super.afterTextChanged(s);
         // Dropping pending callbacks cancels the previous filter, so only the last edit within 150
         // ms filters the list.
-        fragment.uiHandler.removeCallbacksAndMessages(null);
+        fragment.mHandler.removeCallbacksAndMessages(null);
         fragment.ivBtnSearchClear.setVisibility(s.length() == 0 ? View.GONE : View.VISIBLE);
         // Debounce filtering while the user is typing
-        fragment.uiHandler.postDelayed(
+        fragment.mHandler.postDelayed(
             () -> {
                 // Skipped if the fragment has left its activity during the delay.
                 if (fragment.getActivity() != null)

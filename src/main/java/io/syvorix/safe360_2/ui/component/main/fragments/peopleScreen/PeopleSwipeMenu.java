@@ -38,7 +38,7 @@ class PeopleSwipeMenu extends SwipeHelper {
                         // The member id comes from the adapter list and the id from
                         // fragment.members at the same position. Both lists must be in the same
                         // order here.
-                        fragment.mainActivity.getLoadingController().removeMember(
+                        fragment.mMainActivity.getLoadingController().removeMember(
                             ((Member) fragment.adapter.getMembers().get(viewHolder.getAdapterPosition())).getMemberId(),
                             ((Member) fragment.members.get(viewHolder.getAdapterPosition())).getId()
                         );

@@ -8,6 +8,6 @@ internal class LoadingStateObserver(private val fragment: PlacesFragment) : Obse
 
     override fun onChanged(newValue: Boolean) {
         // Mirrors the loading flag onto the refresh spinner: true shows it, false hides it.
-        fragment.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = newValue
+        fragment.requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout).isRefreshing = newValue
     }
 }

@@ -15,7 +15,7 @@ import io.syvorix.safe360_2.util2.AppConstants
 internal class NewPlaceClickListener(private val fragment: PlacesFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val addPlaceButton = fragment.findViewById<Button>(ViewIds.btn_new_place)
+        val addPlaceButton = fragment.requireView().findViewById<Button>(ViewIds.btn_new_place)
         // Disabled before anything else so repeated taps cannot start the screen twice; nothing
         // here re-enables it.
         addPlaceButton.isEnabled = false
@@ -23,7 +23,7 @@ internal class NewPlaceClickListener(private val fragment: PlacesFragment) : Vie
             fragment.handleHiddenPlace()
             return
         }
-        val intent = Intent(fragment.context, CreatePlaceActivity()::class.java)
+        val intent = Intent(fragment.context, CreatePlaceActivity::class.java)
         intent.putExtra("requestCode", SaveMode.CREATE)
         fragment.startActivityForResult(intent, AppConstants.REQUEST_CREATE_PLACE)
     }

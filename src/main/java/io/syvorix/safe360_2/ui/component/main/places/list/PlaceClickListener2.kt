@@ -21,7 +21,7 @@ class PlaceClickListener2(private val fragment: PlacesFragment) : PlacesAdapter.
         if (place.is_hidden && !fragment.prefs.isSubscriptionActive) {
             fragment.onHiddenPlaceClicked()
         } else {
-            val intent = Intent(fragment.activity, CreatePlaceActivity()::class.java)
+            val intent = Intent(fragment.activity, CreatePlaceActivity::class.java)
             // Default places open in CREATE mode, all others in UPDATE.
             if (place.isDefault) {
                 intent.putExtra("requestCode", SaveMode.CREATE)

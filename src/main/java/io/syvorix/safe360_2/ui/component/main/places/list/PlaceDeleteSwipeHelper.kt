@@ -11,7 +11,7 @@ class PlaceDeleteSwipeHelper(viewHolder: PlacesAdapter.PlaceViewHolder, context:
 	 * The outer holder, used for its context; the row passed to instantiateUnderlayButton is the
 	 * swiped child row.
 	 */
-	private val holder: PlacesAdapter.PlaceViewHolder = viewHolder
+	val holder: PlacesAdapter.PlaceViewHolder = viewHolder
 	
 	override fun instantiateUnderlayButton(
 		viewHolder: RecyclerView.ViewHolder,

@@ -26,7 +26,7 @@ import javax.inject.Inject
  * The holder kind comes from type for the whole list, not per item. Null entries in children take
  * a row but are never bound.
  */
-class PlaceItemAdapter(var children: MutableList<PlaceDTO?>?, var type: PlacesListType)
+class PlaceItemAdapter(var children: List<PlaceDTO?>?, var type: PlaceListType)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onPlaceClickListener: PlacesAdapter.OnPlaceClickListener? = null
@@ -68,7 +68,7 @@ class PlaceItemAdapter(var children: MutableList<PlaceDTO?>?, var type: PlacesLi
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // viewType is ignored. Changing type affects only holders created afterwards, so existing
         // holders stay of the old kind.
-        return if (type == PlacesListType.DEFAULT) {
+        return if (type == PlaceListType.DEFAULT) {
             val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.abc_item_place, parent, false)
             DefaultViewHolder(view)

@@ -46,7 +46,7 @@ class PlacesAdapter(
     override fun getItemViewType(position: Int): Int {
         // With own places the type is the position, so row 0 gets type 0 (own places) and every
         // later row gets a nonzero type, which onCreateViewHolder builds as a predefined list.
-        return if (ValueChecks.isEmpty(placesPage?.getModels()))
+        return if (ValueChecks.isEmpty(placesPage?.models))
             1
         else
             position
@@ -55,9 +55,9 @@ class PlacesAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PlaceViewHolder) {
             // getModels() must be non-null whenever a PlaceViewHolder is bound, or the !! throws.
-            holder.updatePlaces(placesPage?.getModels()!!)
+            holder.updatePlaces(placesPage?.models!!)
         } else if (holder is PredefinedPlaceViewHolder) {
-            holder.updatePredefinedPlaces(placesPage?.getPredefined())
+            holder.updatePredefinedPlaces(placesPage?.predefined)
         }
     }
 
@@ -82,6 +82,12 @@ class PlacesAdapter(
     inner class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val recyclerView: RecyclerView = itemView.findViewById(ViewIds.rv_child)
         private var swipeHelper: SwipeHelper? = null
+
+        /**
+         * Lets the swipe-delete listeners reach the outer adapter's delete listener and page.
+         */
+        val placesAdapter: PlacesAdapter
+            get() = this@PlacesAdapter
         init {
             recyclerView.layoutManager = LinearLayoutManager(
                 recyclerView.context,
@@ -92,7 +98,7 @@ class PlacesAdapter(
             // Swipe-to-delete is attached only for own places under DEFAULT. The child list is
             // stored so that removeItemFromModels can reach it. The !! throws if getModels() is
             // null.
-            if (placesPage?.getModels()?.size!! > 0 && currentPlaceType != null && currentPlaceType == PlaceType.DEFAULT) {
+            if (placesPage?.models?.size!! > 0 && currentPlaceType != null && currentPlaceType == PlaceType.DEFAULT) {
                 nestedRecyclerView = recyclerView
                 swipeHelper = PlaceDeleteSwipeHelper(this, recyclerView.context, recyclerView)
             }
@@ -108,13 +114,13 @@ class PlacesAdapter(
                 )
                 // onPlaceClickListener must be set before the first bind. It is captured here, so
                 // later reassignments are not seen by this adapter.
-                adapter.setOnPlaceClickListener(
+                adapter.onPlaceClickListener = (
                     onPlaceClickListener!!
                 )
                 recyclerView.adapter = adapter
             } else {
                 (recyclerView.adapter as PlaceItemAdapter).children = list
-                (recyclerView.adapter as PlaceItemAdapter).setType(PlaceListType.DEFAULT)
+                (recyclerView.adapter as PlaceItemAdapter).type = (PlaceListType.DEFAULT)
                 (recyclerView.adapter as PlaceItemAdapter).notifyDataSetChanged()
             }
 
@@ -140,13 +146,13 @@ class PlacesAdapter(
                     list,
                     PlaceListType.PREDEFINED
                 )
-                adapter.setOnPlaceClickListener(
+                adapter.onPlaceClickListener = (
                     onPlaceClickListener!!
                 )
                 recyclerView.adapter = adapter
             } else {
                 (recyclerView.adapter as PlaceItemAdapter).children = list
-                (recyclerView.adapter as PlaceItemAdapter).setType(PlaceListType.PREDEFINED)
+                (recyclerView.adapter as PlaceItemAdapter).type = (PlaceListType.PREDEFINED)
                 (recyclerView.adapter as PlaceItemAdapter).notifyDataSetChanged()
             }
 

@@ -61,8 +61,8 @@ class PlacesFragment : BasePageFragment() {
 
     private fun setUpViewModel() {
         placesViewModel = ViewModelProviders.of(this).get(PlacesViewModel::class.java)
-        placesViewModel.loading.observe(this, LoadingStateObserver(this))
-        placesViewModel.places.observe(this, PlacesObserver(this))
+        placesViewModel.getLoading().observe(this, LoadingStateObserver(this))
+        placesViewModel.getPlaces().observe(this, PlacesObserver(this))
     }
 
     private fun setupRecyclerView() {
@@ -75,8 +75,8 @@ class PlacesFragment : BasePageFragment() {
         recycler_view_users.layoutManager = mLayoutManager
         recycler_view_users.itemAnimator = DefaultItemAnimator()
         placesAdapter = PlacesAdapter(placesPage)
-        placesAdapter?.setOnPlaceClickListener(placeClickListener)
-        placesAdapter?.setOnPlaceDeleteListener(placeDeleteClickListener)
+        placesAdapter?.onPlaceClickListener = placeClickListener
+        placesAdapter?.onPlaceDeleteListener = placeDeleteClickListener
         recycler_view_users.adapter = placesAdapter
     }
 
@@ -122,7 +122,7 @@ class PlacesFragment : BasePageFragment() {
             updateNewPlaceButton(placesPage.models)
         }
         // The swipe state is reset to NORMAL on every list update.
-        swipeHelper?.swipeState = SwipeState.NORMAL
+        swipeHelper?.setState(SwipeState.NORMAL)
         this.placesPage = placesPage
         placesAdapter?.placesPage = placesPage
         // Full rebind, because the whole page object is swapped.

@@ -12,6 +12,6 @@ internal class PlacesObserver(private val fragment: PlacesFragment) : Observer<P
      */
     override fun onChanged(newValue: PagePlacesAndPredefinedDTO?) {
         (fragment.activity as MainActivity).loadingController.hide()
-        fragment.dispatchPlacesListUpdated(newValue)
+        fragment.placesListUpdated(newValue)
     }
 }

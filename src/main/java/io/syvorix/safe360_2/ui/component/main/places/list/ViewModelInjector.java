@@ -1,5 +1,7 @@
 package io.syvorix.safe360_2.ui.component.main.places.list;
 
+import javax.inject.Provider;
+
 import io.syvorix.safe360_2.events.EventBus;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
@@ -8,6 +10,20 @@ import io.syvorix.safe360_2.util2.UserPreferences;
  * non-private.
  */
 public final class ViewModelInjector implements dagger.MembersInjector<PlacesFragment> {
+    private final Provider<UserPreferences> preferencesProvider;
+    private final Provider<EventBus> busProvider;
+
+    public ViewModelInjector(Provider<UserPreferences> preferencesProvider, Provider<EventBus> busProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.busProvider = busProvider;
+    }
+
+    @Override
+    public void injectMembers(PlacesFragment instance) {
+        injectPreferences(instance, preferencesProvider.get());
+        injectBus(instance, busProvider.get());
+    }
+
 
     public static void injectPrefs(PlacesFragment target, UserPreferences prefs) {
         target.prefs = prefs;
@@ -15,5 +31,14 @@ public final class ViewModelInjector implements dagger.MembersInjector<PlacesFra
 
     public static void injectRxEventBus(PlacesFragment target, EventBus rxEventBus) {
         target.rxEventBus = rxEventBus;
+    }
+
+    // The names DaggerAppComponent calls the two setters by.
+    public static void injectPreferences(PlacesFragment target, UserPreferences prefs) {
+        injectPrefs(target, prefs);
+    }
+
+    public static void injectBus(PlacesFragment target, EventBus rxEventBus) {
+        injectRxEventBus(target, rxEventBus);
     }
 }

@@ -26,6 +26,10 @@ public class AuthCode {
 		this.session = session;
 	}
 
+	public String getSession() {
+		return session;
+	}
+
 	@Override
  	public String toString(){
 		return 

@@ -88,11 +88,11 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
             saveMode = it.getSerializable("typePlaceScreen") as SaveMode
         }
         viewModel =  ViewModelProviders.of(this).get(CreateAddressViewModel::class.java)
-        viewModel.setCurrentTypePlaceScreen(saveMode)
-        viewModel.setPlaceAddress(address)
+        viewModel.currentTypePlaceScreen = saveMode
+        viewModel.placeAddress = address
         viewModel.addressData.observe(this, PlaceAddressObserver(this))
         viewModel.addressText.observe(this, AddressTextObserver(this))
-        viewModel.location.observe(this, LocationObserver(this))
+        viewModel.locationData.observe(this, LocationObserver(this))
         viewModel.notifyRadiusData.observe(this, RadiusObserver(this))
         viewModel.placeNames.observe(this, PredictionsObserver(this))
         viewModel.progressVisible.observe(this, FinishObserver(this))
@@ -122,7 +122,7 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
      */
     override fun onMapReady(googleMap: GoogleMap?) {
         super.onMapReady(googleMap)
-        val placeLocation = viewModel.getPlaceAddress().location
+        val placeLocation = viewModel.placeAddress.location
         val lat = placeLocation?.latitude
         val lng = placeLocation?.longitude
         if (lat != null && lng != null) {
@@ -132,12 +132,19 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
 
     override fun initPresenter() {
         val application = FacebookSdk.getApplicationContext() as SafeControlApplication
-        application.apiClient.a(this)
+        application.apiClient.inject(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /* The names under which the listeners and observers of this screen reach the members above. */
+    internal val googleMap: GoogleMap?
+        get() = map
+
+    internal val markerIcon: View?
+        get() = markerView
 
     /**
      * A null location still calls selectLocation, with both coordinates null.
@@ -172,7 +179,7 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
             val builder =
                 requestManager.load(
                     viewModel
-                        .getPlaceAddress()
+                        .placeAddress
                         .normalUrl
                 )
             builder.listener(

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.Place
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
@@ -70,7 +70,7 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
 
     init {
         // The Places SDK must be initialized before createClient is called.
-        Places.initialize(com.facebook.FacebookSdk.getApplicationContext(), application.getString(R.string.places_key))
+        Places.initializeWithNewPlacesApiEnabled(com.facebook.FacebookSdk.getApplicationContext(), application.getString(R.string.places_key))
         placesClient = Places.createClient(application)
         sessionToken = AutocompleteSessionToken.newInstance()
         // Runs last; injection is expected to supply the saver and resolver through the setters
@@ -92,7 +92,7 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
     }
 
     private fun fetchPlace(placeId: String) {
-        val placeFields = listOf(Place.Field.ID, Place.Field.LAT_LNG)
+        val placeFields = listOf(Place.Field.ID, Place.Field.LOCATION)
         val fetchPlaceRequest = FetchPlaceRequest.builder(placeId, placeFields).build()
         placesClient.fetchPlace(fetchPlaceRequest).addOnSuccessListener(FetchPlaceSuccessListener(this)).addOnFailureListener(SilentFailureListener)
     }
@@ -101,10 +101,10 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
      * The lists are cleared before the request, so earlier predictions are gone even if the
      * request fails. The same session token is reused for every query made by this view model.
      */
-    fun searchAddresses(query: String) {
+    fun searchAddresses(query: String?) {
         predictionDescriptions.clear()
         predictionTitles.clear()
-        val builder = FindAutocompletePredictionsRequest.builder().setTypeFilter(TypeFilter.ADDRESS).setSessionToken(sessionToken).setQuery(query)
+        val builder = FindAutocompletePredictionsRequest.builder().setTypesFilter(listOf(PlaceTypes.ADDRESS)).setSessionToken(sessionToken).setQuery(query)
         request = builder.build()
         placesClient.findAutocompletePredictions(request).addOnSuccessListener(AutocompleteSuccessListener(this)).addOnFailureListener(SilentFailureHandler)
     }
@@ -159,6 +159,22 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
         notifyRadiusData.value = progress
         locationData.value = placeAddress.location
     }
+
+    /* The names the autocomplete and save callbacks use for the members above. */
+    internal val predictionDescriptionsOf: ArrayList<String>
+        get() = predictionDescriptions
+
+    internal val predictionTitlesOf: ArrayList<String>
+        get() = predictionTitles
+
+    internal val placeNamesOf: MutableLiveData<List<String>>
+        get() = placeNames
+
+    internal val saveInProgressOf: MutableLiveData<Boolean>
+        get() = saveInProgress
+
+    internal val progressVisibleOf: MutableLiveData<Boolean>
+        get() = progressVisible
 
     fun setAddress(address: String) {
         placeAddress.address = address

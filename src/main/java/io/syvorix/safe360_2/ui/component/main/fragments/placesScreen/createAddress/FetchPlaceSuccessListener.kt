@@ -8,6 +8,6 @@ internal class FetchPlaceSuccessListener(private val viewModel: CreateAddressVie
     override fun onSuccess(response: FetchPlaceResponse) {
         // When the place has no latLng, both coordinates are null, and LocationObserver skips a
         // null latitude.
-        viewModel.selectLocation(PlaceLocation(response.place.latLng?.latitude, response.place.latLng?.longitude))
+        viewModel.selectLocation(PlaceLocation(response.place.location?.latitude, response.place.location?.longitude))
     }
 }

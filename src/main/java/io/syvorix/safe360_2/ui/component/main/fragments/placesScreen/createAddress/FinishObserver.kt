@@ -7,9 +7,11 @@ import androidx.lifecycle.Observer
 
 internal class FinishObserver(private val fragment: CreateAddressComponent) : Observer<Boolean?> {
     /**
-     * The emitted value is ignored: any emission finishes the activity with RESULT_OK.
+     * Only true (the address was saved, or needs no saving in CREATE) finishes the activity with
+     * RESULT_OK; false, a failed save, leaves the screen open.
      */
     override fun onChanged(destroy: Boolean?) {
+        if (destroy != true) return
         val result = Intent()
         val placeBundle = Bundle()
         // The place is nested in a bundle, and both the bundle and the place use the key

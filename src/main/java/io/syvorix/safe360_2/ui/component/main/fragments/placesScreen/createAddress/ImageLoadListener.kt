@@ -53,7 +53,7 @@ class ImageLoadListener(private val fragment: CreateAddressComponent,
                     .position(position!!)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.createBitmap(fragment.markerIcon)))
                     .anchor(0.5f, 0.8f)
-            fragment.marker = fragment.map!!.addMarker(markerOptions)
+            fragment.marker = fragment.googleMap!!.addMarker(markerOptions)
             fragment.updateMarkerCircle(fragment.marker, fragment.zoomLevel)
         }
         val seekBar = fragment.requireView().findViewById<SeekBar>(ViewIds.seekBar2)

@@ -24,7 +24,7 @@ internal class PlaceAddressObserver(private val fragment: CreateAddressComponent
         // 3. Integer division rounds down, so 320 also gives 3.
         seekBar.progress = placeAddress.notifyRadius!! / 50 - 3
         // Without a map the marker is left alone, but location must be non-null once it exists.
-        if (fragment.map != null) {
+        if (fragment.googleMap != null) {
             val lat = placeAddress.location?.latitude!!
             val lon = placeAddress.location?.longitude!!
             val position = LatLng(lat, lon)

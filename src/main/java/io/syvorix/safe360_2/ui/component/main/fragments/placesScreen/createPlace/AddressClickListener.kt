@@ -13,7 +13,7 @@ import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createAddre
 internal class AddressClickListener(private val fragment: CreatePlaceFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val intent = Intent(fragment.activity, CreateAddressActivity()::class.java)
+        val intent = Intent(fragment.activity, CreateAddressActivity::class.java)
 
         val placeAddress = PlaceAddress()
         val bundle = Bundle()

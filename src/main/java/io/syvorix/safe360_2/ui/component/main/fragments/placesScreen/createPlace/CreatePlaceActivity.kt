@@ -52,7 +52,7 @@ class CreatePlaceActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The fragment is built before the intent is read. With no intent it is loaded without
         // arguments.
-        val create = CreatePlaceFragment.getActivityPlace()
+        val create = CreatePlaceFragment.newInstance()
         if(intent != null) {
             // The cast throws if the "requestCode" extra is missing or holds another type.
             val typePlaceScreen = intent.getSerializableExtra("requestCode") as TypePlaceScreen

@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.data.user.UserDataJWT
@@ -52,17 +53,17 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
     private val REQUEST_PLACE_NAME = 555
     private val REQUEST_PLACE_ADDRESS = 556
 
-    private lateinit var activityPlace: CreatePlaceActivity
-    private lateinit var createPlacesViewModel: CreatePlaceViewModel
+    internal lateinit var activityPlace: CreatePlaceActivity
+    internal lateinit var createPlacesViewModel: CreatePlaceViewModel
 
     private var currentAddress: LatLng? = null
-    private var userDataJWT: UserDataJWT? = null
+    internal var userDataJWT: UserDataJWT? = null
     internal var prefs: SafeControlPreferences? = null
     private var createPlaceAdapter: CreatePlaceAdapter? = null
     private var currentList: List<PlaceMember>? = null
-    private var markerView: View? = null
+    internal var markerView: View? = null
 
-    private var requestOptions: RequestOptions? = null
+    internal var requestOptions: RequestOptions? = null
 
 
     private fun setUpUI() {
@@ -126,9 +127,9 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                 refreshMembersStateLiveData.observe(this@CreatePlaceFragment,
                     CustomProgressObserver(this@CreatePlaceFragment))
                 showSubscriptionScreenLiveData.observe(this@CreatePlaceFragment,
-                    FinishOnSaveObserver(this@CreatePlaceFragment))
+                    SubscriptionScreenObserver(this@CreatePlaceFragment))
                 finishActivityLiveData.observe(this@CreatePlaceFragment,
-                    ResultObserver(this@CreatePlaceFragment))
+                    FinishOnSaveObserver(this@CreatePlaceFragment))
                 iconIdLiveData.observe(this@CreatePlaceFragment, IdObserver(this@CreatePlaceFragment))
                 iconUrlLiveData.observe(this@CreatePlaceFragment, EmptyStringObserver)
             }
@@ -201,7 +202,7 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                 paramsSheet.setMargins(0, getStatusBarHeight(), 0, 0)
             }
             currentList = members
-            createPlacesViewModel.members = members
+            createPlacesViewModel.setMembers(members)
             updateRecyclerView()
         }
     }
@@ -230,11 +231,11 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                 if (extra != null) {
                     val placeName = extra.getParcelable<Parcelable>("placeName") as PlaceName
                     createPlacesViewModel.apply {
-                        name = placeName.place_name
-                        backgroundColor = placeName.placeIconBackground
+                        setName(placeName.place_name)
+                        setBackgroundColor(placeName.placeIconBackground)
                         // placeIconId must be non-null, or this throws.
-                        iconId = placeName.placeIconId!!
-                        normalUrl = placeName.url
+                        setIconId(placeName.placeIconId!!)
+                        setNormalUrl(placeName.url)
                         // Redraws the marker at the place's stored location so the new name or
                         // icon shows. It is skipped when the place has no latitude.
                         if (place.location?.latitude != null) {
@@ -252,9 +253,9 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                 if (extra != null) {
                     val placeAddress = extra.getParcelable<Parcelable>("place_address") as PlaceAddress
                     createPlacesViewModel.apply {
-                        address = "${placeAddress.address}"
+                        setAddress("${placeAddress.address}")
                         // notifyRadius must be non-null, or this throws.
-                        radius = placeAddress.notifyRadius!!
+                        setRadius(placeAddress.notifyRadius!!)
                         // The create button follows the address text: it is enabled only when that
                         // text is non-empty.
                         btn_create.isEnabled =
@@ -262,7 +263,7 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                         // Location, currentAddress and the marker change only when a latitude came
                         // back. Otherwise the previous location stays.
                         if (placeAddress.location?.latitude != null) {
-                            location = placeAddress.location
+                            setLocation(placeAddress.location)
                             currentAddress =
                                 LatLng(placeAddress.location?.latitude!!, placeAddress.location?.longitude!!)
                             updateOwnMarker(LatLng(placeAddress.location?.latitude!!, placeAddress.location?.longitude!!))
@@ -281,7 +282,7 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
     }
 
 
-    override fun mapInitialized() {
+    fun mapInitialized() {
     }
 
     override fun internetStateChanged(state: Boolean?) {
@@ -289,11 +290,11 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
         createPlaceAdapter?.setConnected(state)
     }
 
-    override fun initializePresenter() {
+    override fun initPresenter() {
 
     }
 
-    override fun initializeDagger() {
+    override fun initViews() {
 
     }
 
@@ -318,6 +319,36 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
         super.onDestroyView()
     }
 
+
+    override fun onLocationGranted() {
+
+    }
+
+    /* The names under which the helper classes of this screen reach the members above. */
+    internal val requestPlaceName: Int
+        get() = REQUEST_PLACE_NAME
+
+    internal val requestPlaceAddress: Int
+        get() = REQUEST_PLACE_ADDRESS
+
+    internal val googleMap: GoogleMap?
+        get() = map
+
+    internal fun callSetUpUI() = setUpUI()
+
+    internal fun callMembersListUpdated(members: List<PlaceMember>?) = membersListUpdated(members)
+
+    internal fun callUpdateOwnMarkerLatLng(latLon: LatLng?) = updateOwnMarker(latLon)
+
+    internal fun callSetMarker(marker: Marker?) {
+        this.marker = marker
+    }
+
+    internal fun callUpdateOwnMarker(marker: Marker?, position: LatLng) = animateMarker(marker, position)
+
+    internal fun callUpdateMarkerFloat(marker: Marker?, zoom: Float?) = updateMarkerCircle(marker, zoom)
+
+    internal fun callUpdateLatLng(position: LatLng?, radius: Double?) = updateCircle(position, radius)
 
     companion object {
         fun newInstance(): CreatePlaceFragment {

@@ -12,8 +12,8 @@ class CreatePlaceMembersCallback(
      * place and also pushed to LiveData observers.
      */
     override fun onSuccess(placeMembersPage: PlaceMembersPage) {
-        viewModel.setRefreshCreateState(View.GONE)
-        viewModel.getPlace().members = placeMembersPage.models
+        viewModel.setRefreshMembersState(View.GONE)
+        viewModel.place.members = placeMembersPage.models
         viewModel.getMembersLiveData().value = placeMembersPage.models
     }
 
@@ -21,7 +21,7 @@ class CreatePlaceMembersCallback(
      * On failure, the place's members and the LiveData keep their previous values.
      */
     override fun onFailure(err: String) {
-        viewModel.setRefreshCreateState(View.GONE)
+        viewModel.setRefreshMembersState(View.GONE)
     }
 
 }

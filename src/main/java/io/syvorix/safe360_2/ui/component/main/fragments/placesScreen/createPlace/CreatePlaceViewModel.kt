@@ -337,11 +337,6 @@ open class CreatePlaceViewModel(application: Application) :
     /* ***************************************************************************
          *                          REVERSE GEOCODER DELEGATION  METHODS
          *****************************************************************************/
-    class NoOpPlaceMemberListener : DataRequestListener<PlaceMember> {
-        override fun onDataLoad(stopMembers: List<PlaceMember>) {}
-        override fun onLoadFailed(message: String, code: Int) {}
-    }
-
     fun getAddressByLocation(latLng: LatLng?) {
         localLocationUseCase?.reverseGeocode(latLng, localDecodeAddressListener)
     }
@@ -356,6 +351,18 @@ open class CreatePlaceViewModel(application: Application) :
     }
 
     private val setUserToPlaceListener = NoOpPlaceMemberListener()
+
+    /**
+     * The name the member rows' switch listeners use for setNotificationsSettings.
+     */
+    fun setUserToPlace(position: Int, member: PlaceMember?, isArriving: Boolean, isLeaving: Boolean) =
+        setNotificationsSettings(position, member!!, isArriving, isLeaving)
+
+    /**
+     * Reloads what the screen loads from the network on start, the members of the place, as the
+     * places lists' view models do under this name.
+     */
+    fun subscribeToConnectivity() = getMembers()
 
     /**
      * These accessors expose the private LiveData fields to callers that hold only the model.

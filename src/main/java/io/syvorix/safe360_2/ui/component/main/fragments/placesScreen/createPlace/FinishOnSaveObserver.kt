@@ -6,9 +6,11 @@ import androidx.lifecycle.Observer
 internal class FinishOnSaveObserver(private val fragment: CreatePlaceFragment) : Observer<Boolean> {
 
     /**
-     * Any emitted value, whether true, false or null, sets RESULT_OK and closes the activity.
+     * Only a successful save (true) sets RESULT_OK and closes the activity; a failed one leaves the
+     * screen open.
      */
     override fun onChanged(value: Boolean?) {
+        if (value != true) return
         fragment.activity?.setResult(Activity.RESULT_OK)
         fragment.activity?.finish()
     }

@@ -23,7 +23,7 @@ class IconsLoadListener : PlaceCallbacks.IconsCallback {
         viewModel.setBackgroundColor(iconItems[0].defaultColor)
         viewModel.setIcons(iconItems)
         // Runs after the icons are set and re-applies the place's existing location.
-        viewModel.setLocation(viewModel.getPlace().location)
+        viewModel.setLocation(viewModel.place.location)
     }
 
     /**

@@ -13,7 +13,7 @@ import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName.P
 internal class PlaceNameClickListener(private val fragment: CreatePlaceFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val intent = Intent(fragment.activity, PlaceNameActivity()::class.java)
+        val intent = Intent(fragment.activity, PlaceNameActivity::class.java)
 
         val placeName = PlaceName()
         val bundle = Bundle()

@@ -12,16 +12,16 @@ class PlaceSaveListener : PlaceCallbacks.PlaceCallback2 {
     }
 
     /**
-     * Both outcomes hide the refresh indicator. The subscription LiveData gets true on success and
-     * false on failure.
+     * Both outcomes hide the refresh indicator. The finish LiveData gets true on success and false
+     * on failure.
      */
     override fun onPlaceSaved(places: PlaceDTO) {
-        viewModel.setRefreshMembersState(View.GONE)
-        viewModel.getShowSubscriptionScreenLiveData().setValue(true)
+        viewModel.setRefreshCreateState(View.GONE)
+        viewModel.setFinishActivityState(true)
     }
 
     override fun onSaveFailed(err: String) {
-        viewModel.setRefreshMembersState(View.GONE)
-        viewModel.getShowSubscriptionScreenLiveData().setValue(false)
+        viewModel.setRefreshCreateState(View.GONE)
+        viewModel.setFinishActivityState(false)
     }
 }

@@ -79,19 +79,19 @@ open class PlaceNameFragment : BasePageFragment() {
         // arguments on every call, so recreation resets them.
         placeNameViewModel = ViewModelProviders.of(this).get(PlaceNameViewModel::class.java)
                 .apply {
-                    setScreenType(type)
+                    typePlaceScreen = type
                     bindPlace(place)
                 }
                 .also {
                     // Observers are tied to the fragment lifecycle and only receive values while
                     // it is at least started.
-                    it.getPlaceNameData().observe(this@PlaceNameFragment, ButtonStateObserver(this@PlaceNameFragment))
-                    it.getIconIdData().observe(this@PlaceNameFragment, NoOpIntegerObserver)
-                    it.getUrlData().observe(this@PlaceNameFragment, PlaceLogoObserver(this@PlaceNameFragment))
-                    it.getIconBackgroundData().observe(this@PlaceNameFragment, PlaceBackgroundObserver(this@PlaceNameFragment))
-                    it.getProgressStateData().observe(this@PlaceNameFragment, ProgressBarObserver(this@PlaceNameFragment))
-                    it.getSaveResult().observe(this@PlaceNameFragment, SaveResultObserver(this@PlaceNameFragment))
-                    it.getIconsData().observe(this@PlaceNameFragment, IconListObserver(this@PlaceNameFragment))
+                    it.placeNameData.observe(this@PlaceNameFragment, ButtonStateObserver(this@PlaceNameFragment))
+                    it.iconIdData.observe(this@PlaceNameFragment, NoOpIntegerObserver)
+                    it.urlData.observe(this@PlaceNameFragment, PlaceLogoObserver(this@PlaceNameFragment))
+                    it.iconBackgroundData.observe(this@PlaceNameFragment, PlaceBackgroundObserver(this@PlaceNameFragment))
+                    it.progressStateData.observe(this@PlaceNameFragment, ProgressBarObserver(this@PlaceNameFragment))
+                    it.saveResult.observe(this@PlaceNameFragment, SaveResultObserver(this@PlaceNameFragment))
+                    it.iconsData.observe(this@PlaceNameFragment, IconListObserver(this@PlaceNameFragment))
                 }
     }
 
@@ -151,4 +151,10 @@ open class PlaceNameFragment : BasePageFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /* The names under which the observers of this screen reach the members above. */
+    internal val placeNameActivity: PlaceNameActivity
+        get() = activity
+
+    internal fun onIconsLoaded(listIcons: List<IconItem>?) = setupRecyclerView(listIcons)
 }

@@ -11,6 +11,8 @@ import androidx.lifecycle.Observer
  */
 internal class SaveResultObserver(private val fragment: PlaceNameFragment) : Observer<Boolean> {
     override fun onChanged(result: Boolean?) {
+        // A failed save (false) leaves the screen open; only a saved name goes back.
+        if (result != true) return
         val intentNew = Intent()
         val intentBundle = Bundle()
 

@@ -17,7 +17,7 @@ class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        fragment.presenter6.loginWithFacebook(loginResult.getAccessToken().getToken(), fragment.androidId);
+        fragment.presenter.loginWithFacebook(loginResult.getAccessToken().getToken(), fragment.androidId);
     }
 
     @Override

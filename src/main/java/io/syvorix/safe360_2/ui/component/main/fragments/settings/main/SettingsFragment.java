@@ -34,7 +34,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseReceiptResponse;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.SelfProfile;
 import io.syvorix.safe360_2.ui.base.BaseFragment;
-import io.syvorix.safe360_2.ui.base.annotation.MarkerLayout;
+import io.syvorix.safe360_2.ui.base.marker.MarkerLayout;
 import io.syvorix.safe360_2.ui.component.main.MainActivity;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.adapter.SettingsAdapter;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.adapter.SettingsSubAdapter;
@@ -93,7 +93,7 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
     @Override
     protected void initViews() {
         SafeControlApplication app = (SafeControlApplication) Objects.requireNonNull(getActivity()).getApplicationContext();
-        app.getApiClient().a(this);
+        app.getApiClient().inject(this);
         // This runs after the getApiClient call, so the application session is the bus the
         // fragment uses from here on.
         bus = app.getSession();
@@ -101,12 +101,19 @@ public class SettingsFragment extends BaseFragment implements SettingsView {
 
     @Override
     protected void initListeners() {
-        presenter.attachView(this);
+        (super.presenter = presenter).attachView(this);
     }
 
 
 
     public SettingsHolder getSettingsHolder() {
+        return holder;
+    }
+
+    /**
+     * The holder under the name MainActivity's back handling asks for.
+     */
+    public SettingsHolder getLayoutId() {
         return holder;
     }
 

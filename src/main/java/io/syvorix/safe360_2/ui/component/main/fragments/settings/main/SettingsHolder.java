@@ -167,6 +167,17 @@ public class SettingsHolder {
         return sitems;
     }
 
+    /**
+     * The names MainActivity's back handling uses: the name edit is open, and closing cancels it.
+     */
+    public boolean isOpen() {
+        return isEditing();
+    }
+
+    public void close() {
+        cancelEdit();
+    }
+
     public boolean isEditing(){
         return vHideMap.getVisibility() == View.VISIBLE;
     }

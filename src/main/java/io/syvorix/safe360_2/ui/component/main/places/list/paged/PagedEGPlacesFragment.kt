@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 import io.syvorix.safe360_2.ui.base.BasePageFragment
-import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.viewPager.PlacesItemFragment
+import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesItemFragment
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesPagerAdapter
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.TabTitleAdapter
 import io.syvorix.safe360_2.util2.DimensionUtils.dpToPx
@@ -21,7 +21,7 @@ import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.location.place.PlaceType
 import kotlinx.android.synthetic.main.fragment_paged_eg_places.*
 
-@Identifiable(R.layout.fragment_paged_eg_places)
+@Identifiable(id = R.layout.fragment_paged_eg_places)
 class PagedEGPlacesFragment : BasePageFragment() {
 
     // Assigned in onViewCreated; reading it before then throws

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.places.list.paged
 import android.content.Intent
 import android.view.View
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace.CreatePlaceActivity
-import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.viewPager.PlacesItemFragment
+import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesItemFragment
 import io.syvorix.safe360_2.util2.AppConstants
 import io.syvorix.safe360_2.util2.ValueChecks.isEmptyList
 import io.syvorix.safe360_2.location.place.SaveMode
@@ -31,7 +31,7 @@ internal class PlaceAddClickListener(private val fragment: PagedEGPlacesFragment
                 }
             }
         }
-        val intent = Intent(fragment.context, CreatePlaceActivity()::class.java)
+        val intent = Intent(fragment.context, CreatePlaceActivity::class.java)
         intent.putExtra("requestCode", SaveMode.CREATE)
         // The result comes back to the fragment's onActivityResult, which passes it to the current
         // page.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace.CreatePlaceActivity
-import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.list.PlacesAdapter
+import io.syvorix.safe360_2.ui.component.main.places.list.PlacesAdapter
 import io.syvorix.safe360_2.utils.Constants
 import io.syvorix.safe360_2.analytics.Analytics
 import io.syvorix.safe360_2.location.place.SaveMode
@@ -18,7 +18,7 @@ class PlaceClickListener(private val fragment:PlacesEGItemFragment): PlacesAdapt
         if (place.is_hidden && !fragment.prefs.subscriptionActive) {
             fragment.onHiddenPlaceClicked()
         } else {
-            val intent = Intent(fragment.context, CreatePlaceActivity()::class.java)
+            val intent = Intent(fragment.context, CreatePlaceActivity::class.java)
             // Default places open in CREATE mode, and all others in UPDATE mode.
             if (place.isDefault) {
                 intent.putExtra("requestCode", SaveMode.CREATE)

@@ -18,7 +18,7 @@ import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
 import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
-import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.list.PlacesAdapter
+import io.syvorix.safe360_2.ui.component.main.places.list.PlacesAdapter
 import io.syvorix.safe360_2.usecases.local.location.LocalLocationUseCase
 import io.syvorix.safe360_2.utils.SafeControlPreferences
 import io.syvorix.safe360_2.analytics.Logger
@@ -137,7 +137,7 @@ class PlaceEGItemAdapter
 
     // Null entries in the page are dropped, and each remaining place is inserted and notified on
     // its own.
-    fun addAll(places: MutableList<PlaceDTO?>?) {
+    fun addAll(places: List<PlaceDTO?>?) {
         places ?: return
         places.filterNotNull().forEach {
             add(it)
@@ -203,7 +203,7 @@ class PlaceEGItemAdapter
                 routeButton.visibility = View.VISIBLE
                 routeButton.setOnClickListener(DirectionsClickListener(this, item))
             } else {
-                routeButton.visibility = View.VISIBLE
+                routeButton.visibility = View.GONE
                 routeButton.setOnClickListener(null)
             }
             // The logo is tinted white through a colour filter on the target view.
@@ -219,7 +219,7 @@ class PlaceEGItemAdapter
 
     inner class LoadingViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    inner class PredefinedViewHolder : RecyclerView.ViewHolder(null) {
+    inner class PredefinedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         lateinit var adapter: PlaceEGItemAdapter
         lateinit var nameLabel: TextView

@@ -10,8 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PagePlacesAndPredefinedDTO
+import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 import io.syvorix.safe360_2.ui.base.BasePageFragment
-import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.list.PlacesAdapter
+import io.syvorix.safe360_2.ui.component.main.places.list.PlacesAdapter
 import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesTabViewModel
 import io.syvorix.safe360_2.usecases.remote.places.PlacesUseCase
 import io.syvorix.safe360_2.utils.Constants
@@ -78,8 +79,8 @@ class PlacesEGItemFragment : BasePageFragment(), SwipeRefreshLayout.OnRefreshLis
 
     private fun setupRecyclerView() {
         recycler_view_places.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        placesAdapter = PlaceEGItemAdapter(placesPage?.models)
-        placesAdapter?.setOnPlaceClickListener(placeClickListener)
+        placesAdapter = PlaceEGItemAdapter(placesPage?.models?.toMutableList<PlaceDTO?>())
+        placesAdapter?.onPlaceClickListener = placeClickListener
         recycler_view_places.adapter = placesAdapter
         recycler_view_places.setHasFixedSize(true)
         // The listener reads placesPage, isLoadingList and currentPage from this fragment on every
@@ -154,7 +155,7 @@ class PlacesEGItemFragment : BasePageFragment(), SwipeRefreshLayout.OnRefreshLis
         // removed.
         if (pagePlacesDTO?.meta?.page!! == 0) {
             placesPage = pagePlacesDTO
-            placesAdapter?.setChildren(placesPage!!.models)
+            placesAdapter?.setChildren(placesPage!!.models?.toMutableList<PlaceDTO?>())
             placesAdapter?.notifyDataSetChanged()
         } else {
             if (pagePlacesDTO.meta?.page!! > 0) {

@@ -21,7 +21,6 @@ class PlaceClickListener constructor(private val fragment: PlacesItemFragment): 
             return
         }
         val context = fragment.context
-        CreatePlaceActivity()
         val intent = Intent(context, CreatePlaceActivity::class.java)
         // A default place opens in create mode. Any other place opens as an update.
         if (!place.isDefault) {

@@ -59,10 +59,10 @@ class PlacesItemFragment: BasePageFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).layoutManager = LinearLayoutManager(activity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).itemAnimator = DefaultItemAnimator()
         placesAdapter = PlacesAdapter(currentPlacesPage)
-        placesAdapter?.setRecyclerViewMain(requireView().findViewById(ViewIds.recycler_view_users_item))
-        placesAdapter?.setCurrentPlaceType(placeType)
-        placesAdapter?.setOnPlaceClickListener(placeClickListener)
-        placesAdapter?.setOnPlaceDeleteListener(placeDeleteClickListener)
+        placesAdapter?.recyclerView = requireView().findViewById(ViewIds.recycler_view_users_item)
+        placesAdapter?.currentPlaceType = placeType
+        placesAdapter?.onPlaceClickListener = placeClickListener
+        placesAdapter?.onPlaceDeleteListener = placeDeleteClickListener
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).adapter = placesAdapter
     }
 
@@ -113,7 +113,7 @@ class PlacesItemFragment: BasePageFragment() {
         // Only the first page (page 0) replaces the adapter's data. Any other page only triggers a
         // redraw of what the adapter already holds.
         if (placesPage?.meta?.page!! == 0) {
-            placesAdapter?.setPlacesPage(placesPage!!)
+            placesAdapter?.placesPage = placesPage!!
         }
         placesAdapter?.notifyDataSetChanged()
     }

@@ -27,7 +27,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      */
     init {
         injectDependencies()
-        (FacebookSdk.getApplicationContext() as SafeControlApplication).session.a().subscribe(ActiveReceiptConsumer())
+        (FacebookSdk.getApplicationContext() as SafeControlApplication).session.activeReceiptSubject().subscribe(ActiveReceiptConsumer)
     }
 
     /**
@@ -72,6 +72,44 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
     }
 
     protected fun injectDependencies() {
-        (FacebookSdk.getApplicationContext() as SafeControlApplication).apiClient.a(this)
+        (FacebookSdk.getApplicationContext() as SafeControlApplication).apiClient.inject(this)
+    }
+
+    // The names the tab fragments, their callbacks and ItemInjector use for the members above.
+    val loading: MutableLiveData<Int>
+        get() = loadingState
+
+    val refreshState: MutableLiveData<Int>
+        get() = loadingState
+
+    val pagesResult: MutableLiveData<PagePlacesAndPredefinedDTO>
+        get() = places
+
+    val placesPage: MutableLiveData<PagePlacesAndPredefinedDTO>
+        get() = places
+
+    fun refresh() = subscribeToConnectivity()
+
+    fun loadPage(page: Int) = loadPlaces(page)
+
+    /**
+     * The place type is what goes out as the type of every page request.
+     */
+    fun setPlaceType(type: Int) = setCurrentPage(type)
+
+    fun setPlacesRepository(placesRepository: PlacesWriteInteractor?) = setPresenter(placesRepository)
+
+    fun setSettings(settings: UserPreferences?) = setPreferences(settings)
+
+    internal fun setPredefinedPlaces(page: PagePlacesAndPredefinedDTO) {
+        predefinedPlaces.setValue(page)
+    }
+
+    /**
+     * PlacesCallback hides the spinner and reloads the list once the place is deleted.
+     */
+    fun deletePlace(id: Int) {
+        loadingState.setValue(View.VISIBLE)
+        presenter?.deletePlace(id, PlacesCallback(this))
     }
 }

@@ -2,6 +2,6 @@ package io.syvorix.safe360_2.repository.remote.api.models.response.places.member
 
 class PlaceMembersMeta {
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return super.hashCode()
     }
 }

@@ -95,6 +95,13 @@ public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPres
         geocoder.reverseGeocode(latLng, geocoderCallbacks);
     }
 
+    /**
+     * The name the map screen calls this by.
+     */
+    public void updateLocation(SocketLocation socketLocation) {
+        updateMemberLocation(socketLocation);
+    }
+
     public void updateMemberLocation(SocketLocation socketLocation) {
         locationTracker.resolveLocation(socketLocation, socketLocationCallbacks);
     }

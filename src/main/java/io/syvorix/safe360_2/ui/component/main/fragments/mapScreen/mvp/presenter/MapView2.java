@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.data.user.UserDataJWT;
 import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
-import io.syvorix.safe360_2.ui.base.mvp.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
 
 /**
  * Display contract that the presenter's callbacks call back into. Each show method matches one

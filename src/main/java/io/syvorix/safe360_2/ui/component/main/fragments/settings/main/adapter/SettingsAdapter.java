@@ -144,7 +144,7 @@ public class SettingsAdapter extends RecyclerView.Adapter {
                 }
                 rvWrapSettings.setAdapter(adapter);
             }else {
-                rvWrapSettings.getAdapter().notifyDataSetChanged();
+                ((SettingsSubAdapter) rvWrapSettings.getAdapter()).setItems(wrapper.getItems());
             }
         }
 

@@ -123,6 +123,9 @@ public class SettingsSubAdapter extends RecyclerView.Adapter {
                 listener.onSubSettingClick(getAdapterPosition(), item);
             });
 
+            // The state is set while no listener is attached, so a rebind reports no click.
+            switchSetting.setOnCheckedChangeListener(null);
+            if (isSwitchItem) switchSetting.setChecked(item.isSelected());
             // A direct toggle of the switch syncs the item and reports a click.
             switchSetting.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if(isSwitchItem) {
@@ -132,7 +135,6 @@ public class SettingsSubAdapter extends RecyclerView.Adapter {
             });
 
             if(isSwitchItem) {
-                switchSetting.setChecked(item.isSelected());
                 switchSetting.setVisibility(View.VISIBLE);
                 tvSettingsItemDescription.setVisibility(View.GONE);
                 ivArrow.setVisibility(View.GONE);

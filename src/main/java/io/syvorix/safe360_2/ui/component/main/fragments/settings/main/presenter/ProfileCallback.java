@@ -15,7 +15,7 @@ class ProfileCallback implements ProfileCallbacks.ProfileCallback {
     }
 
     @Override
-    public void onProfileLoaded(SelfProfile profile) {
+    public void onSuccess(SelfProfile profile) {
         if(presenter.isStarted()) {
             presenter.getView().setLoading(false);
             presenter.getView().showProfile(profile);

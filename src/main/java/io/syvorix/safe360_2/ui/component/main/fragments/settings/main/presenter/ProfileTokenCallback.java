@@ -16,7 +16,7 @@ class ProfileTokenCallback implements ProfileCallbacks.TokenCallback {
     }
 
     @Override
-    public void onTokenReceived(JWToken token) {
+    public void onSuccess(JWToken token) {
         if(presenter.isStarted()){
             presenter.getView().setLoading(false);
             presenter.tokenStore.saveJwt(token.getJwt());

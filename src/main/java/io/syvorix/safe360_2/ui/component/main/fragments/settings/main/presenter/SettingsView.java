@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.settings.main.presenter
 
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.SelfProfile;
-import io.syvorix.safe360_2.ui.base.view.MarkerDataProvider;
+import io.syvorix.safe360_2.ui.base.marker.MarkerDataProvider;
 
 /**
  * Screen side of the settings presenter. Each request turns setLoading on, and its callback turns

@@ -15,7 +15,7 @@ class UpgradeCallback implements ProfileCallbacks.LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess(JWToken token) {
+    public void onSuccess(JWToken token) {
         if(presenter.isStarted()){
             presenter.getView().setLoading(false);
         }
