@@ -1,0 +1,79 @@
+package io.syvorix.safe360_2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
+import io.syvorix.safe360_2.ui.component.authorization.deeplink.DeeplinkAuthActivity;
+import io.syvorix.safe360_2.ui.component.authorization.splash.SplashActivity;
+import io.syvorix.safe360_2.ui.component.main.MainActivity;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The launch job: the launcher intent, through the app's own graph, routes to the right screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    @After
+    public void tearDown() {
+        // One app a process on a device; here every test starts the app again.
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    private Intent launch(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        // The app's graph injected the screen before it routed.
+        assertNotNull(splash.prefs);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    private Intent launcherIntent() {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    @Test
+    public void withoutTokenTheLauncherOpensOnboarding() {
+        assertEquals(SplashActivity.class.getName(), launcherIntent().getComponent().getClassName());
+        assertEquals(OnBoardingActivity.class.getName(), launch(launcherIntent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void withStoredTokenTheLauncherOpensTheMainScreen() {
+        new UserPreferences(context).saveJwt("eyJhbGciOiJIUzI1NiJ9.eyJpZCI6N30.c2ln");
+        assertEquals(MainActivity.class.getName(), launch(launcherIntent()).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDeepLinkOpensTheDeepLinkScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://invite.example/code/ABC123"));
+        assertEquals(DeeplinkAuthActivity.class.getName(), launch(link).getComponent().getClassName());
+        assertEquals("https://invite.example/code/ABC123", new UserPreferences(context).getDeeplink());
+    }
+}
