@@ -1,0 +1,108 @@
+package io.syvorix.safe360_2.ui.component.invitation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInvitationCodeActivity;
+import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationActivity;
+
+/**
+ * The invitation job: member A's share-code screen gets A's invite code; member B types it on the
+ * use-code screen, confirms, and joins A's group, so A's members list holds B.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    }
+
+    @After
+    public void tearDown() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
+    }
+
+    /** Member A signs in and opens the share-code screen; its code as the screen publishes it. */
+    private String shareCodeOfNewMember(String email) throws Exception {
+        SignedIn.signUp(email);
+        ShareInvitationCodeActivity share = Robolectric.buildActivity(ShareInvitationCodeActivity.class).setup().get();
+        SignedIn.until("the invite code", () -> share.getInviteCodePublishRelay().hasValue());
+        return share.getInviteCodePublishRelay().getValue().getCode();
+    }
+
+    /** Member B signs in, opens the use-code screen and types the code (six characters submit it). */
+    private InvitationActivity typeCodeAsNewMember(String email, String code) throws Exception {
+        SignedIn.signUp(email);
+        InvitationActivity use = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        ((EditText) use.findViewById(R.id.edt_invitation)).setText(code);
+        return use;
+    }
+
+    @Test
+    public void memberBJoinsMemberAsGroupWithTheSharedCode() throws Exception {
+        long n = System.nanoTime();
+        String code = shareCodeOfNewMember("invite-a-" + n + "@test.example");
+        String jwtA = currentJwt();
+        assertEquals(6, code.length());
+
+        InvitationActivity use = typeCodeAsNewMember("invite-b-" + n + "@test.example", code);
+        // The confirmation page shows the code's owner; "yes" joins the group.
+        SignedIn.until("the confirmation page", () -> use.findViewById(R.id.btn_yes) != null);
+        assertEquals("invite-a-" + n, ((TextView) use.findViewById(R.id.txt_name)).getText().toString());
+        use.findViewById(R.id.btn_yes).performClick();
+        SignedIn.until("the joined screen to close", use::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
+
+        assertTrue(membersOf(jwtA).contains("\"name\":\"invite-b-" + n + "\""));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheError() throws Exception {
+        InvitationActivity use = typeCodeAsNewMember("invite-c-" + System.nanoTime() + "@test.example", "ZZZZZ0");
+        TextView error = use.findViewById(R.id.txt_error);
+        SignedIn.until("the error", () -> error.getText().length() > 0);
+        assertEquals("Unknown invitation code", error.getText().toString());
+        assertFalse(use.isFinishing());
+    }
+
+    private String currentJwt() {
+        return new io.syvorix.safe360_2.util2.UserPreferences(app).getJwtToken();
+    }
+
+    /** A's members list as the REST stand-in answers it (members/get). */
+    private static String membersOf(String jwt) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + "members/get").openConnection();
+        c.setRequestProperty("Authorization", "JWT " + jwt);
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
