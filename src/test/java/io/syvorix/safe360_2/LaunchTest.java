@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,16 +33,14 @@ public class LaunchTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
-        // One app a process on a device; here every test starts the app again.
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     private Intent launch(Intent intent) {

@@ -1,23 +1,53 @@
 package io.syvorix.safe360_2;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.provider.Settings;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.syvorix.safe360_2.login.LoginCallbacks;
+import io.syvorix.safe360_2.login.LoginManager;
+import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthCode;
+import io.syvorix.safe360_2.repository.remote.api.models.request.auth.AuthEmail;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.EmailResponse;
+import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
+import io.syvorix.safe360_2.ui.component.authorization.email.EmailFlowViewModel;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
 /**
- * The stand-in servers that the build starts for the tests (pom.xml, stubs/server): waits until they
- * answer, and reads the e-mail codes the REST stand-in writes to its log.
+ * The stand-in servers that the build starts for the tests (pom.xml, stubs/server) and the app as the
+ * tests start it: waits until the servers answer, reads the e-mail codes the REST stand-in writes to
+ * its log, signs users up through the app's own calls, sends plain requests to the REST stand-in,
+ * and starts and stops the app around each test.
  */
-final class StandIn {
+public final class StandIn {
 
     private StandIn() {
     }
 
-    static void await() throws Exception {
+    /** Waits until the REST stand-in accepts connections. */
+    public static void await() throws Exception {
         int port = Integer.parseInt(System.getProperty("api.base.url").replaceAll(".*:(\\d+)/.*", "$1"));
         for (int i = 0; i < 120; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {
@@ -29,8 +59,8 @@ final class StandIn {
         throw new IllegalStateException("stand-in servers did not start: " + System.getProperty("standin.log"));
     }
 
-    /** The last code mailed to this address. */
-    static String mailCode(String email) throws Exception {
+    /** The last code mailed to this address, or null if none was mailed yet. */
+    public static String mailCode(String email) throws Exception {
         List<String> lines = Files.readAllLines(Paths.get(System.getProperty("standin.log")), StandardCharsets.UTF_8);
         Pattern mail = Pattern.compile("MAIL to=" + Pattern.quote(email) + " .* code=(\\S+)");
         String code = null;
@@ -39,5 +69,94 @@ final class StandIn {
             if (m.find()) code = m.group(1);
         }
         return code;
+    }
+
+    /** Runs the main looper until the condition holds (the app observes Rx results on the main thread). */
+    public static void until(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) fail("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /**
+     * Signs a new user up by e-mail with the calls the e-mail flow screen gets from the app's graph
+     * (signup/email, then signup/code with the mailed code), stores its JWT with
+     * UserPreferences.saveJwt and returns it.
+     */
+    public static String signUp(String email) throws Exception {
+        await();
+        LoginManager signUp = new EmailFlowViewModel(RuntimeEnvironment.getApplication()).getSignUpApi();
+        AtomicReference<Object> sent = new AtomicReference<>();
+        signUp.login(new AuthEmail(email), new LoginCallbacks.EmailCallback() {
+            public void onSuccess(EmailResponse r) { sent.set(r); }
+            public void onError(String error) { sent.set(error); }
+            public void onFailure() { sent.set("failure"); }
+        });
+        until("signup/email", () -> sent.get() != null);
+        if (!(sent.get() instanceof EmailResponse)) fail("signup/email: " + sent.get());
+        AtomicReference<String> code = new AtomicReference<>();
+        until("the code mailed to " + email, () -> {
+            try {
+                code.set(mailCode(email));
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return code.get() != null;
+        });
+        assertNotNull("no code mailed to " + email, code.get());
+        AtomicReference<Object> token = new AtomicReference<>();
+        signUp.refreshSession(new AuthCode(code.get(), ((EmailResponse) sent.get()).getSession()), new LoginCallbacks.SessionCallback() {
+            public void onSuccess(JWToken t) { token.set(t); }
+            public void onError(String error) { token.set(error); }
+            public void onFailure() { token.set("failure"); }
+        });
+        until("signup/code", () -> token.get() != null);
+        if (!(token.get() instanceof JWToken)) fail("signup/code: " + token.get());
+        String jwt = ((JWToken) token.get()).getJwt();
+        assertTrue("saveJwt", new UserPreferences(RuntimeEnvironment.getApplication()).saveJwt(jwt));
+        return jwt;
+    }
+
+    /** A plain request to the REST stand-in as the given user (to check or set up its state); fails on a status of 400 or more. */
+    public static String rest(String method, String path, String jwt, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("api.base.url") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "JWT " + jwt);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = c.getResponseCode();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(body);
+            if (status >= 400) fail(method + " " + path + " -> " + status + " " + body);
+            return body.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The shared @Before of every test that starts the real app. */
+    public static void startApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // A device always has an ANDROID_ID; UserPreferences derives the stored token's key from it.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // On a device there is one app a process; here every test starts the app again, while
+        // FacebookSdk.sdkInitialize runs once a JVM, so FacebookSdk.getApplicationContext() (which
+        // the view models inject from) would still hold an earlier test's app: point it at this one.
+        Field context = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
+
+    /** The shared @After: resets what the app's start leaves in static state, as the next test starts the app again. */
+    public static void stopApp() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        com.google.firebase.FirebaseApp.clearInstancesForTest();
     }
 }

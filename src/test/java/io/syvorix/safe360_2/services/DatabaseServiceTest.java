@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
-import android.provider.Settings;
 
 import androidx.room.Room;
 
@@ -27,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
 import io.syvorix.safe360_2.SafeControlApplication;
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.db.AppDatabase;
 import io.syvorix.safe360_2.events.UnauthorizedEvent;
 import io.syvorix.safe360_2.services.component.database.DatabaseService;
@@ -44,17 +44,16 @@ public class DatabaseServiceTest {
     private AppDatabase rows;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
         if (rows != null) rows.close();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     /** Started and bound as BatteryAndLocationUpdatesService does; the service as its DatabaseConnection gets it. */
@@ -77,20 +76,20 @@ public class DatabaseServiceTest {
 
     @Test
     public void locationsSavedOfflineAreSyncedToTheServerAndDeleted() throws Exception {
-        String jwt = Backend.signUp("sync-" + System.nanoTime() + "@example.com");
+        String jwt = StandIn.signUp("sync-" + System.nanoTime() + "@example.com");
         new UserPreferences(context).saveJwt(jwt);
         DatabaseService service = bind();
 
         saveOffline(service, 52.52, 13.405, 57, true);
-        Backend.until("the offline row", () -> rows.locationDao().getAll().size() == 1 && rows.batteryDao().getAll().size() == 1);
+        StandIn.until("the offline row", () -> rows.locationDao().getAll().size() == 1 && rows.batteryDao().getAll().size() == 1);
         assertEquals(57, rows.batteryDao().getLatest().getBatteryLevel());
         assertEquals(rows.locationDao().getLatest().getId(), rows.batteryDao().getLatest().getLocationItemId());
 
         service.syncLocations();
-        Backend.until("the synced rows deleted", () -> rows.locationDao().getAll().isEmpty());
+        StandIn.until("the synced rows deleted", () -> rows.locationDao().getAll().isEmpty());
 
         assertTrue(rows.batteryDao().getAll().isEmpty());
-        JsonObject profile = JsonParser.parseString(Backend.rest("GET", "profile", jwt, null)).getAsJsonObject();
+        JsonObject profile = JsonParser.parseString(StandIn.rest("GET", "profile", jwt, null)).getAsJsonObject();
         assertEquals(57, profile.get("batteryLvl").getAsInt());
         assertTrue(profile.get("isCharging").getAsBoolean());
         assertEquals(52, profile.getAsJsonObject("lastLocation").get("latitude").getAsInt());
@@ -100,16 +99,16 @@ public class DatabaseServiceTest {
     /** The 401 rule the sync rests on: JwtInterceptor posts UnauthorizedEvent on the app's session bus, and the refused rows stay. */
     @Test
     public void aSyncWithAnUnknownJwtPostsUnauthorizedAndKeepsTheRows() throws Exception {
-        Backend.await();
+        StandIn.await();
         new UserPreferences(context).saveJwt("eyJhbGciOiJIUzI1NiJ9.eyJpZCI6OTk5OTl9.c2ln");
         List<Object> events = new CopyOnWriteArrayList<>();
         Disposable subscription = ((SafeControlApplication) context).getSession().toObservable().subscribe(events::add);
         DatabaseService service = bind();
         saveOffline(service, 48.85, 2.35, 30, false);
-        Backend.until("the offline row", () -> rows.locationDao().getAll().size() == 1);
+        StandIn.until("the offline row", () -> rows.locationDao().getAll().size() == 1);
 
         service.syncLocations();
-        Backend.until("the 401", () -> !events.isEmpty());
+        StandIn.until("the 401", () -> !events.isEmpty());
         subscription.dispose();
 
         assertTrue(events.get(0) instanceof UnauthorizedEvent);

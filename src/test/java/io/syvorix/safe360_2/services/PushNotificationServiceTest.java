@@ -7,7 +7,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -19,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.services.component.push.PayloadData;
 import io.syvorix.safe360_2.services.component.push.PushNotificationService;
 import io.syvorix.safe360_2.ui.component.main.MainActivity;
@@ -30,15 +30,14 @@ public class PushNotificationServiceTest {
     private Context context;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     @Test

@@ -3,7 +3,6 @@ package io.syvorix.safe360_2.services;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.provider.Settings;
 
 import com.google.gson.JsonParser;
 
@@ -22,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.syvorix.safe360_2.SafeControlApplication;
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.data.user.UserDataJWT;
 import io.syvorix.safe360_2.data.user.share.location.LocationRequest2;
 import io.syvorix.safe360_2.repository.remote.api.models.response.sockets.location.SocketLocation;
@@ -42,26 +42,25 @@ public class SocketsServiceTest {
     private Socket peer;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.destroy();
         if (peer != null) peer.close();
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     @Test
     public void theServiceLogsInAndLocationsReachTheOtherGroupMember() throws Exception {
         long n = System.nanoTime();
-        String jwt = Backend.signUp("member-a-" + n + "@example.com");
-        String peerJwt = Backend.signUp("member-b-" + n + "@example.com");
-        String code = JsonParser.parseString(Backend.rest("GET", "members/code", jwt, null)).getAsJsonObject().get("code").getAsString();
-        Backend.rest("PUT", "members/code/use?add=true", peerJwt, "{\"code\":\"" + code + "\"}");
+        String jwt = StandIn.signUp("member-a-" + n + "@example.com");
+        String peerJwt = StandIn.signUp("member-b-" + n + "@example.com");
+        String code = JsonParser.parseString(StandIn.rest("GET", "members/code", jwt, null)).getAsJsonObject().get("code").getAsString();
+        StandIn.rest("PUT", "members/code/use?add=true", peerJwt, "{\"code\":\"" + code + "\"}");
         new UserPreferences(context).saveJwt(jwt);
         UserDataJWT me = JwtUtils.parseSessionPayload(jwt, context);
         UserDataJWT other = JwtUtils.parseSessionPayload(peerJwt, context);
@@ -76,18 +75,18 @@ public class SocketsServiceTest {
         peer.on("auth:ok", a -> peerAuth.set(a[0]));
         peer.on("gr:get:coor", a -> peerGot.set((JSONObject) a[0]));
         peer.connect();
-        Backend.until("the peer's auth:ok", () -> peerAuth.get() != null);
+        StandIn.until("the peer's auth:ok", () -> peerAuth.get() != null);
 
         // The app's side, on the app's socket.
         AtomicReference<JSONObject> auth = new AtomicReference<>();
         ((SafeControlApplication) context).getSocket().on("auth:ok", a -> auth.set((JSONObject) a[0]));
         controller = Robolectric.buildService(SocketsService.class).create();
         SocketsService service = controller.get();
-        Backend.until("auth:ok", () -> auth.get() != null);
+        StandIn.until("auth:ok", () -> auth.get() != null);
         assertEquals(me.getId(), auth.get().getJSONObject("user").getInt("id"));
 
         service.sendLocation(new LocationRequest2(13.405, 52.52));
-        Backend.until("gr:get:coor at the peer", () -> peerGot.get() != null);
+        StandIn.until("gr:get:coor at the peer", () -> peerGot.get() != null);
         JSONObject location = peerGot.get().getJSONObject("location");
         assertEquals(me.getId(), location.getInt("user_id"));
         assertEquals(52.52, location.getDouble("latitude"), 1e-6);
@@ -100,7 +99,7 @@ public class SocketsServiceTest {
             public void onLocationError(String error) { }
         });
         peer.emit("gr:send:coor", new JSONObject().put("latitude", 48.85).put("longitude", 2.35));
-        Backend.until("gr:get:coor at the app", () -> got.get() != null);
+        StandIn.until("gr:get:coor at the app", () -> got.get() != null);
         assertEquals(other.getId(), (int) got.get().getUserId());
         assertEquals(48.85f, got.get().getLatitude(), 1e-4f);
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,13 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
 
 import io.syvorix.safe.R;
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.authorization.email.EmailActivity;
 import io.syvorix.safe360_2.ui.component.authorization.email.InputCodeFragment;
 import io.syvorix.safe360_2.util2.UserPreferences;
@@ -45,19 +40,13 @@ public class EmailAuthTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
-        standIn("await");
-        // The view models inject from FacebookSdk.getApplicationContext(); the SDK initialises once
-        // a process, so here it would still hold an earlier test's app.
-        Field fbContext = com.facebook.FacebookSdk.class.getDeclaredField("applicationContext");
-        fbContext.setAccessible(true);
-        fbContext.set(null, context);
+        StandIn.startApp();
+        StandIn.await();
     }
 
     @After
     public void tearDown() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     @Test
@@ -72,9 +61,9 @@ public class EmailAuthTest {
     public void theMailedCodeSignsUpAndStoresTheJwt() throws Exception {
         String email = "signup" + System.nanoTime() + "@family.example";
         EmailActivity activity = codeScreenFor(email);
-        ((EditText) activity.findViewById(R.id.edt_code)).setText((String) standIn("mailCode", email));
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(StandIn.mailCode(email));
         // Five characters submit the code by themselves.
-        await(() -> activity.isFinishing());
+        StandIn.until("the code screen to finish", () -> activity.isFinishing());
         assertTrue(new UserPreferences(context).getJwtToken().length() > 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
@@ -84,10 +73,10 @@ public class EmailAuthTest {
     public void aWrongCodeIsRefusedOnTheScreen() throws Exception {
         String email = "wrong" + System.nanoTime() + "@family.example";
         EmailActivity activity = codeScreenFor(email);
-        String code = (String) standIn("mailCode", email);
+        String code = StandIn.mailCode(email);
         ((EditText) activity.findViewById(R.id.edt_code)).setText(code.equals("00000") ? "11111" : "00000");
         TextView error = activity.findViewById(R.id.txt_error);
-        await(() -> error.getVisibility() == View.VISIBLE);
+        StandIn.until("the error", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("Wrong code", error.getText().toString());
         assertEquals("", new UserPreferences(context).getJwtToken());
         assertFalse(activity.isFinishing());
@@ -102,29 +91,12 @@ public class EmailAuthTest {
         EmailActivity activity = Robolectric.buildActivity(EmailActivity.class, emailIntent).setup().get();
         ((EditText) activity.findViewById(R.id.edt_email)).setText(email);
         activity.findViewById(R.id.btn_sign_up_email).performClick();
-        await(() -> current(activity) instanceof InputCodeFragment && activity.findViewById(R.id.edt_code) != null);
-        assertNotNull(standIn("mailCode", email));
+        StandIn.until("the code screen", () -> current(activity) instanceof InputCodeFragment && activity.findViewById(R.id.edt_code) != null);
+        assertNotNull(StandIn.mailCode(email));
         return activity;
     }
 
     private static Fragment current(EmailActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_email_container);
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-    }
-
-    /** The shared test helper io.syvorix.safe360_2.StandIn (package-private there). */
-    private static Object standIn(String name, String... args) throws Exception {
-        Class<?> standIn = Class.forName("io.syvorix.safe360_2.StandIn");
-        Method m = args.length == 0 ? standIn.getDeclaredMethod(name) : standIn.getDeclaredMethod(name, String.class);
-        m.setAccessible(true);
-        return m.invoke(null, (Object[]) args);
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import io.syvorix.safe.R;
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInvitationCodeActivity;
 import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationActivity;
 
@@ -38,28 +38,27 @@ public class InvitationTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     /** Member A signs in and opens the share-code screen; its code as the screen publishes it. */
     private String shareCodeOfNewMember(String email) throws Exception {
-        SignedIn.signUp(email);
+        StandIn.signUp(email);
         ShareInvitationCodeActivity share = Robolectric.buildActivity(ShareInvitationCodeActivity.class).setup().get();
-        SignedIn.until("the invite code", () -> share.getInviteCodePublishRelay().hasValue());
+        StandIn.until("the invite code", () -> share.getInviteCodePublishRelay().hasValue());
         return share.getInviteCodePublishRelay().getValue().getCode();
     }
 
     /** Member B signs in, opens the use-code screen and types the code (six characters submit it). */
     private InvitationActivity typeCodeAsNewMember(String email, String code) throws Exception {
-        SignedIn.signUp(email);
+        StandIn.signUp(email);
         InvitationActivity use = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         ((EditText) use.findViewById(R.id.edt_invitation)).setText(code);
         return use;
@@ -74,10 +73,10 @@ public class InvitationTest {
 
         InvitationActivity use = typeCodeAsNewMember("invite-b-" + n + "@test.example", code);
         // The confirmation page shows the code's owner; "yes" joins the group.
-        SignedIn.until("the confirmation page", () -> use.findViewById(R.id.btn_yes) != null);
+        StandIn.until("the confirmation page", () -> use.findViewById(R.id.btn_yes) != null);
         assertEquals("invite-a-" + n, ((TextView) use.findViewById(R.id.txt_name)).getText().toString());
         use.findViewById(R.id.btn_yes).performClick();
-        SignedIn.until("the joined screen to close", use::isFinishing);
+        StandIn.until("the joined screen to close", use::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
 
         assertTrue(membersOf(jwtA).contains("\"name\":\"invite-b-" + n + "\""));
@@ -87,7 +86,7 @@ public class InvitationTest {
     public void aWrongCodeShowsTheError() throws Exception {
         InvitationActivity use = typeCodeAsNewMember("invite-c-" + System.nanoTime() + "@test.example", "ZZZZZ0");
         TextView error = use.findViewById(R.id.txt_error);
-        SignedIn.until("the error", () -> error.getText().length() > 0);
+        StandIn.until("the error", () -> error.getText().length() > 0);
         assertEquals("Unknown invitation code", error.getText().toString());
         assertFalse(use.isFinishing());
     }

@@ -2,9 +2,7 @@ package io.syvorix.safe360_2.ui.component.question;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -18,8 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ViewIds;
-import io.syvorix.safe360_2.ui.component.invitation.SignedIn;
 
 /**
  * The survey job: a signed-in user types an answer on the survey screen and sends it; the app
@@ -29,20 +27,18 @@ import io.syvorix.safe360_2.ui.component.invitation.SignedIn;
 public class QuestionTest {
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+    public void setUp() throws Exception {
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     @Test
     public void sendPostsTheSurvey() throws Exception {
-        SignedIn.signUp("survey-" + System.nanoTime() + "@test.example");
+        StandIn.signUp("survey-" + System.nanoTime() + "@test.example");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("daysWithoutUsing", 5);
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         String answer = "too many notifications " + System.nanoTime();
@@ -50,9 +46,9 @@ public class QuestionTest {
 
         question.findViewById(ViewIds.btn_send).performClick();
 
-        SignedIn.until("the screen to leave after the answer", question::isFinishing);
+        StandIn.until("the screen to leave after the answer", question::isFinishing);
         // The REST stand-in logs every survey it accepted, with its sender.
-        SignedIn.until("survey/post to be accepted", () -> {
+        StandIn.until("survey/post to be accepted", () -> {
             try {
                 String log = new String(Files.readAllBytes(Paths.get(System.getProperty("standin.log"))));
                 return log.contains("\"text\":\"" + answer + "\"") && log.contains("\"daysWithoutUsing\":5");

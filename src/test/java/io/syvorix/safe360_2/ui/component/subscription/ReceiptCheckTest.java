@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
-import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +16,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.receipt.ReceiptManager;
 import io.syvorix.safe360_2.repository.remote.api.models.response.profile.BaseReceiptResponse;
 import io.syvorix.safe360_2.services.component.subscription.SubscriptionService;
-import io.syvorix.safe360_2.ui.component.invitation.SignedIn;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /**
@@ -34,20 +33,19 @@ public class ReceiptCheckTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        StandIn.startApp();
     }
 
     @After
     public void tearDown() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
-        com.google.firebase.FirebaseApp.clearInstancesForTest();
+        StandIn.stopApp();
     }
 
     @Test
     public void theReceiptCheckAnswersNotActive() throws Exception {
-        SignedIn.signUp("receipt-" + System.nanoTime() + "@test.example");
+        StandIn.signUp("receipt-" + System.nanoTime() + "@test.example");
         UserPreferences prefs = new UserPreferences(app);
 
         SubscriptionService service = Robolectric.buildService(SubscriptionService.class).create().get();
@@ -59,7 +57,7 @@ public class ReceiptCheckTest {
         repository.setAccessible(true);
         ((ReceiptManager) repository.get(service)).fetchReceipt("purchase-token-1", "monthly_subscription", service.receiptListener);
 
-        SignedIn.until("the receipt check", () -> receipt.get() != null);
+        StandIn.until("the receipt check", () -> receipt.get() != null);
         assertNotNull("the receipt check failed", receipt.get()[0]);
         assertFalse(receipt.get()[0].isActive());
         assertFalse(prefs.isSubscriptionActive());
