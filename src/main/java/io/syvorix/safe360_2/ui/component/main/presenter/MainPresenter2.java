@@ -146,7 +146,7 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task1 -> {
             // A completed task with a null result counts as a failure. The message is shown only
             // while the presenter is started.
-            if (task1.isComplete() && task1.getResult() != null) {
+            if (task1.isSuccessful() && task1.getResult() != null) {
                 registerDeviceToken.unregisterToken(new DeviceTokenRequest(task1.getResult().getToken()), tokenCallback);
             } else {
                 if (isStarted()) {
@@ -165,7 +165,7 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
         loadMembersPage(0, 100);
 
         FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(task1 -> {
-            if (task1.isComplete() && task1.getResult() != null) {
+            if (task1.isSuccessful() && task1.getResult() != null) {
                 sendDeviceToken(task1.getResult().getToken());
             } else {
                 if (isStarted()) {

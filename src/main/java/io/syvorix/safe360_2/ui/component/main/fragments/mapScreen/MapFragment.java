@@ -584,6 +584,8 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         pendingMembers.clear();
         pendingPlaces.clear();
 
+        // Before the map is ready there is no cluster manager: the places wait for the next load.
+        if (clusterManager != null) {
         List<PlaceDTO> places = membersWithPlacesDTO.getPlaces();
         List<PlaceClusterItem> currentClusterItems = new ArrayList<>(clusterManager.getAlgorithm().getItems());
         if (places != null) {
@@ -611,6 +613,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         refreshClusters();
         if (!ValueChecks.isEmptyList(pendingPlaces)) {
             addPlaceMarkers(pendingPlaces);
+        }
         }
 
         List<Member> allMembers = membersWithPlacesDTO.getMembers();

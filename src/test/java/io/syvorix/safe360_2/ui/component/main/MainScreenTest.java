@@ -1,0 +1,129 @@
+package io.syvorix.safe360_2.ui.component.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.StandIn;
+import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
+import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
+import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.SettingsFragment;
+import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.SettingsHolder;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+/**
+ * The main screen and its settings tab for a user signed up against the REST stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private Application app;
+    private UserPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIn.startApp();
+        prefs = new UserPreferences(app);
+    }
+
+    @After
+    public void tearDown() {
+        StandIn.stopApp();
+    }
+
+    @Test
+    public void theMainScreenShowsItsTabsAndLoadsTheFamilyMembers() throws Exception {
+        String inviterJwt = StandIn.signUp("inviter-" + System.nanoTime() + "@mail.example");
+        String code = StandIn.rest("GET", "members/code", inviterJwt, null).replaceAll("(?s).*\"code\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        String jwt = StandIn.signUp("main-" + System.nanoTime() + "@mail.example");
+        StandIn.rest("PUT", "members/code/use?add=true", jwt, "{\"code\":\"" + code + "\"}");
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertFalse(activity.isFinishing());
+        // map, people, places, settings
+        assertEquals(4, activity.bottomNavigation.getItemsCount());
+        StandIn.until("members/get", () -> activity.mainPresenter.members.getValue() != null);
+        Member inviter = activity.mainPresenter.members.getValue().getModels().get(0);
+        assertTrue(inviter.getName(), inviter.getName().startsWith("inviter-"));
+    }
+
+    @Test
+    public void settingsStoreANewUserNameOnTheServer() throws Exception {
+        StandIn.signUp("name-" + System.nanoTime() + "@mail.example");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.tabAdapter.getItem(3);
+        SettingsHolder holder = settings.getSettingsHolder();
+        View edit = settings.getView().findViewById(R.id.btn_edit);
+
+        edit.performClick();
+        assertTrue(holder.isEditing());
+        ((TextView) settings.getView().findViewById(R.id.edt_user_name)).setText("Renamed Parent");
+        edit.performClick();
+
+        StandIn.until("profile/name", () -> !holder.isEditing());
+        assertTrue(StandIn.rest("GET", "profile", prefs.getJwtToken(), null).contains("\"name\":\"Renamed Parent\""));
+    }
+
+    @Test
+    public void logoutFromSettingsClearsTheTokenAndOpensOnboarding() throws Exception {
+        StandIn.signUp("logout-" + System.nanoTime() + "@mail.example");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SettingsFragment settings = (SettingsFragment) activity.tabAdapter.getItem(3);
+        activity.bottomNavigation.setCurrentItem(3);
+        // "Log out" is the last row of the settings list: scroll it into view.
+        RecyclerView list = settings.getView().findViewById(R.id.rv_settings);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+
+        View logOut = findText(list, app.getString(R.string.log_out));
+        assertNotNull("no log-out row", logOut);
+        while (!logOut.isClickable()) logOut = (View) logOut.getParent();
+        logOut.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(prefs.getJwtToken() == null || prefs.getJwtToken().isEmpty());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
