@@ -39,7 +39,7 @@ public class LaunchTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 

@@ -155,8 +155,12 @@ public final class StandIn {
     }
 
     /** The shared @After: resets what the app's start leaves in static state, as the next test starts the app again. */
-    public static void stopApp() {
+    public static void stopApp() throws Exception {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         com.google.firebase.FirebaseApp.clearInstancesForTest();
+        // The local broadcast manager is one a process too: drop it with the screens registered on it.
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 }

@@ -43,7 +43,7 @@ public class PlacesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 

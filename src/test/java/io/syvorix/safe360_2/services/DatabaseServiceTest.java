@@ -50,7 +50,7 @@ public class DatabaseServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         if (rows != null) rows.close();
         StandIn.stopApp();

@@ -36,7 +36,7 @@ public class PushNotificationServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 

@@ -48,7 +48,7 @@ public class SocketsServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         if (peer != null) peer.close();
         StandIn.stopApp();

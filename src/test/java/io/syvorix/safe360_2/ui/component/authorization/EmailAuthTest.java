@@ -45,7 +45,7 @@ public class EmailAuthTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 

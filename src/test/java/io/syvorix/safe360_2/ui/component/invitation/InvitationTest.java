@@ -44,7 +44,7 @@ public class InvitationTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 

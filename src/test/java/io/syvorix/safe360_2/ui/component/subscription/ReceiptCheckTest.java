@@ -39,7 +39,7 @@ public class ReceiptCheckTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         StandIn.stopApp();
     }
 
