@@ -155,6 +155,8 @@ public class InvitationCodeFragment extends BasePageFragment implements View.OnC
         // 2531 matches the request code used to launch the scanner in onClick.
         if (resultCode == Activity.RESULT_OK && requestCode == 2531) {
             String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
+            // The share screen's QR holds the deep link; the code is its last path segment, as in onResume.
+            if (result != null) result = result.substring(result.lastIndexOf('/') + 1);
             // Only a scan of exactly six characters is accepted, the same length the input field
             // allows.
             if (ValueChecks.isNullOrEmpty(result) || result.length() < 6 || result.length() > 6) {
