@@ -1,0 +1,218 @@
+package io.syvorix.safe360_2;
+
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.IInterface;
+
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of a Google map (../shared/hosts.md): Play services would hand the app's
+ * OnMapReadyCallback a GoogleMap; here its delegate is a proxy that keeps what the app sets (camera,
+ * listeners, markers and circles with their properties) and answers what the app reads. The test
+ * reads the markers and circles on the map, taps the map and answers a snapshot request.
+ */
+public final class MapHost {
+
+    /** The markers and circles on the map, each as its properties ("Position", "Title", "Tag", "Center", "Radius", ...). */
+    public final List<Map<String, Object>> markers = new ArrayList<>();
+    public final List<Map<String, Object>> circles = new ArrayList<>();
+    /** What the app set on the map: listeners by name ("OnMapClickListener", ...), "CameraPosition", "Snapshot". */
+    public final Map<String, Object> state = new HashMap<>();
+    public final GoogleMap map;
+
+    private MapHost() {
+        state.put("CameraPosition", new CameraPosition(new LatLng(0, 0), 15f, 0f, 0f));
+        state.put("MaxZoomLevel", 21f);
+        state.put("MinZoomLevel", 2f);
+        map = new GoogleMap(fake(IGoogleMapDelegate.class, state));
+    }
+
+    /** Hands the app's callback a map, as Play services does once the map is loaded. */
+    public static MapHost handTo(OnMapReadyCallback app) {
+        MapHost host = new MapHost();
+        // MapsInitializer gives these factories their delegates on a device.
+        CameraUpdateFactory.zza(host.fake(ICameraUpdateFactoryDelegate.class, new HashMap<>()));
+        BitmapDescriptorFactory.zza(host.fake(com.google.android.gms.internal.maps.zze.class, new HashMap<>()));
+        app.onMapReady(host.map);
+        return host;
+    }
+
+    /** A tap on the map at this point, as the map reports it to the app's click listener. */
+    public void tap(LatLng point) throws Exception {
+        Object listener = state.get("OnMapClickListener");
+        listener.getClass().getMethod("onMapClick", LatLng.class).invoke(listener, point);
+    }
+
+    /** Answers the app's last snapshot request with this bitmap. */
+    public void snapshot(Bitmap bitmap) throws Exception {
+        Object callback = state.get("Snapshot");
+        callback.getClass().getMethod("onSnapshotReady", Bitmap.class).invoke(callback, bitmap);
+    }
+
+    /** The markers whose title is this text. */
+    public List<Map<String, Object>> markersTitled(String title) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> marker : markers) {
+            if (title.equals(marker.get("Title"))) found.add(marker);
+        }
+        return found;
+    }
+
+    private LatLng target() {
+        return ((CameraPosition) state.get("CameraPosition")).target;
+    }
+
+    /** 1e-4 degrees a pixel around the camera's target. */
+    private Point toScreen(LatLng point) {
+        return new Point((int) ((point.longitude - target().longitude) * 1e4) + 540, (int) ((target().latitude - point.latitude) * 1e4) + 960);
+    }
+
+    private Object answer(Object proxy, Map<String, Object> own, Method method, Object[] args) {
+        String name = method.getName();
+        int count = args == null ? 0 : args.length;
+        Class<?> type = method.getReturnType();
+        switch (name) {
+            case "asBinder":
+                return null;
+            case "addMarker": {
+                MarkerOptions options = (MarkerOptions) args[0];
+                Map<String, Object> marker = new HashMap<>();
+                marker.put("Position", options.getPosition());
+                marker.put("Title", options.getTitle());
+                marker.put("Snippet", options.getSnippet());
+                marker.put("Visible", options.isVisible());
+                marker.put("ZIndex", options.getZIndex());
+                marker.put("Alpha", options.getAlpha());
+                markers.add(marker);
+                return fake(type, marker);
+            }
+            case "addCircle": {
+                CircleOptions options = (CircleOptions) args[0];
+                Map<String, Object> circle = new HashMap<>();
+                circle.put("Center", options.getCenter());
+                circle.put("Radius", options.getRadius());
+                circle.put("Visible", options.isVisible());
+                circles.add(circle);
+                return fake(type, circle);
+            }
+            case "remove":
+                markers.remove(own);
+                circles.remove(own);
+                return null;
+            case "clear":
+                markers.clear();
+                circles.clear();
+                return null;
+            case "moveCamera":
+            case "animateCamera":
+            case "animateCameraWithCallback":
+            case "animateCameraWithDurationAndCallback":
+                move((Object[]) ObjectWrapper.unwrap((IObjectWrapper) args[0]));
+                return null;
+            case "snapshot":
+            case "snapshotForTest":
+                own.put("Snapshot", args[0]);
+                return null;
+            case "toScreenLocation":
+                return ObjectWrapper.wrap(toScreen((LatLng) args[0]));
+            case "fromScreenLocation": {
+                Point p = (Point) ObjectWrapper.unwrap((IObjectWrapper) args[0]);
+                return new LatLng(target().latitude - (p.y - 960) / 1e4, target().longitude + (p.x - 540) / 1e4);
+            }
+            case "getVisibleRegion": {
+                LatLng t = target();
+                LatLng sw = new LatLng(t.latitude - 0.1, t.longitude - 0.06);
+                LatLng ne = new LatLng(t.latitude + 0.1, t.longitude + 0.06);
+                return new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne, new LatLngBounds(sw, ne));
+            }
+            case "zze": // a marker's or circle's setTag
+                own.put("Tag", ObjectWrapper.unwrap((IObjectWrapper) args[0]));
+                return null;
+            case "zzk": // its getTag
+                return ObjectWrapper.wrap(own.get("Tag"));
+            default:
+        }
+        if (type == IObjectWrapper.class) {
+            // a camera update or a bitmap descriptor: what it was made of
+            return ObjectWrapper.wrap(new Object[]{name, args});
+        }
+        if (name.startsWith("zz") && count == 1 && method.getParameterTypes()[0].isInstance(proxy)) {
+            return proxy == args[0]; // equals
+        }
+        if (name.startsWith("zz") && count == 0 && type == int.class) {
+            return System.identityHashCode(proxy); // hashCode
+        }
+        if (name.startsWith("set") && count >= 1) {
+            own.put(name.substring(3), count == 1 ? args[0] : args);
+            return type == boolean.class ? true : null;
+        }
+        String key = name.startsWith("get") ? name.substring(3) : name.startsWith("is") ? name.substring(2) : name;
+        if (own.containsKey(key)) return own.get(key);
+        if (IInterface.class.isAssignableFrom(type)) {
+            Object part = fake(type, new HashMap<>());
+            own.put(key, part);
+            return part;
+        }
+        if (type == boolean.class) return name.startsWith("is") && key.endsWith("Enabled") || key.equals("Visible");
+        if (type == int.class) return 0;
+        if (type == float.class) return 0f;
+        if (type == double.class) return 0d;
+        if (type == String.class) return key + "@" + System.identityHashCode(proxy);
+        return null;
+    }
+
+    private void move(Object[] update) {
+        CameraPosition now = (CameraPosition) state.get("CameraPosition");
+        Object[] args = (Object[]) update[1];
+        LatLng target = now.target;
+        float zoom = now.zoom;
+        switch ((String) update[0]) {
+            case "newCameraPosition": state.put("CameraPosition", args[0]); return;
+            case "newLatLngZoom": zoom = (Float) args[1]; // and its target
+            case "newLatLng": target = (LatLng) args[0]; break;
+            case "newLatLngBounds":
+            case "newLatLngBoundsWithSize": target = ((LatLngBounds) args[0]).getCenter(); break;
+            case "zoomTo": zoom = (Float) args[0]; break;
+            case "zoomBy":
+            case "zoomByWithFocus": zoom += (Float) args[0]; break;
+            case "zoomIn": zoom++; break;
+            case "zoomOut": zoom--; break;
+            default:
+        }
+        state.put("CameraPosition", new CameraPosition(target, zoom, now.tilt, now.bearing));
+    }
+
+    private <T> T fake(Class<T> type, Map<String, Object> own) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                switch (method.getName()) {
+                    case "equals": return proxy == args[0];
+                    case "hashCode": return System.identityHashCode(proxy);
+                    default: return type.getSimpleName() + own;
+                }
+            }
+            return answer(proxy, own, method, args);
+        }));
+    }
+}
