@@ -8,6 +8,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
@@ -18,6 +19,9 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -30,7 +34,7 @@ import java.util.Map;
  * The host's part of a Google map (../shared/hosts.md): Play services would hand the app's
  * OnMapReadyCallback a GoogleMap; here its delegate is a proxy that keeps what the app sets (camera,
  * listeners, markers and circles with their properties) and answers what the app reads. The test
- * reads the markers and circles on the map, taps the map and answers a snapshot request.
+ * reads the markers and circles on the map, zooms the map and answers a snapshot request.
  */
 public final class MapHost {
 
@@ -41,33 +45,47 @@ public final class MapHost {
     public final Map<String, Object> state = new HashMap<>();
     public final GoogleMap map;
 
-    private MapHost() {
+    /** Gives the map factories their delegates, as MapsInitializer does on a device when a map view is created. */
+    public MapHost() {
         state.put("CameraPosition", new CameraPosition(new LatLng(0, 0), 15f, 0f, 0f));
         state.put("MaxZoomLevel", 21f);
         state.put("MinZoomLevel", 2f);
         map = new GoogleMap(fake(IGoogleMapDelegate.class, state));
+        CameraUpdateFactory.zza(fake(ICameraUpdateFactoryDelegate.class, new HashMap<>()));
+        BitmapDescriptorFactory.zza(fake(com.google.android.gms.internal.maps.zze.class, new HashMap<>()));
     }
 
-    /** Hands the app's callback a map, as Play services does once the map is loaded. */
-    public static MapHost handTo(OnMapReadyCallback app) {
-        MapHost host = new MapHost();
-        // MapsInitializer gives these factories their delegates on a device.
-        CameraUpdateFactory.zza(host.fake(ICameraUpdateFactoryDelegate.class, new HashMap<>()));
-        BitmapDescriptorFactory.zza(host.fake(com.google.android.gms.internal.maps.zze.class, new HashMap<>()));
-        app.onMapReady(host.map);
-        return host;
+    /** Hands the app's callback the map, as Play services does once the map is loaded. */
+    public MapHost handTo(OnMapReadyCallback app) {
+        app.onMapReady(map);
+        return this;
     }
 
-    /** A tap on the map at this point, as the map reports it to the app's click listener. */
-    public void tap(LatLng point) throws Exception {
-        Object listener = state.get("OnMapClickListener");
-        listener.getClass().getMethod("onMapClick", LatLng.class).invoke(listener, point);
+    /**
+     * The map view's side (with {@code @Config(shadows = MapHost.MapViewReady.class, instrumentedPackages =
+     * "com.google.android.gms.maps")}): a map view hands the app's callback the map of {@link #next}
+     * when it is asked for it, as one whose map is loaded at once.
+     */
+    @Implements(MapView.class)
+    public static class MapViewReady extends org.robolectric.shadows.ShadowViewGroup {
+        public static MapHost next;
+
+        @Implementation
+        protected void getMapAsync(OnMapReadyCallback callback) {
+            next.handTo(callback);
+        }
+    }
+
+    /** The user zooms the map: the camera's zoom changes and the map reports the camera idle. */
+    public void userZoom(float zoom) {
+        CameraPosition now = (CameraPosition) state.get("CameraPosition");
+        state.put("CameraPosition", new CameraPosition(now.target, zoom, now.tilt, now.bearing));
+        cameraIdle();
     }
 
     /** Answers the app's last snapshot request with this bitmap. */
     public void snapshot(Bitmap bitmap) throws Exception {
-        Object callback = state.get("Snapshot");
-        callback.getClass().getMethod("onSnapshotReady", Bitmap.class).invoke(callback, bitmap);
+        ((com.google.android.gms.maps.internal.zzbs) state.get("Snapshot")).onSnapshotReady(bitmap);
     }
 
     /** The markers whose title is this text. */
@@ -141,9 +159,9 @@ public final class MapHost {
                 return new LatLng(target().latitude - (p.y - 960) / 1e4, target().longitude + (p.x - 540) / 1e4);
             }
             case "getVisibleRegion": {
-                LatLng t = target();
-                LatLng sw = new LatLng(t.latitude - 0.1, t.longitude - 0.06);
-                LatLng ne = new LatLng(t.latitude + 0.1, t.longitude + 0.06);
+                // The whole world is in view, so every marker the app places is drawn.
+                LatLng sw = new LatLng(-85, -180);
+                LatLng ne = new LatLng(85, 180);
                 return new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne, new LatLngBounds(sw, ne));
             }
             case "zze": // a marker's or circle's setTag
@@ -188,7 +206,7 @@ public final class MapHost {
         LatLng target = now.target;
         float zoom = now.zoom;
         switch ((String) update[0]) {
-            case "newCameraPosition": state.put("CameraPosition", args[0]); return;
+            case "newCameraPosition": target = ((CameraPosition) args[0]).target; zoom = ((CameraPosition) args[0]).zoom; break;
             case "newLatLngZoom": zoom = (Float) args[1]; // and its target
             case "newLatLng": target = (LatLng) args[0]; break;
             case "newLatLngBounds":
@@ -201,6 +219,18 @@ public final class MapHost {
             default:
         }
         state.put("CameraPosition", new CameraPosition(target, zoom, now.tilt, now.bearing));
+        cameraIdle();
+    }
+
+    /** The map tells the app's idle listener when the camera stops, after the app or the user moved it. */
+    private void cameraIdle() {
+        Object listener = state.get("OnCameraIdleListener");
+        if (listener == null) return;
+        try {
+            ((com.google.android.gms.maps.internal.zzn) listener).onCameraIdle();
+        } catch (android.os.RemoteException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private <T> T fake(Class<T> type, Map<String, Object> own) {

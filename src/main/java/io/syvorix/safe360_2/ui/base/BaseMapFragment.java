@@ -273,7 +273,7 @@ public abstract class BaseMapFragment extends BasePageFragment
     }
 
     protected void refreshClusters() {
-        clusterManager.clearItems();
+        clusterManager.cluster();
     }
 
 
