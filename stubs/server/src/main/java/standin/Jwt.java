@@ -42,7 +42,7 @@ final class Jwt {
         p.put("pass_is_setted", u.passSet);
         p.put("exp", now + LIFETIME_SECONDS);
         p.put("iat", now);
-        p.put("email", u.email);
+        p.put("email", u.email == null ? "" : u.email);
         p.put("photo", u.photoUrl(publicBase));
         p.put("share_status", u.shareStatus);
         String head = ENC.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
