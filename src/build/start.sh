@@ -3,10 +3,11 @@
 # (the build's stand-in-servers step, pointed at those ports), creates the app from the manifest
 # under Robolectric and launches the launcher activity through its launcher intent
 # (src/test/java/io/syvorix/safe360_2/StartApp.java), printing what the screen shows and writing
-# target/screen.png. Usage: bash src/build/start.sh
+# target/screen.png. Usage: bash src/build/start.sh [-Dstandin.latest.version=2.0 ...] (more Maven
+# options, e.g. the latest app version the REST stand-in names)
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstandin.rest.port=8080 -Dstandin.socket.port=8081 \
+  -Dstandin.rest.port=8080 -Dstandin.socket.port=8081 "$@" \
   | grep -E '^(Activity|Screen|  text):'
 cat target/servers.log

@@ -38,7 +38,9 @@ import javax.imageio.ImageIO;
  * ("MAIL ... code=NNNNN"). Google and Facebook tokens cannot be checked: a non-empty token stands
  * for that provider's user. payment/android/check stands for the store's receipt check and always
  * answers not active. Endpoints that need a signed-in user answer 401 to a missing or unknown
- * "Authorization: JWT token".
+ * "Authorization: JWT token". Every answer carries the header android_latest_ver (the latest app
+ * version, which the app's update dialog compares with its own) from the system property
+ * latest.version, when it is set.
  */
 final class RestServer {
 
@@ -91,6 +93,7 @@ final class RestServer {
     private final Jwt jwt;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final List<Route> routes = new ArrayList<>();
+    private final String latestVersion = System.getProperty("latest.version");
     private HttpServer server;
 
     RestServer(Store store, Jwt jwt) {
@@ -217,6 +220,7 @@ final class RestServer {
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             data = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         }
+        if (latestVersion != null) ex.getResponseHeaders().set("android_latest_ver", latestVersion);
         System.out.println("REST " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + status);
         ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
         try (OutputStream os = ex.getResponseBody()) {
@@ -747,6 +751,7 @@ final class RestServer {
     private Object deviceToken(Req r, boolean register) throws ApiError {
         String t = required(r.json, "token", "token");
         if (register) r.user.deviceTokens.add(t); else r.user.deviceTokens.remove(t);
+        System.out.println("DEVICE " + (register ? "register" : "unregister") + " user=" + r.user.id + " token=" + t);
         return success();
     }
 

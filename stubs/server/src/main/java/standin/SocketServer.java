@@ -19,7 +19,10 @@ import java.util.UUID;
  * gr:send:coor {longitude, latitude} and battery:send {battery_lvl, is_charging} from a member are
  * stored and relayed to the members linked to it, as gr:get:coor {location} and battery:get
  * {battery}, to those it lets see its location; gr:get:status {statusOnline} goes to them when a
- * member comes online or goes away.
+ * member comes online or goes away. A login of a user on another connection (a second device) sends
+ * auth:parallel {status {auth_key, user_id, message}} to that user's earlier connections; the app
+ * keeps one connection a signed-in user (SafeControlApplication.getSocket()), and a login again on
+ * the same connection sends none.
  */
 final class SocketServer {
 
@@ -81,6 +84,14 @@ final class SocketServer {
                 System.out.println("SOCKET auth:error " + client.getSessionId());
                 client.sendEvent("auth:error", one("error", "Unknown token"));
                 return;
+            }
+            if (!userOf.containsKey(client.getSessionId()) && userOf.containsValue(u.id)) {
+                Map<String, Object> parallel = new LinkedHashMap<>();
+                parallel.put("auth_key", u.authKey);
+                parallel.put("user_id", u.id);
+                parallel.put("message", "Signed in on another device");
+                System.out.println("SOCKET auth:parallel user=" + u.id + " (a login on " + client.getSessionId() + ")");
+                send(u.id, "auth:parallel", one("status", parallel));
             }
             Integer before = userOf.put(client.getSessionId(), u.id);
             if (before == null) u.sockets++;

@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Handler tutorialHandler;
 
     private Boolean loggingOut;
+    private boolean unregistering;
     private BaseActivity.BatteryServiceListener firstReceiver;
     private BaseActivity.SocketsServiceListener secondReceiver;
     BatteryAndLocationUpdatesService.OnBatteryUpdatesListener serviceConnection;
@@ -326,9 +327,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Resets the stored state and opens the onboarding screen.
      */
     public void performLogout(boolean isForced) {
-        // The loggingOut flag makes the logout run at most once, because it is never reset.
-        if (!loggingOut) {
+        // The first call unregisters the device token while the JWT is still stored; the call that
+        // follows when that has ended (onDeviceUnregistered) logs out, at most once.
+        if (!unregistering) {
+            unregistering = true;
             presenter.registerDeviceToken();
+        } else if (!loggingOut) {
             loggingOut = true;
             // Services are shut down before the JWT is cleared.
             super.shutdownServices();

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.StandIn;
@@ -32,6 +41,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.Member;
 import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.SettingsFragment;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.SettingsHolder;
+import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /**
@@ -52,6 +62,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() throws Exception {
+        storeFirebaseToken(null);
         StandIn.stopApp();
     }
 
@@ -91,8 +102,13 @@ public class MainScreenTest {
 
     @Test
     public void logoutFromSettingsClearsTheTokenAndOpensOnboarding() throws Exception {
-        StandIn.signUp("logout-" + System.nanoTime() + "@mail.example");
+        String jwt = StandIn.signUp("logout-" + System.nanoTime() + "@mail.example");
+        // The device's push token as Firebase keeps it: the main screen registers it for the user.
+        String pushToken = "push-" + System.nanoTime();
+        storeFirebaseToken(pushToken);
+        String device = " user=" + JwtUtils.parseSessionPayload(jwt, app).getId() + " token=" + pushToken;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.until("notification/register", () -> serverLog().contains("DEVICE register" + device));
         SettingsFragment settings = (SettingsFragment) activity.tabAdapter.getItem(3);
         activity.bottomNavigation.setCurrentItem(3);
         // "Log out" is the last row of the settings list: scroll it into view.
@@ -108,12 +124,48 @@ public class MainScreenTest {
         logOut.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        StandIn.until("the logout", activity::isFinishing);
 
+        // The token was unregistered with the user's JWT, before that was cleared.
+        assertTrue(serverLog().contains("DEVICE unregister" + device));
         assertTrue(prefs.getJwtToken() == null || prefs.getJwtToken().isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    private static String serverLog() {
+        try {
+            return Files.readString(Paths.get(System.getProperty("standin.log")));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * Puts a push token where Firebase keeps the one it fetched (no Firebase server answers here):
+     * FirebaseInstanceId's own store, under this app's sender id and version, through the store's
+     * methods (firebase-iid 20.0.1: the static store zzb, the metadata zzf). The store outlives the
+     * app (a static of the library), so a null token removes it again.
+     */
+    private static void storeFirebaseToken(String token) throws Exception {
+        Field storeField = FirebaseInstanceId.class.getDeclaredField("zzb");
+        Field metadataField = FirebaseInstanceId.class.getDeclaredField("zzf");
+        storeField.setAccessible(true);
+        metadataField.setAccessible(true);
+        Object metadata = metadataField.get(FirebaseInstanceId.getInstance());
+        Object store = storeField.get(null);
+        Method senderId = metadata.getClass().getDeclaredMethod("zza", FirebaseApp.class);
+        Method appVersion = metadata.getClass().getDeclaredMethod("zzb");
+        Method put = store.getClass().getDeclaredMethod("zza", String.class, String.class, String.class, String.class, String.class);
+        Method remove = store.getClass().getDeclaredMethod("zzb", String.class, String.class, String.class);
+        senderId.setAccessible(true);
+        appVersion.setAccessible(true);
+        put.setAccessible(true);
+        remove.setAccessible(true);
+        Object sender = senderId.invoke(null, FirebaseApp.getInstance());
+        if (token == null) remove.invoke(store, "", sender, "*");
+        else put.invoke(store, "", sender, "*", token, appVersion.invoke(metadata));
     }
 
     private static View findText(View v, String text) {

@@ -149,6 +149,8 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
             if (task1.isSuccessful() && task1.getResult() != null) {
                 registerDeviceToken.unregisterToken(new DeviceTokenRequest(task1.getResult().getToken()), tokenCallback);
             } else {
+                // Without a token there is nothing to unregister: the logout goes on.
+                getView().onDeviceUnregistered();
                 if (isStarted()) {
                     getView().showMessage("Something went wrong while device token registration");
                 }

@@ -14,6 +14,8 @@ class UnregisterDeviceCallback implements PushCallbacks.PushResponseCallback {
             presenter.getView().onDeviceUnregistered();
         } else {
             presenter.getView().showMessage("Something went wrong while device registration");
+            // The logout that waits for the unregistration goes on all the same.
+            presenter.getView().onDeviceUnregistered();
         }
     }
 
@@ -22,6 +24,7 @@ class UnregisterDeviceCallback implements PushCallbacks.PushResponseCallback {
         if (presenter.isStarted()) {
             presenter.getView().showMessage("Something went wrong while device registration");
         }
+        presenter.getView().onDeviceUnregistered();
     }
 
     UnregisterDeviceCallback(MainPresenter2 presenter) {

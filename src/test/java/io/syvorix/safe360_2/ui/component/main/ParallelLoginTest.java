@@ -1,0 +1,76 @@
+package io.syvorix.safe360_2.ui.component.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.syvorix.safe360_2.SafeControlApplication;
+import io.syvorix.safe360_2.StandIn;
+import io.syvorix.safe360_2.services.component.sockets.SocketsService;
+import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
+import io.syvorix.safe360_2.util2.JwtUtils;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+/**
+ * The parallel-login logout: when the signed-in user logs in on a second device, the socket server
+ * sends auth:parallel to the app's connection, and the main screen logs out to onboarding.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ParallelLoginTest {
+
+    private Application app;
+    private ServiceController<SocketsService> sockets;
+    private Socket secondDevice;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIn.startApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (sockets != null) sockets.destroy();
+        if (secondDevice != null) secondDevice.close();
+        StandIn.stopApp();
+    }
+
+    @Test
+    public void aSecondDeviceOfTheSameUserLogsTheAppOut() throws Exception {
+        String jwt = StandIn.signUp("parallel-" + System.nanoTime() + "@mail.example");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The sockets service the app starts (BaseActivity.startServices) logs its connection in.
+        AtomicReference<Object> loggedIn = new AtomicReference<>();
+        ((SafeControlApplication) app).getSocket().on("auth:ok", a -> loggedIn.set(a[0]));
+        sockets = Robolectric.buildService(SocketsService.class).create();
+        StandIn.until("the app's auth:ok", () -> loggedIn.get() != null);
+
+        // The second device: a socket.io client of its own that logs in as the same user.
+        String authKey = JwtUtils.parseSessionPayload(jwt, app).getAuthKey();
+        secondDevice = IO.socket(System.getProperty("socket.url"), new IO.Options() {{ forceNew = true; }});
+        secondDevice.on(Socket.EVENT_CONNECT, a -> secondDevice.emit("auth:login", new JSONObject(Map.of("token", authKey))));
+        secondDevice.connect();
+
+        StandIn.until("the logout", activity::isFinishing);
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        String stored = new UserPreferences(app).getJwtToken();
+        assertTrue(stored == null || stored.isEmpty());
+    }
+}
