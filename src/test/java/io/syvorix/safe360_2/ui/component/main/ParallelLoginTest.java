@@ -64,7 +64,9 @@ public class ParallelLoginTest {
 
         // The second device: a socket.io client of its own that logs in as the same user.
         String authKey = JwtUtils.parseSessionPayload(jwt, app).getAuthKey();
-        secondDevice = IO.socket(System.getProperty("socket.url"), new IO.Options() {{ forceNew = true; }});
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        secondDevice = IO.socket(System.getProperty("socket.url"), options);
         secondDevice.on(Socket.EVENT_CONNECT, a -> secondDevice.emit("auth:login", new JSONObject(Map.of("token", authKey))));
         secondDevice.connect();
 
