@@ -163,4 +163,30 @@ public final class StandIn {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
     }
+
+    /** Scrolls the list a row at a time, laying it out as the next frame would, until a row shows the text, and taps that row. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            android.view.View row = withText(list, text);
+            if (row != null) {
+                while (!row.isClickable()) row = (android.view.View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
 }
