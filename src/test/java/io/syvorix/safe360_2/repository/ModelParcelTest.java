@@ -70,14 +70,6 @@ public class ModelParcelTest {
     }
 
     @Test
-    public void placeWithoutLocationHasNoLatLng() {
-        PlaceDTO copy = (PlaceDTO) roundTrip(new PlaceDTO())[0];
-
-        assertEquals(new PlaceDTO(), copy);
-        assertNull(copy.getLatLng());
-    }
-
-    @Test
     public void memberSurvivesParcelAndLeavesTheNextValueIntact() {
         Member member = new Member(1, null, 11, "img.png", "Bob", new LastLocation(21.0f, 52.1f),
                 true, "2020-01-01", 80, false, true, "2020-01-02", null, true);

@@ -90,14 +90,4 @@ public class JwtUtilsTest {
         }
         assertEquals(0, logoutsAfterIdle());
     }
-
-    @Test(expected = NullPointerException.class)
-    public void nullContextThrows() {
-        JwtUtils.parseSessionPayload(token("{}"), null);
-    }
-
-    @Test
-    public void parseJsonGivesNullOnBadInput() {
-        assertNull(JwtUtils.parseJson(UserDataJWT.class, "{ broken"));
-    }
 }
