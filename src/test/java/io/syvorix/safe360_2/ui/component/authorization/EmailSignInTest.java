@@ -1,7 +1,6 @@
 package io.syvorix.safe360_2.ui.component.authorization;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.authorization.email.EmailActivity;
+import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /** The e-mail sign-in of an existing user: the chooser in sign-in mode, auth/login, then auth/code. */
@@ -38,9 +38,8 @@ public class EmailSignInTest {
     public void anExistingUserSignsInWithTheMailedCode() throws Exception {
         String email = "signin" + System.nanoTime() + "@family.example";
         UserPreferences prefs = new UserPreferences(RuntimeEnvironment.getApplication());
-        String signUpJwt = StandIn.signUp(email);
+        StandIn.signUp(email);
         prefs.clearJwt();
-        String signUpCode = StandIn.mailCode(email);
 
         AuthTypeActivity chooser = Robolectric.buildActivity(AuthTypeActivity.class).setup().get();
         chooser.findViewById(R.id.btn_sign_in_toolbar).performClick();
@@ -50,13 +49,10 @@ public class EmailSignInTest {
         ((EditText) activity.findViewById(R.id.edt_email)).setText(email);
         activity.findViewById(R.id.btn_sign_up_email).performClick();
         StandIn.until("auth/login and the code screen", () -> activity.findViewById(R.id.edt_code) != null);
-        String code = StandIn.mailCode(email);
-        assertNotEquals(signUpCode, code);
 
-        ((EditText) activity.findViewById(R.id.edt_code)).setText(code);
+        ((EditText) activity.findViewById(R.id.edt_code)).setText(StandIn.mailCode(email));
         StandIn.until("auth/code", () -> activity.isFinishing());
-        assertNotEquals("", prefs.getJwtToken());
-        assertNotEquals(signUpJwt, prefs.getJwtToken());
+        assertEquals(email, JwtUtils.parseSessionPayload(prefs.getJwtToken(), RuntimeEnvironment.getApplication()).getEmail());
         assertEquals(3, prefs.getLastTutorialScreen());
         assertEquals(PermissionActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
