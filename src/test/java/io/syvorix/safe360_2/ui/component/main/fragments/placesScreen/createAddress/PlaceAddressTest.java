@@ -82,7 +82,7 @@ public class PlaceAddressTest {
         Activity editor = Robolectric.buildActivity(CreateAddressActivity.class, opened.intent).setup().get();
         CreateAddressComponent screen = (CreateAddressComponent) ((androidx.fragment.app.FragmentActivity) editor)
                 .getSupportFragmentManager().findFragmentById(R.id.root_frame);
-        MapHost host = MapHost.handTo(screen);
+        MapHost host = new MapHost().handTo(screen);
 
         LatLng point = new LatLng(0.005, 0.004);
         tap(editor.findViewById(R.id.map_view), host.map.getProjection().toScreenLocation(point));
