@@ -66,8 +66,8 @@ public final class MapHost {
 
     /** Answers the app's last snapshot request with this bitmap. */
     public void snapshot(Bitmap bitmap) throws Exception {
-        Object callback = state.get("Snapshot");
-        callback.getClass().getMethod("onSnapshotReady", Bitmap.class).invoke(callback, bitmap);
+        // The recorded callback's class is not public: call it through its public interface.
+        ((com.google.android.gms.maps.internal.zzbs) state.get("Snapshot")).onSnapshotReady(bitmap);
     }
 
     /** The markers whose title is this text. */

@@ -163,4 +163,26 @@ public final class StandIn {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
     }
+
+    /**
+     * The internet check's host (../shared/hosts.md): a local HTTP proxy that answers only the URL
+     * ReactiveNetwork pings, with 204. Running the returned step goes offline again.
+     */
+    public static Runnable online() throws Exception {
+        URL ping = new URL(com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.InternetObservingSettings.create().host());
+        com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", x -> {
+            boolean isPing = ping.getHost().equals(x.getRequestURI().getHost()) && ping.getPath().equals(x.getRequestURI().getPath());
+            x.sendResponseHeaders(isPing ? 204 : 404, -1);
+            x.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+        return () -> {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.stop(0);
+        };
+    }
 }

@@ -658,8 +658,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ivFakeMap.setVisibility(View.GONE);
                 }
             });
-
-            job.capture(rootView).into(ivFakeMap);
         });
     }
 
