@@ -662,8 +662,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     ivFakeMap.setVisibility(View.GONE);
                 }
             });
-
-            job.capture(rootView).into(ivFakeMap);
         });
     }
 
