@@ -88,15 +88,6 @@ public final class MapHost {
         ((com.google.android.gms.maps.internal.zzbs) state.get("Snapshot")).onSnapshotReady(bitmap);
     }
 
-    /** The markers whose title is this text. */
-    public List<Map<String, Object>> markersTitled(String title) {
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> marker : markers) {
-            if (title.equals(marker.get("Title"))) found.add(marker);
-        }
-        return found;
-    }
-
     private LatLng target() {
         return ((CameraPosition) state.get("CameraPosition")).target;
     }

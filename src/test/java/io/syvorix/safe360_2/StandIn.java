@@ -162,6 +162,15 @@ public final class StandIn {
         java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        // socket.io keeps one connection a server a process: close the app's and drop it, so the next
+        // app connects anew and no listener of this one hears the next test's events.
+        Field socket = SafeControlApplication.class.getDeclaredField("socket");
+        socket.setAccessible(true);
+        Object appSocket = socket.get(RuntimeEnvironment.getApplication());
+        if (appSocket != null) ((io.socket.client.Socket) appSocket).close();
+        Field managers = io.socket.client.IO.class.getDeclaredField("managers");
+        managers.setAccessible(true);
+        ((java.util.Map<?, ?>) managers.get(null)).clear();
     }
 
     /** Scrolls the list a row at a time, laying it out as the next frame would, until a row shows the text, and taps that row. */

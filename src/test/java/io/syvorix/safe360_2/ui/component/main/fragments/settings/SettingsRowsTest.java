@@ -88,9 +88,9 @@ public class SettingsRowsTest {
         tap(R.string.withdraw_my_policy_content);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        StandIn.until("profile/delete", () -> activity.isFinishing());
+        // A request answered 401 once the profile is gone may log out before the withdrawal is stored.
+        StandIn.until("profile/delete", () -> prefs.isWithdraw() && activity.isFinishing());
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(prefs.isWithdraw());
         assertEquals("", prefs.getJwtToken());
         assertThrows(AssertionError.class, () -> StandIn.rest("GET", "profile", jwt, null));
     }
