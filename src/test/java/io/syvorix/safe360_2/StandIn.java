@@ -163,4 +163,47 @@ public final class StandIn {
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
     }
+
+    /**
+     * Signs up the first e-mail's user and then the others, who join its group with its invite code
+     * (members/code/use); stores the first user's JWT and returns the JWTs in the e-mails' order.
+     */
+    public static String[] family(String owner, String... members) throws Exception {
+        String[] jwts = {signUp(owner)};
+        String code = rest("GET", "members/code", jwts[0], null).replaceAll("(?s).*\"code\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        for (String member : members) {
+            jwts = java.util.Arrays.copyOf(jwts, jwts.length + 1);
+            jwts[jwts.length - 1] = signUp(member);
+            rest("PUT", "members/code/use?add=true", jwts[jwts.length - 1], "{\"code\":\"" + code + "\"}");
+        }
+        assertTrue("saveJwt", new UserPreferences(RuntimeEnvironment.getApplication()).saveJwt(jwts[0]));
+        return jwts;
+    }
+
+    private static java.net.ServerSocket internet;
+
+    /**
+     * The host's internet for the app's connectivity check (ReactiveNetwork's walled-garden URL): a
+     * local HTTP proxy that answers that URL alone with 204. The stand-ins on 127.0.0.1 bypass it.
+     */
+    public static synchronized void online() throws Exception {
+        if (internet == null) {
+            internet = new java.net.ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress());
+            Thread proxy = new Thread(() -> {
+                while (true) {
+                    try (Socket client = internet.accept()) {
+                        String request = new java.io.BufferedReader(new java.io.InputStreamReader(client.getInputStream(), StandardCharsets.US_ASCII)).readLine();
+                        String status = request != null && request.contains("/generate_204 ") ? "204 No Content" : "502 Bad Gateway";
+                        client.getOutputStream().write(("HTTP/1.1 " + status + "\r\nContent-Length: 0\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+                    } catch (java.io.IOException e) {
+                        if (internet.isClosed()) return;
+                    }
+                }
+            }, "internet-check proxy");
+            proxy.setDaemon(true);
+            proxy.start();
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(internet.getLocalPort()));
+    }
 }

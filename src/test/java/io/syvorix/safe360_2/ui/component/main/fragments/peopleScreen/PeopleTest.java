@@ -1,0 +1,185 @@
+package io.syvorix.safe360_2.ui.component.main.fragments.peopleScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import io.socket.client.IO;
+import io.socket.client.Socket;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.SafeControlApplication;
+import io.syvorix.safe360_2.StandIn;
+import io.syvorix.safe360_2.ui.component.main.InterlayerFragment;
+import io.syvorix.safe360_2.ui.component.main.MainActivity;
+import io.syvorix.safe360_2.ui.component.subscription.defaultActivity.SubscriptionActivity;
+import io.syvorix.safe360_2.util2.JwtUtils;
+import io.syvorix.safe360_2.util2.UserPreferences;
+
+/**
+ * The people tab of the main screen for a family on the stand-in servers: search, a member's live
+ * row, deleting a member and the per-member share switch behind the subscription check.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleTest {
+
+    private Application app;
+    private MainActivity activity;
+    private Socket peer;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        StandIn.startApp();
+        StandIn.online();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (peer != null) peer.close();
+        System.clearProperty("robolectric.bindRealServices");
+        System.clearProperty("http.proxyHost");
+        StandIn.stopApp();
+    }
+
+    /** The main screen on its people tab, once the members have loaded into the list. */
+    private PeopleFragment openPeople(int members) throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(1);
+        InterlayerFragment page = (InterlayerFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof InterlayerFragment).findFirst().orElseThrow(AssertionError::new);
+        StandIn.until("the people list", () -> page.observeConnectivity() instanceof PeopleFragment
+                && ((PeopleFragment) page.observeConnectivity()).members != null
+                && ((PeopleFragment) page.observeConnectivity()).members.size() == members);
+        return (PeopleFragment) page.observeConnectivity();
+    }
+
+    /** The rows' names as the next frame lays the list out. */
+    private static List<View> rows(PeopleFragment people) {
+        RecyclerView list = people.recyclerView;
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.lbl_name) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void searchShowsTheMembersWhoseNameHoldsTheText() throws Exception {
+        long n = System.nanoTime();
+        StandIn.family("me-" + n + "@test.example", "alice-" + n + "@test.example", "bob-" + n + "@test.example");
+        PeopleFragment people = openPeople(2);
+        assertEquals(2, rows(people).size());
+
+        people.getView().findViewById(R.id.img_search_toolbar).performClick();
+        ((EditText) people.getView().findViewById(R.id.edt_search)).setText("ALI");
+        // The list filters 150 ms after the last key, on the filter's own thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        StandIn.until("the filtered list", () -> rows(people).size() == 1);
+        assertEquals("alice-" + n, text(rows(people).get(0), R.id.lbl_name));
+    }
+
+    @Test
+    public void theShareSwitchOfAMemberOpensTheSubscriptionWhileUnpaid() throws Exception {
+        long n = System.nanoTime();
+        String jwt = StandIn.family("me-" + n + "@test.example", "carol-" + n + "@test.example")[0];
+        // Location sharing on, as the settings switch leaves it.
+        new UserPreferences(app).setGlobalLocationSharing(true);
+        PeopleFragment people = openPeople(1);
+        Switch share = rows(people).get(0).findViewById(R.id.location_on);
+        boolean before = share.isChecked();
+
+        share.performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SubscriptionActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(before, share.isChecked());
+        assertFalse(new UserPreferences(app).isSubscriptionActive());
+        assertTrue(StandIn.rest("GET", "members/get", jwt, null).contains("\"locShareStatus\":" + before));
+    }
+
+    /** The host's geocoder: one street at 52.52 N 13.405 E. */
+    @Implements(Geocoder.class)
+    public static class LindenStreet {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.ENGLISH);
+            address.setAddressLine(0, "5 Linden Street");
+            return Math.abs(latitude - 52.52) + Math.abs(longitude - 13.405) < 1e-4 ? List.of(address) : List.of();
+        }
+    }
+
+    @Test
+    @Config(shadows = LindenStreet.class)
+    public void aMembersRowShowsTheBatteryAndAddressTheMemberSendsOverTheSocket() throws Exception {
+        long n = System.nanoTime();
+        String dave = StandIn.family("me-" + n + "@test.example", "dave-" + n + "@test.example")[1];
+        // A device sharing its location: location on and allowed, and the services the screen binds created.
+        new UserPreferences(app).setGlobalLocationSharing(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("robolectric.bindRealServices", "true");
+        AtomicBoolean online = new AtomicBoolean();
+        ((SafeControlApplication) app).getSocket().on("auth:ok", a -> online.set(true));
+        PeopleFragment people = openPeople(1);
+        StandIn.until("the app's socket login", online::get);
+
+        // Dave's phone: a plain socket.io client sending its battery and location.
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        peer = IO.socket(System.getProperty("socket.url"), options);
+        peer.on(Socket.EVENT_CONNECT, a -> peer.emit("auth:login", new JSONObject(Map.of("token", JwtUtils.parseSessionPayload(dave, app).getAuthKey()))));
+        peer.on("auth:ok", a -> {
+            peer.emit("battery:send", new JSONObject(Map.of("battery_lvl", 57, "is_charging", false)));
+            peer.emit("gr:send:coor", new JSONObject(Map.of("latitude", 52.52, "longitude", 13.405)));
+        });
+        peer.connect();
+
+        StandIn.until("Dave's battery", () -> "57%".equals(text(rows(people).get(0), R.id.lbl_percent)));
+        StandIn.until("Dave's address", () -> "5 Linden Street".equals(text(rows(people).get(0), R.id.lbl_address)));
+    }
+}
