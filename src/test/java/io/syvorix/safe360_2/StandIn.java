@@ -206,4 +206,33 @@ public final class StandIn {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(internet.getLocalPort()));
     }
+
+    /**
+     * A finger swipes the list's row to the left (the list drawing each frame) and lets go, then taps
+     * the button the swipe uncovered at the row's right end.
+     */
+    public static void swipeAndTap(androidx.recyclerview.widget.RecyclerView list, android.view.View row) {
+        int y = (row.getTop() + row.getBottom()) / 2;
+        int width = list.getWidth();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, width - 10, y);
+        for (int x = width - 40; x > 0; x -= 30) {
+            touch(list, android.view.MotionEvent.ACTION_MOVE, x, y);
+            list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        touch(list, android.view.MotionEvent.ACTION_UP, 10, y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(list, android.view.MotionEvent.ACTION_DOWN, width - 30, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, width - 30, y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** A touch on the list at its own coordinates; the raw ones are on the screen. */
+    private static void touch(android.view.View list, int action, int x, int y) {
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x + at[0], y + at[1], 0);
+        event.offsetLocation(-at[0], -at[1]);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
 }

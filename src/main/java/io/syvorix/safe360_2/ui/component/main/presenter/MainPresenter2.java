@@ -199,9 +199,15 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
     }
 
     public void updateProgress(Integer placeId, Integer count) {
-        // The count is shown before the place reload, without any check.
-        getView().showCount(count);
-        interactor.loadPlace(placeId, pageCallback);
+        // The count (the removed member) is shown once the delete succeeded: the members reload
+        // it starts would otherwise race the delete and could list the member again.
+        interactor.loadPlace(placeId, new SubscriptionCallback(this) {
+            @Override
+            public void onSuccess(io.syvorix.safe360_2.repository.remote.api.models.response.subscription.SubscriptionSuccess data) {
+                super.onSuccess(data);
+                if (isStarted()) getView().showCount(count);
+            }
+        });
     }
 
     public void updateNotificationState(Integer placeId, Boolean subscribe) {

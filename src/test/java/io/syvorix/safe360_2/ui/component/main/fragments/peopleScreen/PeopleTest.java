@@ -87,7 +87,12 @@ public class PeopleTest {
         StandIn.until("the people list", () -> page.observeConnectivity() instanceof PeopleFragment
                 && ((PeopleFragment) page.observeConnectivity()).members != null
                 && ((PeopleFragment) page.observeConnectivity()).members.size() == members);
-        return (PeopleFragment) page.observeConnectivity();
+        // Half a second after the list shows, the tab reloads the members once more.
+        PeopleFragment people = (PeopleFragment) page.observeConnectivity();
+        List<?> first = people.members;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        StandIn.until("the tab's reload", () -> people.members != first);
+        return people;
     }
 
     /** The rows' names as the next frame lays the list out. */
@@ -181,5 +186,26 @@ public class PeopleTest {
 
         StandIn.until("Dave's battery", () -> "57%".equals(text(rows(people).get(0), R.id.lbl_percent)));
         StandIn.until("Dave's address", () -> "5 Linden Street".equals(text(rows(people).get(0), R.id.lbl_address)));
+    }
+
+    @Test
+    public void swipingAMembersRowAndTappingDeleteRemovesTheMember() throws Exception {
+        long n = System.nanoTime();
+        String jwt = StandIn.family("me-" + n + "@test.example", "erin-" + n + "@test.example", "fred-" + n + "@test.example")[0];
+        PeopleFragment people = openPeople(2);
+        View row = rows(people).get(0);
+        String erin = text(row, R.id.lbl_name);
+
+        StandIn.swipeAndTap(people.recyclerView, row);
+
+        StandIn.until("members/{id} deleted", () -> {
+            try {
+                return !StandIn.rest("GET", "members/get", jwt, null).contains(erin);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        StandIn.until("the row removed", () -> people.adapter.getMembers().size() == 1 && rows(people).size() == 1);
+        assertFalse(text(rows(people).get(0), R.id.lbl_name).equals(erin));
     }
 }

@@ -1,0 +1,102 @@
+package io.syvorix.safe360_2.ui.component.main.places.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import io.syvorix.safe.R;
+import io.syvorix.safe360_2.StandIn;
+import io.syvorix.safe360_2.ui.component.main.MainActivity;
+
+/**
+ * The places tab of the main screen against the REST stand-in: deleting an own place by swiping its
+ * row and confirming the dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesListTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.startApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        StandIn.stopApp();
+    }
+
+    /** The first fragment of the type the main screen holds, once it is there. */
+    static <T extends Fragment> T page(MainActivity activity, Class<T> type) throws Exception {
+        StandIn.until(type.getSimpleName(), () -> all(activity.getSupportFragmentManager().getFragments()).stream().anyMatch(type::isInstance));
+        return type.cast(all(activity.getSupportFragmentManager().getFragments()).stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static List<Fragment> all(List<Fragment> fragments) {
+        List<Fragment> found = new java.util.ArrayList<>(fragments);
+        for (Fragment f : fragments) if (f.isAdded()) found.addAll(all(f.getChildFragmentManager().getFragments()));
+        return found;
+    }
+
+    /** The view showing this text once the list is laid out as the next frame would. */
+    static View shown(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return find(list, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void swipingAPlaceAndConfirmingTheDialogDeletesIt() throws Exception {
+        String jwt = StandIn.family("places-delete-" + System.nanoTime() + "@test.example")[0];
+        StandIn.rest("POST", "places", jwt, "{\"name\":\"Pool\",\"address\":\"3 Birch Road\"}");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.selectTab(2);
+        RecyclerView list = page(activity, PlacesFragment.class).getView().findViewById(R.id.recycler_view_users);
+        StandIn.until("the place's row", () -> shown(list, "Pool") != null);
+
+        View name = shown(list, "Pool");
+        View row = name;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        StandIn.swipeAndTap((RecyclerView) row.getParent(), row);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandIn.until("places/{id} deleted", () -> {
+            try {
+                return !StandIn.rest("GET", "places/v2/?page=0&size=20&type=1", jwt, null).contains("Pool");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(null, shown(list, "Pool"));
+    }
+}
