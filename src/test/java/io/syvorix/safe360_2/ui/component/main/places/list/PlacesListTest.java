@@ -1,9 +1,13 @@
 package io.syvorix.safe360_2.ui.component.main.places.list;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,11 +25,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import io.syvorix.safe.R;
+import io.syvorix.safe360_2.SafeControlApplication;
 import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.main.MainActivity;
+import io.syvorix.safe360_2.ui.component.main.places.list.paged.PagedEGPlacesFragment;
+import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesPagerAdapter;
 
 /**
  * The places tab of the main screen against the REST stand-in: deleting an own place by swiping its
@@ -56,7 +65,7 @@ public class PlacesListTest {
     }
 
     /** The view showing this text once the list is laid out as the next frame would. */
-    static View shown(RecyclerView list, String text) {
+    static View shown(View list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -97,6 +106,40 @@ public class PlacesListTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(null, shown(list, "Pool"));
+        assertNull(shown(list, "Pool"));
+    }
+
+    @Test
+    public void gamesModeShowsFourPagedTabsEachWithItsTypesPlaces() throws Exception {
+        String jwt = StandIn.family("places-games-" + System.nanoTime() + "@test.example")[0];
+        String[] places = {"Stadium", "Home", "Museum", "Cinema"};
+        int[] types = {5, 1, 6, 7};
+        for (int i = 0; i < places.length; i++) {
+            StandIn.rest("POST", "places", jwt, "{\"name\":\"" + places[i] + "\",\"placeType\":" + types[i] + "}");
+        }
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The app's login state turns games on: the main screen starts itself again.
+        ((SafeControlApplication) plain.getApplication()).loginState.accept(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(plain.isFinishing());
+        Intent again = shadowOf(plain).getNextStartedActivity();
+        MainActivity games = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        games.selectTab(2);
+
+        View paged = page(games, PagedEGPlacesFragment.class).getView();
+        RecyclerView titles = paged.findViewById(R.id.recycler_view_items);
+        String[] tabs = {games.getString(R.string.place_tab_sport), games.getString(R.string.place_tab_my_places),
+                games.getString(R.string.place_tab_attractions), games.getString(R.string.place_tab_leisure)};
+        for (int i = 0; i < tabs.length; i++) {
+            View title = shown(titles, tabs[i]);
+            while (!title.isClickable()) title = (View) title.getParent();
+            title.performClick();
+            ViewPager pager = paged.findViewById(R.id.places_view_pager);
+            assertEquals(i, pager.getCurrentItem());
+            Fragment tab = ((PlacesPagerAdapter) pager.getAdapter()).getItem(i);
+            String place = places[i];
+            StandIn.until(place + " on " + tabs[i], () -> tab.getView() != null && shown(tab.getView(), place) != null);
+            for (String other : places) if (!other.equals(place)) assertNull(other, shown(tab.getView(), other));
+        }
     }
 }
