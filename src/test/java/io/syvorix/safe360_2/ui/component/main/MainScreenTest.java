@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,7 +101,7 @@ public class MainScreenTest {
                 View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
 
-        View logOut = findText(list, app.getString(R.string.log_out));
+        View logOut = StandIn.findText(list, app.getString(R.string.log_out));
         assertNotNull("no log-out row", logOut);
         while (!logOut.isClickable()) logOut = (View) logOut.getParent();
         logOut.performClick();
@@ -116,14 +115,4 @@ public class MainScreenTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -99,9 +99,7 @@ public class PeopleTest {
     private static List<View> rows(PeopleFragment people) {
         RecyclerView list = people.recyclerView;
         ShadowLooper.idleMainLooper();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        StandIn.layOut(list);
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.lbl_name) != null) rows.add(list.getChildAt(i));

@@ -66,12 +66,6 @@ public class CreatePlaceScreenTest {
         return Robolectric.buildActivity(PlaceNameActivity.class, editing.intent).setup().get();
     }
 
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void theNameAndIconEditorKeepsSaveOffWithoutANameAndReturnsTheChoice() throws Exception {
         String jwt = StandIn.family("place-name-" + System.nanoTime() + "@test.example")[0];
@@ -87,7 +81,7 @@ public class CreatePlaceScreenTest {
         assertFalse(save.isEnabled());
         name.setText("Gym");
         assertTrue(save.isEnabled());
-        layOut(iconList);
+        StandIn.layOut(iconList);
         iconList.getChildAt(2).performClick();
         save.performClick();
 
@@ -110,7 +104,7 @@ public class CreatePlaceScreenTest {
         shadowOf(create).receiveResult(editing.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         RecyclerView members = create.findViewById(R.id.recycler_view_users_places);
         StandIn.until("the members' rows", () -> {
-            layOut(members);
+            StandIn.layOut(members);
             return members.getChildCount() == 1;
         });
         ((Switch) members.getChildAt(0).findViewById(R.id.switch_arrives)).performClick();
