@@ -72,7 +72,10 @@ public class PeopleTest {
 
     @After
     public void tearDown() throws Exception {
-        if (peer != null) peer.close();
+        if (peer != null) {
+            peer.close();
+            ((SafeControlApplication) app).getSocket().disconnect();
+        }
         System.clearProperty("robolectric.bindRealServices");
         System.clearProperty("http.proxyHost");
         StandIn.stopApp();
