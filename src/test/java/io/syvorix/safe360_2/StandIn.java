@@ -180,7 +180,7 @@ public final class StandIn {
             list.measure(android.view.View.MeasureSpec.makeMeasureSpec(list.getWidth(), android.view.View.MeasureSpec.EXACTLY),
                     android.view.View.MeasureSpec.makeMeasureSpec(list.getHeight(), android.view.View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-            android.view.View row = withText(list, text);
+            android.view.View row = findText(list, text);
             if (row != null) {
                 while (!row.isClickable()) row = (android.view.View) row.getParent();
                 row.performClick();
@@ -188,15 +188,6 @@ public final class StandIn {
             }
         }
         fail("no row " + text);
-    }
-
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /**
@@ -219,5 +210,69 @@ public final class StandIn {
             System.clearProperty("http.proxyPort");
             proxy.stop(0);
         };
+    }
+
+    /**
+     * Signs up the first e-mail's user and then the others, who join its group with its invite code
+     * (members/code/use); stores the first user's JWT and returns the JWTs in the e-mails' order.
+     */
+    public static String[] family(String owner, String... members) throws Exception {
+        String[] jwts = {signUp(owner)};
+        String code = rest("GET", "members/code", jwts[0], null).replaceAll("(?s).*\"code\"\\s*:\\s*\"([^\"]+)\".*", "$1");
+        for (String member : members) {
+            jwts = java.util.Arrays.copyOf(jwts, jwts.length + 1);
+            jwts[jwts.length - 1] = signUp(member);
+            rest("PUT", "members/code/use?add=true", jwts[jwts.length - 1], "{\"code\":\"" + code + "\"}");
+        }
+        assertTrue("saveJwt", new UserPreferences(RuntimeEnvironment.getApplication()).saveJwt(jwts[0]));
+        return jwts;
+    }
+
+    /**
+     * A finger swipes the list's row to the left (the list drawing each frame) and lets go, then taps
+     * the button the swipe uncovered at the row's right end.
+     */
+    public static void swipeAndTap(androidx.recyclerview.widget.RecyclerView list, android.view.View row) {
+        int y = (row.getTop() + row.getBottom()) / 2;
+        int width = list.getWidth();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, width - 10, y);
+        for (int x = width - 40; x > 0; x -= 30) {
+            touch(list, android.view.MotionEvent.ACTION_MOVE, x, y);
+            list.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(width, list.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        }
+        touch(list, android.view.MotionEvent.ACTION_UP, 10, y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        touch(list, android.view.MotionEvent.ACTION_DOWN, width - 30, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, width - 30, y);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    /** A touch on the list at its own coordinates; the raw ones are on the screen. */
+    private static void touch(android.view.View list, int action, int x, int y) {
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x + at[0], y + at[1], 0);
+        event.offsetLocation(-at[0], -at[1]);
+        list.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Lays a view out (measure, layout) on a 1080 x 1920 screen as the next frame would. */
+    public static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The view below v that shows this text, or null. */
+    public static android.view.View findText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.LocationManager;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -58,10 +57,9 @@ public class MapTabTest {
     @Test
     public void placeAndMemberMarkersStayAndASocketLocationMovesAMember() throws Exception {
         long n = System.nanoTime();
-        String peerJwt = StandIn.signUp("peer-" + n + "@mail.example");
-        String code = JsonParser.parseString(StandIn.rest("GET", "members/code", peerJwt, null)).getAsJsonObject().get("code").getAsString();
-        String jwt = StandIn.signUp("map-" + n + "@mail.example");
-        StandIn.rest("PUT", "members/code/use?add=true", jwt, "{\"code\":\"" + code + "\"}");
+        String[] jwts = StandIn.family("map-" + n + "@mail.example", "peer-" + n + "@mail.example");
+        String jwt = jwts[0];
+        String peerJwt = jwts[1];
         StandIn.rest("POST", "places", jwt, "{\"name\":\"School\",\"placeIconId\":1,\"location\":{\"latitude\":52.5,\"longitude\":13.4}}");
 
         // The other member, on a device of its own: a plain socket.io client.
