@@ -229,6 +229,23 @@ public final class StandIn {
     }
 
     /**
+     * Another device of the user with this JWT: a socket.io connection of its own that has logged in
+     * (auth:ok) on the socket stand-in.
+     */
+    public static io.socket.client.Socket device(String jwt) throws Exception {
+        String authKey = io.syvorix.safe360_2.util2.JwtUtils.parseSessionPayload(jwt, RuntimeEnvironment.getApplication()).getAuthKey();
+        io.socket.client.IO.Options options = new io.socket.client.IO.Options();
+        options.forceNew = true;
+        io.socket.client.Socket device = io.socket.client.IO.socket(System.getProperty("socket.url"), options);
+        AtomicReference<Object> loggedIn = new AtomicReference<>();
+        device.on(io.socket.client.Socket.EVENT_CONNECT, a -> device.emit("auth:login", new org.json.JSONObject(java.util.Map.of("token", authKey))));
+        device.on("auth:ok", a -> loggedIn.set(a[0]));
+        device.connect();
+        until("auth:ok of another device", () -> loggedIn.get() != null);
+        return device;
+    }
+
+    /**
      * A finger swipes the list's row to the left (the list drawing each frame) and lets go, then taps
      * the button the swipe uncovered at the row's right end.
      */

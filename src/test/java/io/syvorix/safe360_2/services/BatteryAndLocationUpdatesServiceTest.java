@@ -32,11 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.disposables.Disposable;
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.syvorix.safe360_2.SafeControlApplication;
 import io.syvorix.safe360_2.StandIn;
@@ -124,16 +122,9 @@ public class BatteryAndLocationUpdatesServiceTest {
         UserDataJWT me = JwtUtils.parseSessionPayload(jwt, app);
 
         // The other member: a plain socket.io client.
-        AtomicReference<Object> peerAuth = new AtomicReference<>();
         AtomicReference<JSONObject> peerGot = new AtomicReference<>();
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        peer = IO.socket(System.getProperty("socket.url"), options);
-        peer.on(Socket.EVENT_CONNECT, a -> peer.emit("auth:login", new JSONObject(Map.of("token", JwtUtils.parseSessionPayload(peerJwt, app).getAuthKey()))));
-        peer.on("auth:ok", a -> peerAuth.set(a[0]));
+        peer = StandIn.device(peerJwt);
         peer.on("gr:get:coor", a -> peerGot.set((JSONObject) a[0]));
-        peer.connect();
-        StandIn.until("the peer's auth:ok", () -> peerAuth.get() != null);
 
         // The location service, with the sockets and database services it starts and binds.
         AtomicReference<Object> auth = new AtomicReference<>();

@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.syvorix.safe360_2.SafeControlApplication;
 import io.syvorix.safe360_2.StandIn;
@@ -66,16 +65,9 @@ public class SocketsServiceTest {
         UserDataJWT other = JwtUtils.parseSessionPayload(peerJwt, context);
 
         // The other member: a plain socket.io client.
-        AtomicReference<Object> peerAuth = new AtomicReference<>();
         AtomicReference<JSONObject> peerGot = new AtomicReference<>();
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        peer = IO.socket(System.getProperty("socket.url"), options);
-        peer.on(Socket.EVENT_CONNECT, a -> peer.emit("auth:login", new JSONObject(java.util.Map.of("token", other.getAuthKey()))));
-        peer.on("auth:ok", a -> peerAuth.set(a[0]));
+        peer = StandIn.device(peerJwt);
         peer.on("gr:get:coor", a -> peerGot.set((JSONObject) a[0]));
-        peer.connect();
-        StandIn.until("the peer's auth:ok", () -> peerAuth.get() != null);
 
         // The app's side, on the app's socket.
         AtomicReference<JSONObject> auth = new AtomicReference<>();

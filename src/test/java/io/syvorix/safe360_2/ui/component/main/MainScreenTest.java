@@ -2,7 +2,6 @@ package io.syvorix.safe360_2.ui.component.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -110,17 +108,8 @@ public class MainScreenTest {
         StandIn.until("notification/register", () -> serverLog().contains("DEVICE register" + device));
         SettingsFragment settings = (SettingsFragment) activity.tabAdapter.getItem(3);
         activity.bottomNavigation.setCurrentItem(3);
-        // "Log out" is the last row of the settings list: scroll it into view.
-        RecyclerView list = settings.getView().findViewById(R.id.rv_settings);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-
-        View logOut = StandIn.findText(list, app.getString(R.string.log_out));
-        assertNotNull("no log-out row", logOut);
-        while (!logOut.isClickable()) logOut = (View) logOut.getParent();
-        logOut.performClick();
+        // "Log out" is the last row of the settings list.
+        StandIn.tapRow(settings.getView().findViewById(R.id.rv_settings), app.getString(R.string.log_out));
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.until("the logout", activity::isFinishing);

@@ -21,15 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.syvorix.safe360_2.MapHost;
 import io.syvorix.safe360_2.StandIn;
-import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /**
@@ -63,15 +59,7 @@ public class MapTabTest {
         StandIn.rest("POST", "places", jwt, "{\"name\":\"School\",\"placeIconId\":1,\"location\":{\"latitude\":52.5,\"longitude\":13.4}}");
 
         // The other member, on a device of its own: a plain socket.io client.
-        AtomicReference<Object> peerAuth = new AtomicReference<>();
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        peer = IO.socket(System.getProperty("socket.url"), options);
-        String authKey = JwtUtils.parseSessionPayload(peerJwt, RuntimeEnvironment.getApplication()).getAuthKey();
-        peer.on(Socket.EVENT_CONNECT, a -> peer.emit("auth:login", new JSONObject(Map.of("token", authKey))));
-        peer.on("auth:ok", a -> peerAuth.set(a[0]));
-        peer.connect();
-        StandIn.until("the peer's auth:ok", () -> peerAuth.get() != null);
+        peer = StandIn.device(peerJwt);
         peer.emit("gr:send:coor", new JSONObject().put("latitude", 52.51).put("longitude", 13.41));
 
         // The app's device shares its location, so the main screen binds the services that carry the socket.

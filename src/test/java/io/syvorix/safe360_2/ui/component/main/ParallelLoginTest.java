@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,16 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.syvorix.safe360_2.SafeControlApplication;
 import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.services.component.sockets.SocketsService;
 import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
-import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /**
@@ -63,12 +59,7 @@ public class ParallelLoginTest {
         StandIn.until("the app's auth:ok", () -> loggedIn.get() != null);
 
         // The second device: a socket.io client of its own that logs in as the same user.
-        String authKey = JwtUtils.parseSessionPayload(jwt, app).getAuthKey();
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        secondDevice = IO.socket(System.getProperty("socket.url"), options);
-        secondDevice.on(Socket.EVENT_CONNECT, a -> secondDevice.emit("auth:login", new JSONObject(Map.of("token", authKey))));
-        secondDevice.connect();
+        secondDevice = StandIn.device(jwt);
 
         StandIn.until("the logout", activity::isFinishing);
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

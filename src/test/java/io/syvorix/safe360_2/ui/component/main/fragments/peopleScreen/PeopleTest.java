@@ -40,7 +40,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
 
 import io.syvorix.safe.R;
@@ -49,7 +48,6 @@ import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.main.InterlayerFragment;
 import io.syvorix.safe360_2.ui.component.main.MainActivity;
 import io.syvorix.safe360_2.ui.component.subscription.defaultActivity.SubscriptionActivity;
-import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
 /**
@@ -173,15 +171,9 @@ public class PeopleTest {
         StandIn.until("the app's socket login", online::get);
 
         // Dave's phone: a plain socket.io client sending its battery and location.
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        peer = IO.socket(System.getProperty("socket.url"), options);
-        peer.on(Socket.EVENT_CONNECT, a -> peer.emit("auth:login", new JSONObject(Map.of("token", JwtUtils.parseSessionPayload(dave, app).getAuthKey()))));
-        peer.on("auth:ok", a -> {
-            peer.emit("battery:send", new JSONObject(Map.of("battery_lvl", 57, "is_charging", false)));
-            peer.emit("gr:send:coor", new JSONObject(Map.of("latitude", 52.52, "longitude", 13.405)));
-        });
-        peer.connect();
+        peer = StandIn.device(dave);
+        peer.emit("battery:send", new JSONObject(Map.of("battery_lvl", 57, "is_charging", false)));
+        peer.emit("gr:send:coor", new JSONObject(Map.of("latitude", 52.52, "longitude", 13.405)));
 
         StandIn.until("Dave's battery", () -> "57%".equals(text(rows(people).get(0), R.id.lbl_percent)));
         StandIn.until("Dave's address", () -> "5 Linden Street".equals(text(rows(people).get(0), R.id.lbl_address)));
