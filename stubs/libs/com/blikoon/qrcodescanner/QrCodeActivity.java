@@ -10,9 +10,13 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+
+import java.util.Collections;
 
 public class QrCodeActivity extends Activity {
     static final String EXTRA_RESULT = "com.blikoon.qrcodescanner.got_qr_scan_relult";
@@ -26,9 +30,17 @@ public class QrCodeActivity extends Activity {
         if (bitmap != null) {
             int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            BinaryBitmap picture = new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
             try {
-                String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                String text;
+                try {
+                    text = new MultiFormatReader().decode(picture).getText();
+                } catch (NotFoundException notFound) {
+                    // ZXing's detector misses some codes that fill the whole picture (a QR screen's
+                    // image alone): read it as the code alone.
+                    text = new MultiFormatReader().decode(picture, Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+                }
                 setResult(RESULT_OK, new Intent().putExtra(EXTRA_RESULT, text));
             } catch (Exception noCode) {
                 // no code in the picture: canceled
