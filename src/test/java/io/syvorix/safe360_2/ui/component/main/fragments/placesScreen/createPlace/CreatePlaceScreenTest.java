@@ -103,9 +103,10 @@ public class CreatePlaceScreenTest {
         editor.findViewById(R.id.btn_create).performClick();
         shadowOf(create).receiveResult(editing.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         RecyclerView members = create.findViewById(R.id.recycler_view_users_places);
-        StandIn.until("the members' rows", () -> {
+        View reloading = create.findViewById(R.id.iv_progress_bar2);
+        StandIn.until("the members' rows, reloaded after the name", () -> {
             StandIn.layOut(members);
-            return members.getChildCount() == 1;
+            return reloading.getVisibility() == View.GONE && members.getChildCount() == 1;
         });
         ((Switch) members.getChildAt(0).findViewById(R.id.switch_arrives)).performClick();
 
