@@ -94,7 +94,8 @@ public class SocialSignInTest {
         StandIn.until("the keep-data question", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && question.contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        StandIn.until("guest/decision", () -> logCount(DECISION) > decisions);
+        // The decision's answer saves the linked user's JWT and the main screen starts again with it.
+        StandIn.until("guest/decision", () -> logCount(DECISION) > decisions && main.isDestroyed());
         assertEquals("Google Parent", user().getName());
     }
 
