@@ -171,6 +171,10 @@ public final class StandIn {
         Field managers = io.socket.client.IO.class.getDeclaredField("managers");
         managers.setAccessible(true);
         ((java.util.Map<?, ?>) managers.get(null)).clear();
+        // Robolectric finishes no screen a test opened: take their windows away, as a closed screen's
+        // go, so their views stop (a progress bar's timer thread would redraw them into the next test).
+        android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+        for (android.view.View root : windows.getWindowViews()) windows.removeView(root, true);
     }
 
     /** Scrolls the list a row at a time, laying it out as the next frame would, until a row shows the text, and taps that row. */

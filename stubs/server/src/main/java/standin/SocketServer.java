@@ -3,6 +3,7 @@ package standin;
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,6 +40,9 @@ final class SocketServer {
         config.setHostname(host);
         config.setPort(port);
         config.getSocketConfig().setReuseAddress(true);
+        // Long polling only: a client stays on the transport it connected with, as events sent while
+        // the client moves to a websocket could be lost (a login answer or a location, now and then).
+        config.setTransports(Transport.POLLING);
         server = new SocketIOServer(config);
         server.addDisconnectListener(this::gone);
         server.addEventListener("auth:login", Map.class, (client, data, ack) -> login(client, data));
