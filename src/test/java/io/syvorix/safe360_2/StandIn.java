@@ -141,7 +141,25 @@ public final class StandIn {
         }
     }
 
-    /** The shared @Before of every test that starts the real app. */
+    /**
+     * The rule of every test that starts the real app: startApp before the test and its @Before,
+     * stopApp after it and its @After, whether it passed or not.
+     */
+    public static org.junit.rules.TestRule app() {
+        return (test, description) -> new org.junit.runners.model.Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                startApp();
+                try {
+                    test.evaluate();
+                } finally {
+                    stopApp();
+                }
+            }
+        };
+    }
+
+    /** Starts the app as a test or the start command runs it. */
     public static void startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // A device always has an ANDROID_ID; UserPreferences derives the stored token's key from it.
@@ -154,8 +172,8 @@ public final class StandIn {
         context.set(null, app);
     }
 
-    /** The shared @After: resets what the app's start leaves in static state, as the next test starts the app again. */
-    public static void stopApp() throws Exception {
+    /** Resets what the app's start leaves in static state, as the next test starts the app again. */
+    private static void stopApp() throws Exception {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         com.google.firebase.FirebaseApp.clearInstancesForTest();
         // The local broadcast manager is one a process too: drop it with the screens registered on it.

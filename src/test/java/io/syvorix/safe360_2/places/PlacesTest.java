@@ -6,9 +6,10 @@ import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,18 +34,15 @@ import io.syvorix.safe360_2.ui.component.main.places.list.PlacesViewModel;
 @RunWith(RobolectricTestRunner.class)
 public class PlacesTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         StandIn.await();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     @Test

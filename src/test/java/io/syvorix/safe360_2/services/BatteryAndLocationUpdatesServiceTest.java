@@ -21,7 +21,9 @@ import com.google.gson.JsonParser;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +57,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class BatteryAndLocationUpdatesServiceTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private final List<ServiceController<?>> controllers = new ArrayList<>();
     private Socket peer;
@@ -63,7 +68,6 @@ public class BatteryAndLocationUpdatesServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
@@ -71,7 +75,6 @@ public class BatteryAndLocationUpdatesServiceTest {
         for (int i = controllers.size() - 1; i >= 0; i--) controllers.get(i).destroy();
         if (peer != null) peer.close();
         if (rows != null) rows.close();
-        StandIn.stopApp();
     }
 
     /**

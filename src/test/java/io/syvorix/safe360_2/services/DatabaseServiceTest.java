@@ -14,7 +14,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseServiceTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Context context;
     private ServiceController<DatabaseService> controller;
     private AppDatabase rows;
@@ -46,14 +51,12 @@ public class DatabaseServiceTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         if (rows != null) rows.close();
-        StandIn.stopApp();
     }
 
     /** Started and bound as BatteryAndLocationUpdatesService does; the service as its DatabaseConnection gets it. */

@@ -10,9 +10,10 @@ import android.content.Intent;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +28,14 @@ import io.syvorix.safe360_2.ui.component.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationServiceTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     @Test

@@ -9,7 +9,9 @@ import com.google.gson.JsonParser;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class SocketsServiceTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Context context;
     private ServiceController<SocketsService> controller;
     private Socket peer;
@@ -43,14 +48,12 @@ public class SocketsServiceTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.destroy();
         if (peer != null) peer.close();
-        StandIn.stopApp();
     }
 
     @Test

@@ -8,9 +8,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,17 +27,14 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class LocationModeReceiverTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     /** Turns location off and on again, as the user does in the system settings; returns how often the location service was started. */

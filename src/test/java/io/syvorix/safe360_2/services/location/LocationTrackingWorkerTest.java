@@ -11,9 +11,10 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,17 +37,14 @@ import io.syvorix.safe360_2.services.component.location.LocationTrackingWorker;
 @RunWith(RobolectricTestRunner.class)
 public class LocationTrackingWorkerTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     /** A run as WorkManager makes it (androidx.work.testing is not on the class path). */

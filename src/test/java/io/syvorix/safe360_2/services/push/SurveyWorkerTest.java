@@ -13,9 +13,10 @@ import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -36,19 +37,16 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class SurveyWorkerTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Context context;
     private NotificationManager notifications;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     /** A run as WorkManager makes it (androidx.work.testing is not on the class path). */

@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,8 @@ import io.syvorix.safe360_2.ui.component.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionScreenTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
-    }
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
     @Test
     public void grantedOrDeniedTheMainScreenOpens() {

@@ -20,9 +20,10 @@ import com.facebook.AccessTokenSource;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,6 +52,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private static final String DECISION = "POST /api/guest/decision?oldData=false -> 200";
 
     private Application app;
@@ -59,14 +63,8 @@ public class SocialSignInTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         StandIn.await();
         prefs = new UserPreferences(app);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     @Test

@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,9 @@ import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInv
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsInviteTest {
+
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
     /**
      * The device's contacts provider, which Robolectric does not have: the contacts, e-mail and
@@ -80,7 +84,6 @@ public class ContactsInviteTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.startApp();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
@@ -91,11 +94,6 @@ public class ContactsInviteTest {
             list = share.findViewById(R.id.rv_contacts);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     /** Types the search text and taps the only contact left; returns the message the chooser got. */

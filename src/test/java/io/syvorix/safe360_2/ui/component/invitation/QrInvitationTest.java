@@ -17,7 +17,9 @@ import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +46,19 @@ import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.Invitation
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class QrInvitationTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("device.image");
-        StandIn.stopApp();
     }
 
     /** Member A opens the share-code screen; the QR bitmap its page gets from QrCodeViewModel, and the code. */

@@ -18,7 +18,9 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,20 +49,21 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private UserPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         prefs = new UserPreferences(app);
     }
 
     @After
     public void tearDown() throws Exception {
         storeFirebaseToken(null);
-        StandIn.stopApp();
     }
 
     @Test

@@ -12,8 +12,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,18 +37,15 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @Config(shadows = MapHost.MapViewReady.class, instrumentedPackages = "com.google.android.gms.maps")
 public class MapTabTest {
 
-    private Socket peer;
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
+    private Socket peer;
 
     @After
     public void tearDown() throws Exception {
         if (peer != null) peer.close();
         System.clearProperty("robolectric.bindRealServices");
-        StandIn.stopApp();
     }
 
     @Test

@@ -8,7 +8,9 @@ import android.app.Application;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class ParallelLoginTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private ServiceController<SocketsService> sockets;
     private Socket secondDevice;
@@ -38,14 +43,12 @@ public class ParallelLoginTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
         if (sockets != null) sockets.destroy();
         if (secondDevice != null) secondDevice.close();
-        StandIn.stopApp();
     }
 
     @Test

@@ -14,7 +14,9 @@ import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,9 @@ import io.syvorix.safe360_2.utils.views.tutorial.TutorialView;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TutorialTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private UserPreferences prefs;
     private Runnable offline;
@@ -48,7 +53,6 @@ public class TutorialTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         prefs = new UserPreferences(app);
         offline = StandIn.online();
     }
@@ -56,7 +60,6 @@ public class TutorialTest {
     @After
     public void tearDown() throws Exception {
         offline.run();
-        StandIn.stopApp();
     }
 
     @Test

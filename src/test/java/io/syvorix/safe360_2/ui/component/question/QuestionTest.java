@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,15 +26,8 @@ import io.syvorix.safe360_2.ViewIds;
 @RunWith(RobolectricTestRunner.class)
 public class QuestionTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
-    }
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
     @Test
     public void sendPostsTheSurvey() throws Exception {

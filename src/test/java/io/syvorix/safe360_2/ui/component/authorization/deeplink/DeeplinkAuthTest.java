@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -22,19 +23,16 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class DeeplinkAuthTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private static final String LINK = "https://invite.example/code/ABC123";
     private UserPreferences prefs;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.startApp();
         prefs = new UserPreferences(RuntimeEnvironment.getApplication());
         prefs.setDeeplink(LINK);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     private String press(int button) {

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +32,10 @@ import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.qrCode.Q
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeScreenTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private String code;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
-    }
 
     /** The screen's "other apps" page once the server's code is on it. */
     private ShareInvitationHandler openSharePage() throws Exception {

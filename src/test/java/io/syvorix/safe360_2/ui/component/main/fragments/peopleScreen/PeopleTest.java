@@ -23,7 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private MainActivity activity;
     private Socket peer;
@@ -65,7 +70,6 @@ public class PeopleTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         offline = StandIn.online();
     }
 
@@ -74,7 +78,6 @@ public class PeopleTest {
         if (peer != null) peer.close();
         System.clearProperty("robolectric.bindRealServices");
         offline.run();
-        StandIn.stopApp();
     }
 
     /** The main screen on its people tab, once the members have loaded into the list. */

@@ -17,7 +17,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,20 +50,21 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePhotoTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private File png;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
     }
 
     @After
     public void tearDown() throws Exception {
         System.clearProperty("device.image");
         if (png != null) Files.deleteIfExists(png.toPath());
-        StandIn.stopApp();
     }
 
     @Test

@@ -14,9 +14,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,9 @@ import io.syvorix.safe360_2.util2.UserPreferences;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     private Application app;
     private UserPreferences prefs;
     private String jwt;
@@ -44,14 +48,8 @@ public class SettingsRowsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        StandIn.startApp();
         prefs = new UserPreferences(app);
         jwt = StandIn.signUp("settings-" + System.nanoTime() + "@mail.example");
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     /** The main screen's settings tab, then a tap on the row with this label. */

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +40,8 @@ import io.syvorix.safe360_2.ui.component.main.places.list.pager.PlacesPagerAdapt
 @RunWith(RobolectricTestRunner.class)
 public class PlacesListTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
-    }
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
     /** The first fragment of the type the main screen holds, once it is there. */
     static <T extends Fragment> T page(MainActivity activity, Class<T> type) throws Exception {

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +47,9 @@ import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace
 @Config(shadows = PlaceAddressTest.AddressBook.class)
 public class PlaceAddressTest {
 
+    @Rule
+    public final TestRule standIn = StandIn.app();
+
     /** The Geocoder host: one street address for the point asked. */
     @Implements(Geocoder.class)
     public static class AddressBook {
@@ -58,16 +61,6 @@ public class PlaceAddressTest {
             address.setAddressLine(0, "1 Elm Street");
             return Collections.singletonList(address);
         }
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
     }
 
     @Test

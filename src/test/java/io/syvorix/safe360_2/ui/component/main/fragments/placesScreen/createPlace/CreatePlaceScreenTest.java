@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,15 +36,8 @@ import io.syvorix.safe360_2.ui.component.main.places.list.PlacesFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CreatePlaceScreenTest {
 
-    @Before
-    public void setUp() throws Exception {
-        StandIn.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        StandIn.stopApp();
-    }
+    @Rule
+    public final TestRule standIn = StandIn.app();
 
     /** The places tab's new-place button and the screen it starts. */
     private static CreatePlaceActivity openCreatePlace() throws Exception {
