@@ -94,7 +94,6 @@ abstract class SwipeHelper @SuppressLint("ClickableViewAccessibility") construct
     fun getSwipeState(): Int = getCurrentActionState()
 
     fun getCurrentActionState() : Int {
-        invalidateState()
         return if (recyclerView == null) {
             currentActionState
         } else {
