@@ -95,6 +95,7 @@ public class AddressResolverImpl implements AddressResolver {
         Observable<Location> single = geocoder.getLastKnownLocation();
         if (!disposables.isDisposed()) {
             io.reactivex.disposables.Disposable disposable = single
+                    .firstOrError()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(callback::onLocation,
