@@ -171,6 +171,7 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
         membersDisposable?.let { compositeDisposable.remove(it) }
         allPlacesDisposable?.let { compositeDisposable.remove(it) }
         placeTypesDisposable?.let { compositeDisposable.remove(it) }
+        membersByPlaceDisposable?.let { compositeDisposable.remove(it) }
     }
 
     /**
