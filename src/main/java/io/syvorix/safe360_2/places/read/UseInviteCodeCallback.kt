@@ -12,17 +12,14 @@ class UseInviteCodeCallback(
     override fun onSuccess(inviteCode: InviteCode) = listener.onSuccess(inviteCode)
 
     override fun onError(e: Throwable) {
-        // Sends the text "null" when the throwable has no message. A parsed server error then
-        // follows as a second onError.
-        listener.onError(e.message.toString())
         val message = e.message
         e.printStackTrace()
         if (message != null && message.isEmpty().not()) {
             JwtUtils.parseJson(ErrorBody::class.java, message)?.run {
                 this.errors?.star?.run {
                     listener.onError(this[0])
+                    return
                 }
-                return
             }
         }
         // Reached only when the message is missing, empty or does not parse.
