@@ -30,9 +30,9 @@ class SocketChatEntity {
         fun getMessage(message: MessageDTO?): JSONObject? {
                 val jsonObject = JSONObject()
                 try {
-                        // The DTO is stored as given, and org.json writes such objects using their
-                        // toString(), not their fields.
-                        jsonObject.put("message", message)
+                        // The DTO is written as a JSON object of its fields, under the keys that
+                        // messageSend uses; a null DTO leaves the key out.
+                        jsonObject.put("message", message?.let { messageSend(it.uuid, it.groupChatId, it.message) })
                         return jsonObject
 
                 } catch (e: JSONException) {
