@@ -63,17 +63,19 @@ public class InviteCode extends SessionResponse implements Parcelable {
     }
 
     /**
-     * Only code is written; the Parcel constructor must read fields in this exact order.
+     * Session then code are written; the Parcel constructor must read fields in this exact order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(getSession());
         dest.writeString(this.code);
     }
 
     /**
-     * Reads back the single string that writeToParcel writes.
+     * Reads back the two strings that writeToParcel writes.
      */
     protected InviteCode(Parcel in) {
+        super(in.readString());
         this.code = in.readString();
     }
 
