@@ -46,7 +46,7 @@ public class EmailResponse implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // passwordSet goes in as a single byte, 1 for true and 0 for false, ahead of session.
-        dest.writeByte(this.passwordSet ? (byte) 1 : (byte) 0);
+        dest.writeByte(Boolean.TRUE.equals(this.passwordSet) ? (byte) 1 : (byte) 0);
         dest.writeString(this.session);
     }
 
