@@ -66,7 +66,7 @@ public class ErrorBody implements Parcelable {
     @Override
     public String toString() {
         return "ErrorBody{" +
-                "errors=" + errors.toString() +
+                "errors=" + errors +
                 ", error='" + error + '\'' +
                 '}';
     }
