@@ -52,7 +52,7 @@ public class ErrorsLogin implements Parcelable {
     @com.google.gson.annotations.SerializedName("*")
     @JsonProperty("*")
     private String[] star;
-    @JsonProperty("*")
+    @JsonProperty("required")
     private String[] required;
 
     public ErrorsLogin() {
