@@ -32,7 +32,7 @@ class LocationTrackingWorker(context: Context, workerParams: WorkerParameters) :
             try {
                 val status: List<WorkInfo> = future.get()
                 for (workStatus in status) {
-                    active = (workStatus.state == WorkInfo.State.RUNNING)
+                    active = active || (workStatus.state == WorkInfo.State.RUNNING)
                             || (workStatus.state == WorkInfo.State.ENQUEUED)
                 }
             } catch (e: ExecutionException) {
