@@ -138,11 +138,10 @@ public class PushNotificationService extends FirebaseMessagingService {
       Analytics.instance.trackEvent(this, "DEEP_LINK_START");
     }
 
-    // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for all these
-    // notifications. The newest message's extras replace older ones, even when an older
-    // notification is tapped.
+    // The request code matches the notification id, so each notification keeps its own
+    // PendingIntent and extras.
     notificationBuilder.setContentIntent(
-        PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        PendingIntent.getActivity(this, remoteMessage.hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
     final NotificationManager mNotificationManager
         = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
