@@ -170,10 +170,9 @@ public abstract class BaseMapFragment extends BasePageFragment
                 Map params = new HashMap<>();
                 params.put("ANSWER", "Always");
                 Analytics.INSTANCE.trackEventWithValues(getContext(), "LOCATION_POPUP_PRESSED", params);
-                // Re-running onMapReady calls onLocationGranted. It also builds a new cluster
-                // manager and re-registers the map listeners, so places added to the previous
-                // manager are not carried over.
-                onMapReady(map);
+                // initLocation calls onLocationGranted once the map is ready. The existing cluster
+                // manager and its places are kept.
+                initLocation();
             } else {
                 Map params = new HashMap<>();
                 params.put("ANSWER", "Don't");
@@ -573,9 +572,8 @@ public abstract class BaseMapFragment extends BasePageFragment
                             memberMarker.setTag(member);
                         }
                     } else {
-                        // When the map is null, a null entry is stored. Later updates for this
-                        // member then take the branch above and add no marker until
-                        // clearMemberMarkers runs.
+                        // When the map is null, no entry is stored, so a later update for this
+                        // member adds its marker here.
                         MarkerOptions options = new MarkerOptions()
                                 .position(position)
                                 .icon(BitmapDescriptorFactory
@@ -623,7 +621,9 @@ public abstract class BaseMapFragment extends BasePageFragment
                         } else {
                             memberMarker = null;
                         }
-                        memberMarkers.put(member.getId(), memberMarker);
+                        if (memberMarker != null) {
+                            memberMarkers.put(member.getId(), memberMarker);
+                        }
                     }
                     // Calling showInfoWindow again on an open window redraws it with the new tag.
                     if (memberMarker != null && memberMarker.isInfoWindowShown()) {
