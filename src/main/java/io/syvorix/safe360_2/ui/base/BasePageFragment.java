@@ -167,6 +167,9 @@ public abstract class BasePageFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after super, once the host activity exists.
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         observeConnectivity();
     }
 
