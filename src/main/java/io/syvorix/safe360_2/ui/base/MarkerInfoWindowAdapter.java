@@ -49,12 +49,12 @@ class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
             UserDataJWT tag = (UserDataJWT) marker.getTag();
             // Without a sharing state, the own marker shows battery 0 and not charging.
             if (tag.getSharingState() != null) {
-                // Falls back to the unknown label only when the first address line is null.
-                String addressLine = tag.getAddress().getAddressLine(0) != null ? tag.getAddress().getAddressLine(0) : fragment.getString(R.string.unknown);
+                // Falls back to the unknown label when there is no address or its first address line is null.
+                String addressLine = tag.getAddress() != null && tag.getAddress().getAddressLine(0) != null ? tag.getAddress().getAddressLine(0) : fragment.getString(R.string.unknown);
                 fragment.bindMemberView(v, tag.getName(), addressLine,
                         tag.getSharingState().getBatteryLvl(), tag.getSharingState().isCharging());
             } else {
-                String addressLine = tag.getAddress().getAddressLine(0) != null ? tag.getAddress().getAddressLine(0) : fragment.getString(R.string.unknown);
+                String addressLine = tag.getAddress() != null && tag.getAddress().getAddressLine(0) != null ? tag.getAddress().getAddressLine(0) : fragment.getString(R.string.unknown);
                 fragment.bindMemberView(v, tag.getName(), addressLine, 0, false);
             }
             if (tag.getAvatar() != null) {
