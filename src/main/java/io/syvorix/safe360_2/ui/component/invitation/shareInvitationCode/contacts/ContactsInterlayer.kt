@@ -24,10 +24,10 @@ class ContactsInterlayer : BasePageFragment() {
     fun loadFragment(type: Int) {
         when (type){
             0 -> {
-                // fragmentManager is null while detached, and the ?. calls then skip the swap.
+                // No transaction is made while detached, and the ?. calls then skip the swap.
                 // requireView() throws before the view exists, so call this only after
                 // onCreateView.
-                val fr = fragmentManager?.beginTransaction()
+                val fr = if (isAdded) childFragmentManager.beginTransaction() else null
 
                 fr?.replace(
                     requireView().findViewById<FrameLayout>(ViewIds.flContent).id,
@@ -37,7 +37,7 @@ class ContactsInterlayer : BasePageFragment() {
                 fr?.commit()
             }
             else -> {
-                val fr = fragmentManager?.beginTransaction()
+                val fr = if (isAdded) childFragmentManager.beginTransaction() else null
 
                 fr?.replace(
                     requireView().findViewById<FrameLayout>(ViewIds.flContent).id,
