@@ -132,7 +132,9 @@ public class InvitationActivity extends BaseActivity
         // are used right after it.
         super.onCreate(instance);
         ivBtnBack.setOnClickListener(this);
-        showInitialScreen();
+        if (instance == null) {
+            showInitialScreen();
+        }
         DimensionUtils.startRotation(imgRotationCard, this);
     }
 
