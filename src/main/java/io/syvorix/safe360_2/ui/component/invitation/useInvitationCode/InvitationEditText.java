@@ -46,11 +46,11 @@ public class InvitationEditText extends AppCompatEditText {
     ColorStateList colorStateList = new ColorStateList(states, colors);
 
     /**
-     * This constructor skips init, so stroke widths and spacing stay unscaled and maxLength is not
-     * read from attributes.
+     * This constructor has no attributes, so maxLength keeps its default of 6.
      */
     public InvitationEditText(Context context) {
         super(context);
+        init(context, null);
     }
 
     public InvitationEditText(Context context, AttributeSet attrs) {
@@ -95,9 +95,9 @@ public class InvitationEditText extends AppCompatEditText {
         setBackgroundResource(0);
         letterSpacing = letterSpacing * multi;
         baselineOffset = baselineOffset * multi;
-        // Reads android:maxLength straight from the XML attributes, defaulting to 6; attrs must
-        // not be null.
-        maxLength = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
+        // Reads android:maxLength straight from the XML attributes, defaulting to 6 when attrs is
+        // null or has no maxLength.
+        maxLength = attrs == null ? 6 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android",
                 "maxLength", 6);
         charCount = maxLength;
         // Any tap moves the cursor to the end, so a tap never places it in the middle of the code.
