@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -54,10 +56,13 @@ public class InvitationTest {
         return share.getInviteCodePublishRelay().getValue().getCode();
     }
 
+    private ActivityController<InvitationActivity> useScreen;
+
     /** Member B signs in, opens the use-code screen and types the code (six characters submit it). */
     private InvitationActivity typeCodeAsNewMember(String email, String code) throws Exception {
         StandIn.signUp(email);
-        InvitationActivity use = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        useScreen = Robolectric.buildActivity(InvitationActivity.class).setup();
+        InvitationActivity use = useScreen.get();
         ((EditText) use.findViewById(R.id.edt_invitation)).setText(code);
         return use;
     }
@@ -73,6 +78,11 @@ public class InvitationTest {
         // The confirmation page shows the code's owner; "yes" joins the group.
         StandIn.until("the confirmation page", () -> use.findViewById(R.id.btn_yes) != null);
         assertEquals("invite-a-" + n, ((TextView) use.findViewById(R.id.txt_name)).getText().toString());
+        // Leaving the app and coming back keeps the one confirmation page.
+        int pages = use.getSupportFragmentManager().getBackStackEntryCount();
+        useScreen.pause().stop().restart().start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(pages, use.getSupportFragmentManager().getBackStackEntryCount());
         use.findViewById(R.id.btn_yes).performClick();
         StandIn.until("the joined screen to close", use::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());

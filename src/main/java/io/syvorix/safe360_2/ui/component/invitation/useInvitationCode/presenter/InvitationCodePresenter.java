@@ -40,6 +40,9 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> i
         // A Member means success, a non-empty String is an error message, an empty String a failure
         submitSubscription = inputSubject.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
+                    // A shown result is replaced, so a restart does not show it again; one that came
+                    // while stopped stays for the restart.
+                    if (isStarted() && (o instanceof Member || o instanceof String)) inputSubject.accept(new Object());
                     if (o instanceof Member) {
                         callback.onSuccess((Member) o);
                     } else if (o instanceof String) {
@@ -85,6 +88,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView> i
      */
     public void submitCode(String _code, boolean fromDeepLink) {
         getView().setLoading(true);
+        if (submitSubscription != null && submitSubscription.isDisposed()) subscribeToInput();
         this.fromDeepLink = fromDeepLink;
         code = _code;
         repository.sendInvite(new InviteCode(_code), fromDeepLink, inputSubject);
