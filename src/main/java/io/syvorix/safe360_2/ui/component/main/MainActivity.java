@@ -94,6 +94,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private Boolean loggingOut;
     private boolean unregistering;
+    private boolean observablesBound;
     private BaseActivity.BatteryServiceListener firstReceiver;
     private BaseActivity.SocketsServiceListener secondReceiver;
     BatteryAndLocationUpdatesService.OnBatteryUpdatesListener serviceConnection;
@@ -199,6 +200,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Registers the service listeners and subscribes to the members, logout and settings streams.
      */
     private void bindObservables() {
+        if (observablesBound) {
+            return;
+        }
+        observablesBound = true;
         setBatteryListener(firstReceiver);
         setSocketsListener(secondReceiver);
         MainActivity that = this;
