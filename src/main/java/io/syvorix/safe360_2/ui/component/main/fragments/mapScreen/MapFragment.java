@@ -452,6 +452,13 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
     }
 
     @Override
+    public void onPause() {
+        if (locationReceiver != null && getContext() != null)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationReceiver);
+        super.onPause();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
     }
