@@ -64,6 +64,7 @@ public class MemberAdapter extends RecyclerView.Adapter {
     class MemberHolder extends RecyclerView.ViewHolder {
 
         CircleImageView civUserPhoto;
+        private Member boundMember;
 
         MemberHolder(View view) {
             super(view);
@@ -71,10 +72,11 @@ public class MemberAdapter extends RecyclerView.Adapter {
         }
 
         void bind(Member member) {
-            // The listener is attached only on the first bind of each holder. The position is read
-            // when the click happens.
+            boundMember = member;
+            // The listener is attached only on the first bind of each holder. The member and position
+            // are read when the click happens.
             if (!civUserPhoto.hasOnClickListeners()) {
-                civUserPhoto.setOnClickListener(view -> clickListener.onMemberClick(member, getAdapterPosition()));
+                civUserPhoto.setOnClickListener(view -> clickListener.onMemberClick(boundMember, getAdapterPosition()));
             }
             // Members with id -1 get no image loaded into the photo view.
             if (member.getId() != -1) {
