@@ -22,8 +22,9 @@ class PeopleAdapterFilter extends Filter {
 
         // An empty query restores the full list. Otherwise a name matches if it contains the
         // query, ignoring case. For example, "an" matches "Anna".
+        Object resultList = this.adapter.members;
         if (searchStr.isEmpty()) {
-            this.adapter.members = this.adapter.filteredMembers;
+            resultList = this.adapter.filteredMembers;
         } else {
             // If there is no full list yet, members keeps its previous value.
             if (adapter.filteredMembers != null) {
@@ -33,12 +34,12 @@ class PeopleAdapterFilter extends Filter {
                         resList.add(row);
                     }
                 }
-                this.adapter.members = resList;
+                resultList = resList;
             }
         }
 
         final FilterResults filterResults = new Filter.FilterResults();
-        filterResults.values = this.adapter.members;
+        filterResults.values = resultList;
         return filterResults;
     }
 
