@@ -53,6 +53,7 @@ import io.syvorix.safe360_2.support.keyboard.KeyboardState;
 import io.syvorix.safe360_2.support.mapping.MemberUpdater;
 import io.syvorix.safe360_2.utils.views.tutorial.TutorialStep;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
@@ -265,7 +266,8 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
 
         io.reactivex.disposables.Disposable statusDisposable = mMainActivity.scheduleSurveyWork().batterySubject
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .distinctUntilChanged((previous, current) -> Objects.equals(previous.getLevel(), current.getLevel()))
+                .distinctUntilChanged((previous, current) -> Objects.equals(previous.getUserId(), current.getUserId())
+                        && Objects.equals(previous.getLevel(), current.getLevel()))
                 .map(batteryResponse -> {
                     List<Member> list = adapter.getMemberList();
                     // With no list the event passes through unchanged and its position is never
@@ -299,8 +301,13 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                 .map(locationResponse -> {
                     // getFromLocation blocks and can throw IOException. At most one English-locale
                     // address is requested, and the address stays unset when none is found.
-                    List<Address> addresses = mGeocoder
-                            .getFromLocation(locationResponse.getLatLng().latitude, locationResponse.getLatLng().longitude, 1);
+                    List<Address> addresses;
+                    try {
+                        addresses = mGeocoder
+                                .getFromLocation(locationResponse.getLatLng().latitude, locationResponse.getLatLng().longitude, 1);
+                    } catch (IOException e) {
+                        return locationResponse;
+                    }
                     if (addresses != null && !addresses.isEmpty()) {
                         locationResponse.setAddress(addresses.get(0));
                     }
@@ -359,6 +366,9 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
         io.reactivex.disposables.Disposable locShareDisposable = mMainActivity.scheduleSurveyWork().locShareSubject.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(member -> {
                     List<Member> userList = adapter.getMemberList();
+                    if (userList == null) {
+                        return member;
+                    }
                     Member currentMember;
                     for (int i = 0; i < userList.size(); i++) {
                         currentMember = userList.get(i);

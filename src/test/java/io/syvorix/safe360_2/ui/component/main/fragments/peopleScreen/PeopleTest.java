@@ -109,6 +109,11 @@ public class PeopleTest {
         return rows;
     }
 
+    /** The row of the member whose name starts with the given text. */
+    private static View row(PeopleFragment people, String name) {
+        return rows(people).stream().filter(r -> text(r, R.id.lbl_name).startsWith(name)).findFirst().get();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -162,7 +167,8 @@ public class PeopleTest {
     @Config(shadows = LindenStreet.class)
     public void aMembersRowShowsTheBatteryAndAddressTheMemberSendsOverTheSocket() throws Exception {
         long n = System.nanoTime();
-        String dave = StandIn.family("me-" + n + "@test.example", "dave-" + n + "@test.example")[1];
+        String[] family = StandIn.family("me-" + n + "@test.example", "dave-" + n + "@test.example", "erin-" + n + "@test.example");
+        String dave = family[1];
         // A device sharing its location: location on and allowed, and the services the screen binds created.
         new UserPreferences(app).setGlobalLocationSharing(true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
@@ -170,7 +176,7 @@ public class PeopleTest {
         System.setProperty("robolectric.bindRealServices", "true");
         AtomicBoolean online = new AtomicBoolean();
         ((SafeControlApplication) app).getSocket().on("auth:ok", a -> online.set(true));
-        PeopleFragment people = openPeople(1);
+        PeopleFragment people = openPeople(2);
         StandIn.until("the app's socket login", online::get);
 
         // Dave's phone: a plain socket.io client sending its battery and location.
@@ -178,8 +184,17 @@ public class PeopleTest {
         peer.emit("battery:send", new JSONObject(Map.of("battery_lvl", 57, "is_charging", false)));
         peer.emit("gr:send:coor", new JSONObject(Map.of("latitude", 52.52, "longitude", 13.405)));
 
-        StandIn.until("Dave's battery", () -> "57%".equals(text(rows(people).get(0), R.id.lbl_percent)));
-        StandIn.until("Dave's address", () -> "5 Linden Street".equals(text(rows(people).get(0), R.id.lbl_address)));
+        StandIn.until("Dave's battery", () -> "57%".equals(text(row(people, "dave"), R.id.lbl_percent)));
+        StandIn.until("Dave's address", () -> "5 Linden Street".equals(text(row(people, "dave"), R.id.lbl_address)));
+
+        // Erin's phone then reports the same level: her row shows it too.
+        Socket erin = StandIn.device(family[2]);
+        try {
+            erin.emit("battery:send", new JSONObject(Map.of("battery_lvl", 57, "is_charging", false)));
+            StandIn.until("Erin's battery", () -> "57%".equals(text(row(people, "erin"), R.id.lbl_percent)));
+        } finally {
+            erin.close();
+        }
     }
 
     @Test
