@@ -38,13 +38,13 @@ class PlacesInterlayer : BasePageFragment() {
         // The paged list is used when isGames is set. Each pass replaces the child with a new
         // instance.
         if (prefs.isGames) {
-            // When fragmentManager is null, no transaction runs and flContent stays empty.
-            fragmentManager?.beginTransaction()?.apply {
+            // The child fragment manager keeps the list tied to this fragment's view.
+            childFragmentManager.beginTransaction().apply {
                 replace(requireView().findViewById<FrameLayout>(ViewIds.flContent).id, PagedEGPlacesFragment.newInstance())
                 commit()
             }
         } else {
-            fragmentManager?.beginTransaction()?.apply {
+            childFragmentManager.beginTransaction().apply {
                 replace(requireView().findViewById<FrameLayout>(ViewIds.flContent).id, PlacesFragment.newInstance())
                 commit()
             }

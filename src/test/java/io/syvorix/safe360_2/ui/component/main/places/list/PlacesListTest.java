@@ -44,7 +44,7 @@ public class PlacesListTest {
     public final TestRule standIn = StandIn.app();
 
     /** The first fragment of the type the main screen holds, once it is there. */
-    static <T extends Fragment> T page(MainActivity activity, Class<T> type) throws Exception {
+    public static <T extends Fragment> T page(MainActivity activity, Class<T> type) throws Exception {
         StandIn.until(type.getSimpleName(), () -> all(activity.getSupportFragmentManager().getFragments()).stream().anyMatch(type::isInstance));
         return type.cast(all(activity.getSupportFragmentManager().getFragments()).stream().filter(type::isInstance).findFirst().get());
     }

@@ -28,6 +28,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.request.places.PlaceNam
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName.PlaceNameActivity;
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName.PlaceNameIconsAdapter;
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesFragment;
+import io.syvorix.safe360_2.ui.component.main.places.list.PlacesListTest;
 
 /**
  * The create-place screen, opened from the places tab's new-place button, against the REST
@@ -43,9 +44,7 @@ public class CreatePlaceScreenTest {
     private static CreatePlaceActivity openCreatePlace() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.selectTab(2);
-        StandIn.until("the places list", () -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PlacesFragment));
-        PlacesFragment places = (PlacesFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PlacesFragment).findFirst().get();
+        PlacesFragment places = PlacesListTest.page(main, PlacesFragment.class);
         places.getView().findViewById(R.id.btn_new_place).performClick();
         return Robolectric.buildActivity(CreatePlaceActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
