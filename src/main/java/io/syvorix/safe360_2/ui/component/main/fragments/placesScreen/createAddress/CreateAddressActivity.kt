@@ -30,7 +30,7 @@ class CreateAddressActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (intent != null) {
+        if (intent != null && savedInstanceState == null) {
             val args = intent.getBundleExtra("bundle")
             val saveMode = intent.getSerializableExtra("typePlaceScreen") as SaveMode
             if (args != null) {
