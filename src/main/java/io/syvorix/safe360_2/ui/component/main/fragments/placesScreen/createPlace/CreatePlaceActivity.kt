@@ -50,6 +50,12 @@ class CreatePlaceActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // After recreation the restored fragment is kept as the current one.
+        val restored = savedInstanceState?.let { supportFragmentManager.findFragmentById(R.id.root_frame) }
+        if (restored != null) {
+            currentFragment = restored
+            return
+        }
         // The fragment is built before the intent is read. With no intent it is loaded without
         // arguments.
         val create = CreatePlaceFragment.newInstance()
