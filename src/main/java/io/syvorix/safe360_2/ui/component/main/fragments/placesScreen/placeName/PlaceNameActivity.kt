@@ -39,7 +39,7 @@ class PlaceNameActivity : BaseActivity() {
             // Both extras are required: if "typePlaceScreen" is absent, the unchecked cast throws.
             val saveMode = intent.getSerializableExtra("typePlaceScreen") as SaveMode
             // Without the "bundle" extra no fragment is added and the screen stays empty.
-            if (args != null) {
+            if (args != null && savedInstanceState == null) {
                 val placeName: PlaceName = args.getParcelable("placeName") as PlaceName
                 val fragment = PlaceNameFragment.newInstance()
                 val bundle = Bundle()
