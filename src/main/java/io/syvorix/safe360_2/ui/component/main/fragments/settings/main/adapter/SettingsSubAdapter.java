@@ -3,6 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.settings.main.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
@@ -111,6 +112,14 @@ public class SettingsSubAdapter extends RecyclerView.Adapter {
             // Switch item if true: a switch button is shown instead of the arrow
             boolean isSwitchItem = item.getItemId() == 4 || item.getItemId() == 3;
 
+            // A direct toggle of the switch syncs the item and reports a click.
+            CompoundButton.OnCheckedChangeListener switchListener = (buttonView, isChecked) -> {
+                if(isSwitchItem) {
+                    item.setSelected(switchSetting.isChecked());
+                }
+                listener.onSubSettingClick(getAdapterPosition(), item);
+            };
+
             // Removing the switch listener first keeps setChecked below from firing it, so a row
             // tap reports one click, not two.
             rlItem.setOnClickListener(v -> {
@@ -119,6 +128,7 @@ public class SettingsSubAdapter extends RecyclerView.Adapter {
                     switchSetting.setChecked(!switchSetting.isChecked());
                     item.setSelected(switchSetting.isChecked());
                 }
+                switchSetting.setOnCheckedChangeListener(switchListener);
 
                 listener.onSubSettingClick(getAdapterPosition(), item);
             });
@@ -126,13 +136,7 @@ public class SettingsSubAdapter extends RecyclerView.Adapter {
             // The state is set while no listener is attached, so a rebind reports no click.
             switchSetting.setOnCheckedChangeListener(null);
             if (isSwitchItem) switchSetting.setChecked(item.isSelected());
-            // A direct toggle of the switch syncs the item and reports a click.
-            switchSetting.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                if(isSwitchItem) {
-                    item.setSelected(switchSetting.isChecked());
-                }
-                listener.onSubSettingClick(getAdapterPosition(), item);
-            });
+            switchSetting.setOnCheckedChangeListener(switchListener);
 
             if(isSwitchItem) {
                 switchSetting.setVisibility(View.VISIBLE);
