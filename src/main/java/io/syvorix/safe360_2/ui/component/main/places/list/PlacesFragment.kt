@@ -151,6 +151,7 @@ class PlacesFragment : BasePageFragment() {
                 btn_new_place.layoutParams = layoutParams
                 btn_new_place.textSize = 14f
                 btn_new_place.text = getString(R.string.add_first_place)
+                places_empty_list_group.visibility = View.VISIBLE
                 // The cast needs btn_new_place to sit in a FrameLayout; any other parent throws
                 // ClassCastException.
                 layoutParams = btn_new_place.layoutParams as FrameLayout.LayoutParams
@@ -167,7 +168,7 @@ class PlacesFragment : BasePageFragment() {
                 btn_new_place.layoutParams = layoutParams
                 btn_new_place.textSize = 10f
                 btn_new_place.text = getString(R.string.add_new_place)
-                // Only the non-empty branch touches the empty-list group.
+                // The non-empty branch hides the empty-list group.
                 places_empty_list_group.visibility = View.GONE
                 layoutParams = btn_new_place.layoutParams as FrameLayout.LayoutParams
                 layoutParams.setMargins(
