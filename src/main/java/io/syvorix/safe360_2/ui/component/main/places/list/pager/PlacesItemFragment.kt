@@ -119,9 +119,9 @@ class PlacesItemFragment: BasePageFragment() {
     }
 
     override fun onConnectivityChanged(connected: Boolean?) {
-        // placesAdapter stays null until onActivityCreated builds the list. Regaining connectivity
+        // currentPlacesPage stays null until a page has been bound. Regaining connectivity
         // reloads only in that state.
-        if (connected!! && placesAdapter == null) {
+        if (connected!! && currentPlacesPage == null) {
             viewModel.refresh()
         }
     }
