@@ -75,6 +75,8 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
         // a new relay is only created once the previous subscription is gone
         if (loadMembers == null || loadMembers.isDisposed()) {
             membersSubject = BehaviorRelay.create();
+        } else {
+            loadMembers.dispose();
         }
 
         // Members goes to onSuccess and a String to onError. Anything else, including a value of
@@ -95,6 +97,8 @@ public class MainPresenter2 extends BasePresenter<MainView> implements MainPrese
         // a new relay is only created once the previous subscription is gone
         if (loadMembersWithPlaces == null || loadMembersWithPlaces.isDisposed()) {
             placesSubject = BehaviorRelay.create();
+        } else {
+            loadMembersWithPlaces.dispose();
         }
 
         // Unlike loadMembers, this has no fallback: a value that is neither MembersWithPlaces nor
