@@ -8,9 +8,11 @@ class MemberCallback implements IMemberUseCase.OnDeleteMemberListener {
 
     @Override
     public void onSuccess(Member member) {
-        // Unlike the error paths, success skips the isStarted check and does not clear loading, so
-        // getView() must be callable at any time.
-        presenter.getView().showMember(member);
+        // Like the error paths, success checks isStarted and clears loading before updating the view.
+        if (presenter.isStarted()) {
+            presenter.getView().setLoading(false);
+            presenter.getView().showMember(member);
+        }
     }
 
     @Override
