@@ -8,9 +8,10 @@ class RegisterDeviceCallback implements PushCallbacks.PushCallback {
 
     @Override
     public void onSuccess(BaseResponse baseResponse) {
-        // The else branch also runs when the presenter is stopped, so getView() is called there
-        // without the started check.
-        if (presenter.isStarted() && baseResponse.isSuccess()) {
+        // Nothing is shown while the presenter is stopped, so getView() is only called
+        // after the started check.
+        if (!presenter.isStarted()) return;
+        if (baseResponse.isSuccess()) {
             presenter.getView().onDeviceRegistered();
         } else {
             presenter.getView().showMessage("Something went wrong while device registration");
