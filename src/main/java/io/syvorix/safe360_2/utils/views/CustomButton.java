@@ -23,8 +23,8 @@ import io.syvorix.safe360_2.util2.FontLoader;
 
 /**
  * Hand-drawn button: a rounded outline with a shadow, an optional icon and centred text, with
- * colours that switch while pressed. draw() relies on paint, which only readAttributes creates,
- * and only when attrs is non-null.
+ * colours that switch while pressed. draw() relies on paint, which readAttributes creates when
+ * attrs is non-null and the single-argument constructor creates otherwise.
  */
 public class CustomButton extends View {
     private Paint paint;
@@ -66,6 +66,10 @@ public class CustomButton extends View {
         super(context);
         textPaint = new TextPaint();
         textBounds = new Rect();
+        readAttributes(context, null);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(6);
     }
 
     public void setText(String content) {
@@ -187,13 +191,30 @@ public class CustomButton extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drawing objects are released on detach, and draw() needs them, so the view is not drawn
-        // again after detaching.
+        // Drawing objects are released on detach, and draw() needs them, so they are created again
+        // when the view is attached.
         paint = null;
         textPaint = null;
         textBounds = null;
         topLeftRect = bottomLeftRect = topRightRect = bottomRightRect = null;
         outlinePath = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (outlinePath == null) {
+            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setStrokeWidth(6);
+            textPaint = new TextPaint();
+            textBounds = new Rect();
+            topLeftRect = new RectF();
+            topRightRect = new RectF();
+            bottomRightRect = new RectF();
+            bottomLeftRect = new RectF();
+            outlinePath = new Path();
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
