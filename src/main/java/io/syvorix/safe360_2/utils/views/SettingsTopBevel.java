@@ -40,11 +40,15 @@ public class SettingsTopBevel extends View {
 
     public SettingsTopBevel(Context context) {
         super(context);
+        readAttributes(context, null);
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
         // Path shadows need software rendering on older platforms.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStrokeWidth(6);
+        paint.setAntiAlias(true);
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ProgressBarStyleable.SettingsTopBevel, 0, 0);
             // Indexes follow the ProgressBarStyleable.SettingsTopBevel array order; the fallback
@@ -64,9 +68,6 @@ public class SettingsTopBevel extends View {
             arcSweep = styledAttributes.getInteger(25, 90);
             color = styledAttributes.getColor(0, getResources().getColor(R.color.welcomeHintColor));
 
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStrokeWidth(6);
-            paint.setAntiAlias(true);
             styledAttributes.recycle();
         }
     }
