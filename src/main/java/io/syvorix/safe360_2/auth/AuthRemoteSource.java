@@ -17,7 +17,7 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.auth.EmailResp
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 
 /**
- * Email sign-up calls against SignupApi, and every request carries AppConstants.TOKEN. Offline
+ * Email sign-up calls against SignupApi, and every request carries AppConstants.LANGUAGE. Offline
  * calls fail with a plain Exception holding ApiCaller.noInternetMessage; server errors fail with
  * NetworkErrorException.
  */
@@ -46,7 +46,7 @@ public class AuthRemoteSource implements AuthGateway {
                 return;
             }
             SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
-            ApiResult result = serviceFactory.execute(apiService.resendSignupCode(authCode, AppConstants.TOKEN), false);
+            ApiResult result = serviceFactory.execute(apiService.resendSignupCode(authCode, AppConstants.LANGUAGE), false);
             // The server message goes in unchanged, so the exception message may be null.
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((EmailResponse) result.getData());
@@ -67,7 +67,7 @@ public class AuthRemoteSource implements AuthGateway {
                 return;
             }
         SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
-        ApiResult result = serviceFactory.execute(apiService.signupCode(authCode, AppConstants.TOKEN), false);
+        ApiResult result = serviceFactory.execute(apiService.signupCode(authCode, AppConstants.LANGUAGE), false);
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((JWToken) result.getData());
             else
@@ -87,7 +87,7 @@ public class AuthRemoteSource implements AuthGateway {
                 return;
             }
         SignupApi apiService = serviceFactory.getClient().createService(SignupApi.class, "https://backend.example/api/");
-        ApiResult result = serviceFactory.execute(apiService.signupEmail(authEmail, AppConstants.TOKEN), false);
+        ApiResult result = serviceFactory.execute(apiService.signupEmail(authEmail, AppConstants.LANGUAGE), false);
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((EmailResponse) result.getData());
             else

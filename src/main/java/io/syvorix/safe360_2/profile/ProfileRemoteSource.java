@@ -27,7 +27,7 @@ import java.io.File;
 /**
  * Profile, avatar and receipt calls against ProfileApi. When offline, every method fails with a
  * plain Exception. A non-successful HTTP code gives NetworkErrorException. None of these calls
- * sends AppConstants.TOKEN.
+ * sends AppConstants.LANGUAGE.
  */
 public class ProfileRemoteSource implements ProfileGateway {
 

@@ -42,8 +42,8 @@ public class PushRemoteSource implements PushGateway {
                 return;
             }
             NotificationApi apiService = serviceFactory.getClient().createService(NotificationApi.class, "https://backend.example/api/");
-            // AppConstants.TOKEN goes with every push request, unlike the profile calls.
-            ApiResult result = serviceFactory.execute(apiService.registerDevice(request, AppConstants.TOKEN), false);
+            // AppConstants.LANGUAGE goes with every push request, unlike the profile calls.
+            ApiResult result = serviceFactory.execute(apiService.registerDevice(request, AppConstants.LANGUAGE), false);
             // String.valueOf turns a null server message into the text "null", so this exception
             // message is never null.
             if (HttpResult.isSuccessful(result.getCode()))
@@ -65,7 +65,7 @@ public class PushRemoteSource implements PushGateway {
                 return;
             }
             NotificationApi apiService = serviceFactory.getClient().createService(NotificationApi.class, "https://backend.example/api/");
-            ApiResult result = serviceFactory.execute(apiService.unregisterDevice(request, AppConstants.TOKEN), false);
+            ApiResult result = serviceFactory.execute(apiService.unregisterDevice(request, AppConstants.LANGUAGE), false);
             if (HttpResult.isSuccessful(result.getCode()))
                 e.onSuccess((BaseResponse) result.getData());
             else

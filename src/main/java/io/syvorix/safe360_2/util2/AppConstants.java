@@ -9,7 +9,7 @@ public class AppConstants {
   /**
    * Null until something assigns it.
    */
-  public static String TOKEN;
+  public static String LANGUAGE;
 
   public static int REQUEST_CODE = 123;
 

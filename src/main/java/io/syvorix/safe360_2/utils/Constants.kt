@@ -7,10 +7,10 @@ import io.syvorix.safe360_2.util2.AppConstants
  */
 object Constants {
     /**
-     * The language the requests name in their language header: AppConstants.TOKEN as it stands
+     * The language the requests name in their language header: AppConstants.LANGUAGE as it stands
      * at the call ("en" or "ru", set by ApiCaller).
      */
-    val LANGUAGE get() = AppConstants.TOKEN
+    val LANGUAGE get() = AppConstants.LANGUAGE
 
     val PAGE_SIZE = AppConstants.PAGE_SIZE
 

@@ -50,20 +50,20 @@ public class ApiCaller {
     }
 
     /**
-     * Sets the process-wide AppConstants.TOKEN: "ru" only when the default locale's display
+     * Sets the process-wide AppConstants.LANGUAGE: "ru" only when the default locale's display
      * language equals "Русский" ignoring case, otherwise "en". It is read once per construction.
      */
     private void initLanguage() {
         String lang = Locale.getDefault().getDisplayLanguage();
 
-        AppConstants.TOKEN = "en";
+        AppConstants.LANGUAGE = "en";
 
         if (lang.equalsIgnoreCase("Русский")){
-            AppConstants.TOKEN =   "ru";
+            AppConstants.LANGUAGE =   "ru";
         }
 
         if (lang.equalsIgnoreCase("English")){
-            AppConstants.TOKEN = "en";
+            AppConstants.LANGUAGE = "en";
 
         }
     }

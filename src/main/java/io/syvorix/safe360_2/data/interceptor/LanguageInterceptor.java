@@ -30,7 +30,7 @@ public class LanguageInterceptor implements Interceptor {
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Request.Builder b = chain.request().newBuilder();
-        b.header("language", AppConstants.TOKEN);
+        b.header("language", AppConstants.LANGUAGE);
         Response response = chain.proceed(b.build());
         // Posts LogoutEvent, not UnauthorizedEvent; the response is returned either way.
         if (response.code() == 401) {

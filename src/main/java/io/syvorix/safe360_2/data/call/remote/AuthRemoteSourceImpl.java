@@ -49,7 +49,7 @@ public class AuthRemoteSourceImpl implements AuthRemoteSource {
             // A new service is created for each subscription against the fixed base URL; the
             // trailing slash is needed for AuthApi's relative paths.
             AuthApi profileApi = apiCaller.getClient().createService(AuthApi.class, "https://backend.example/api/");
-            ApiResult apiResult = apiCaller.execute(profileApi.resendAuthCode(authCode, AppConstants.TOKEN), false);
+            ApiResult apiResult = apiCaller.execute(profileApi.resendAuthCode(authCode, AppConstants.LANGUAGE), false);
 
             // Success is judged from the ApiResult code, and the cast assumes the body type
             // declared in AuthApi.
@@ -76,7 +76,7 @@ public class AuthRemoteSourceImpl implements AuthRemoteSource {
             }
 
             AuthApi profileApi = apiCaller.getClient().createService(AuthApi.class, "https://backend.example/api/");
-            ApiResult apiResult = apiCaller.execute(profileApi.requestAuthCode(authCode, AppConstants.TOKEN), false);
+            ApiResult apiResult = apiCaller.execute(profileApi.requestAuthCode(authCode, AppConstants.LANGUAGE), false);
 
             if (HttpResult.isSuccessful(apiResult.getCode())) {
                 emitter.onSuccess((JWToken) apiResult.getData());
@@ -99,7 +99,7 @@ public class AuthRemoteSourceImpl implements AuthRemoteSource {
             }
 
             AuthApi profileApi = apiCaller.getClient().createService(AuthApi.class, "https://backend.example/api/");
-            ApiResult apiResult = apiCaller.execute(profileApi.login(loginRequest, AppConstants.TOKEN), false);
+            ApiResult apiResult = apiCaller.execute(profileApi.login(loginRequest, AppConstants.LANGUAGE), false);
 
             if (HttpResult.isSuccessful(apiResult.getCode())) {
                 emitter.onSuccess((EmailResponse) apiResult.getData());
@@ -122,7 +122,7 @@ public class AuthRemoteSourceImpl implements AuthRemoteSource {
             }
 
             AuthApi profileApi = apiCaller.getClient().createService(AuthApi.class, "https://backend.example/api/");
-            ApiResult apiResult = apiCaller.execute(profileApi.socialLogin(authSocial, AppConstants.TOKEN), false);
+            ApiResult apiResult = apiCaller.execute(profileApi.socialLogin(authSocial, AppConstants.LANGUAGE), false);
 
             if (HttpResult.isSuccessful(apiResult.getCode())) {
                 emitter.onSuccess((JWToken) apiResult.getData());
