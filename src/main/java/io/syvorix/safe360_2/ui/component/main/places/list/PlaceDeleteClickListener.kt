@@ -6,7 +6,7 @@ class PlaceDeleteClickListener(private val fragment: PlacesFragment) : PlacesAda
 
     override fun onPlaceDeleted(position: Int, place: PlaceDTO) {
         // A null id throws before the local list is changed.
-        fragment.placesViewModel.loadPage(place.id!!)
+        fragment.placesViewModel.deletePlace(place.id!!)
         fragment.placesAdapter!!.removeItemFromModels(position)
     }
 

@@ -47,8 +47,8 @@ open class PlacesViewModel(application: Application) : ConnectivityViewModel(app
         placesRepository!!.getPlacesPage(0, 20, placesCallback)
     }
 
-    fun loadPage(page: Int) {
+    fun deletePlace(placeId: Int) {
         loading.value = true
-        placesRepository?.deletePlace(page, errorCallback)
+        placesRepository?.deletePlace(placeId, errorCallback)
     }
 }
