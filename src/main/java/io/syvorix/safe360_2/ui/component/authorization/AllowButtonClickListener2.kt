@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 
 class AllowButtonClickListener2 constructor(private val activity: PermissionActivity) : View.OnClickListener {
 
   override fun onClick(v: View?) {
-    val allowBtn = activity.findViewById<Button>(ViewIds.btn_allow)
+    val allowBtn = activity.findViewById<Button>(R.id.btn_allow)
     // The text colour changes on every click, even when permission is already held.
     allowBtn.setTextColor(ContextCompat.getColor(
         activity, R.color.permission_text_color_drawable

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.ui.component.authorization.presentation.PresentationBaseFragment
 
 class OnBoardingPageChangeListener : ViewPager.OnPageChangeListener {
@@ -18,7 +17,7 @@ class OnBoardingPageChangeListener : ViewPager.OnPageChangeListener {
   }
 
   override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-    val viewPager = activity.findViewById<ViewPager>(ViewIds.guideVP)
+    val viewPager = activity.findViewById<ViewPager>(R.id.guideVP)
 
     // move the city image in step with the pager's total scroll offset
 
@@ -27,7 +26,7 @@ class OnBoardingPageChangeListener : ViewPager.OnPageChangeListener {
 
     // Example: a 1080 px wide pager on position 1, scrolled 540 px further, gives 1620 px, which
     // is scaled by computeFactorOf(activity) to get the image x.
-    val imgView = activity.findViewById<ImageView>(ViewIds.img_city)
+    val imgView = activity.findViewById<ImageView>(R.id.img_city)
     imgView.x = predictedX
   }
 
@@ -68,7 +67,7 @@ class OnBoardingPageChangeListener : ViewPager.OnPageChangeListener {
     activity.checkDailyUpdate()!!.repeatCount = 1
     activity.checkDailyUpdate()!!.repeatMode = Animation.REVERSE
     activity.checkDailyUpdate()!!.setAnimationListener(DescriptionAnimationListener(this))
-    activity.findViewById<TextView>(ViewIds.txt_presentation_description)
+    activity.findViewById<TextView>(R.id.txt_presentation_description)
         .startAnimation(activity.checkDailyUpdate())
   }
 

@@ -9,7 +9,6 @@ import com.facebook.FacebookSdk
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.data.user.UserDataJWT
 import io.syvorix.safe360_2.ui.base.BaseActivity
 import io.syvorix.safe360_2.ui.component.authorization.splash.SplashActivity
@@ -70,29 +69,29 @@ class QuestionActivity : BaseActivity() {
 
     private fun initUI() {
         setToolbarTitleRes(R.drawable.ic_back)
-        val bottomSheet = findViewById<ConstraintLayout>(ViewIds.bottom_sheet)
+        val bottomSheet = findViewById<ConstraintLayout>(R.id.bottom_sheet)
 
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         // The answer field starts with no cursor and cannot take focus, so touching it does not
         // raise the keyboard. QuestionSheetCallback turns focus back on when the sheet reaches
         // STATE_EXPANDED.
-        findViewById<EditText>(ViewIds.edt_answer).setCursorVisible(false)
-        findViewById<EditText>(ViewIds.edt_answer).setFocusableInTouchMode(false)
-        findViewById<EditText>(ViewIds.edt_answer).setFocusable(false)
-        val keyboardHelper = KeyboardHelper(Objects.requireNonNull(findViewById<EditText>(ViewIds.edt_answer)))
+        findViewById<EditText>(R.id.edt_answer).setCursorVisible(false)
+        findViewById<EditText>(R.id.edt_answer).setFocusableInTouchMode(false)
+        findViewById<EditText>(R.id.edt_answer).setFocusable(false)
+        val keyboardHelper = KeyboardHelper(Objects.requireNonNull(findViewById<EditText>(R.id.edt_answer)))
         // Shared mutable holders that onSlide overwrites on every slide event.
         val collapseRatio = Ref.FloatRef()
         val widthRatio = Ref.FloatRef()
         val heightRatio = Ref.FloatRef()
         bottomSheetBehavior.setBottomSheetCallback(QuestionSheetCallback(this, keyboardHelper, collapseRatio, widthRatio, heightRatio))
 
-        findViewById<EditText>(ViewIds.edt_answer).addTextChangedListener(AnswerTextWatcher(this))
+        findViewById<EditText>(R.id.edt_answer).addTextChangedListener(AnswerTextWatcher(this))
 
         val callback = SurveyResultCallback(this)
-        findViewById<Button>(ViewIds.btn_send).setOnClickListener(SendClickListener(this, callback))
+        findViewById<Button>(R.id.btn_send).setOnClickListener(SendClickListener(this, callback))
 
-        findViewById<EditText>(ViewIds.edt_answer).setOnClickListener(SheetToggleListener(bottomSheetBehavior))
+        findViewById<EditText>(R.id.edt_answer).setOnClickListener(SheetToggleListener(bottomSheetBehavior))
 
-        findViewById<EditText>(ViewIds.edt_answer).setOnTouchListener(AnswerTouchListener(this, keyboardHelper))
+        findViewById<EditText>(R.id.edt_answer).setOnTouchListener(AnswerTouchListener(this, keyboardHelper))
     }
 }

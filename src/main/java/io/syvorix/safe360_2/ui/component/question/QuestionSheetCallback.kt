@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.util2.DimensionUtils
 import io.syvorix.safe360_2.support.keyboard.KeyboardHelper
 import kotlin.jvm.internal.Ref
@@ -26,17 +26,17 @@ class QuestionSheetCallback(val activity: QuestionActivity, val keyboardHelper: 
                 // stays enabled afterwards.
                 BottomSheetBehavior.STATE_COLLAPSED ->
                     run {
-                        activity.findViewById<EditText>(ViewIds.edt_answer).setCursorVisible(false)
+                        activity.findViewById<EditText>(R.id.edt_answer).setCursorVisible(false)
                         keyboardHelper.hideKeyboard()
                     }
                 // Undoes the non-focusable setup from initUI, then requests focus so typing can
                 // start.
                 BottomSheetBehavior.STATE_EXPANDED ->
                     run {
-                        activity.findViewById<EditText>(ViewIds.edt_answer).setCursorVisible(true)
-                        activity.findViewById<EditText>(ViewIds.edt_answer).setFocusableInTouchMode(true)
-                        activity.findViewById<EditText>(ViewIds.edt_answer).setFocusable(true)
-                        activity.findViewById<EditText>(ViewIds.edt_answer).requestFocus()
+                        activity.findViewById<EditText>(R.id.edt_answer).setCursorVisible(true)
+                        activity.findViewById<EditText>(R.id.edt_answer).setFocusableInTouchMode(true)
+                        activity.findViewById<EditText>(R.id.edt_answer).setFocusable(true)
+                        activity.findViewById<EditText>(R.id.edt_answer).requestFocus()
                     }
             }
         }
@@ -55,11 +55,11 @@ class QuestionSheetCallback(val activity: QuestionActivity, val keyboardHelper: 
             val imageHeight = (DimensionUtils.dpToPx(104f, activity) * widthRatio.element).toInt()
             val layoutParams =
                 ConstraintLayout.LayoutParams(imageWidth, imageHeight)
-            layoutParams.topToTop = activity.findViewById<ConstraintLayout>(ViewIds.bottom_sheet).id
-            layoutParams.endToEnd = activity.findViewById<ConstraintLayout>(ViewIds.bottom_sheet).id
+            layoutParams.topToTop = activity.findViewById<ConstraintLayout>(R.id.bottom_sheet).id
+            layoutParams.endToEnd = activity.findViewById<ConstraintLayout>(R.id.bottom_sheet).id
             layoutParams.setMarginEnd(endMargin)
-            activity.findViewById<ImageView>(ViewIds.img1).setLayoutParams(layoutParams)
-            activity.findViewById<ImageView>(ViewIds.img1).requestFocus()
+            activity.findViewById<ImageView>(R.id.img1).setLayoutParams(layoutParams)
+            activity.findViewById<ImageView>(R.id.img1).requestFocus()
 
             // The margin shrinks with the label. For example, it goes from 120dp collapsed to 48dp
             // expanded.
@@ -68,15 +68,15 @@ class QuestionSheetCallback(val activity: QuestionActivity, val keyboardHelper: 
             val topAppBarHeight = (DimensionUtils.dpToPx(157f, activity) * heightRatio.element).toInt()
             val layoutParams1 =
                 ConstraintLayout.LayoutParams(topAppBarWidth, topAppBarHeight)
-            layoutParams1.topToTop = activity.findViewById<ConstraintLayout>(ViewIds.constraintLayout2).id
-            layoutParams1.endToEnd = activity.findViewById<ConstraintLayout>(ViewIds.constraintLayout2).id
-            layoutParams1.startToStart = activity.findViewById<ConstraintLayout>(ViewIds.constraintLayout2).id
+            layoutParams1.topToTop = activity.findViewById<ConstraintLayout>(R.id.constraintLayout2).id
+            layoutParams1.endToEnd = activity.findViewById<ConstraintLayout>(R.id.constraintLayout2).id
+            layoutParams1.startToStart = activity.findViewById<ConstraintLayout>(R.id.constraintLayout2).id
             layoutParams1.topMargin = topMargin1
-            activity.findViewById<TextView>(ViewIds.txt_label).setLayoutParams(layoutParams1)
-            activity.findViewById<TextView>(ViewIds.txt_label).requestFocus()
+            activity.findViewById<TextView>(R.id.txt_label).setLayoutParams(layoutParams1)
+            activity.findViewById<TextView>(R.id.txt_label).requestFocus()
             // setTextSize(float) uses sp, so the size runs from 43sp collapsed down to 17.2sp
             // expanded.
             var fonts = 43 * heightRatio.element
-            activity.findViewById<TextView>(ViewIds.txt_label).setTextSize(fonts)
+            activity.findViewById<TextView>(R.id.txt_label).setTextSize(fonts)
         }
     }

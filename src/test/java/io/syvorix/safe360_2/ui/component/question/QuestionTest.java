@@ -17,7 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import io.syvorix.safe360_2.StandIn;
-import io.syvorix.safe360_2.ViewIds;
+import io.syvorix.safe.R;
 
 /**
  * The survey job: a signed-in user types an answer on the survey screen and sends it; the app
@@ -35,9 +35,9 @@ public class QuestionTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionActivity.class).putExtra("daysWithoutUsing", 5);
         QuestionActivity question = Robolectric.buildActivity(QuestionActivity.class, intent).setup().get();
         String answer = "too many notifications " + System.nanoTime();
-        ((EditText) question.findViewById(ViewIds.edt_answer)).setText(answer);
+        ((EditText) question.findViewById(R.id.edt_answer)).setText(answer);
 
-        question.findViewById(ViewIds.btn_send).performClick();
+        question.findViewById(R.id.btn_send).performClick();
 
         StandIn.until("the screen to leave after the answer", question::isFinishing);
         // The REST stand-in logs every survey it accepted, with its sender.

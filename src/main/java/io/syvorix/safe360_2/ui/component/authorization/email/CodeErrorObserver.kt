@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.authorization.email
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.analytics.Analytics
 
 internal class CodeErrorObserver(private val fragment: InputCodeFragment) : Observer<String> {
@@ -13,7 +13,7 @@ internal class CodeErrorObserver(private val fragment: InputCodeFragment) : Obse
      */
     override fun onChanged(errorStr: String?) {
         Analytics.trackEvent(fragment.context!!, "Email code error")
-        fragment.requireView().findViewById<TextView>(ViewIds.txt_error)!!.run {
+        fragment.requireView().findViewById<TextView>(R.id.txt_error)!!.run {
             visibility = View.VISIBLE
           text = errorStr
         }

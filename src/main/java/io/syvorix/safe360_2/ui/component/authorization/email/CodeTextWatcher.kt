@@ -4,7 +4,7 @@ import android.text.Editable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationEditText
 import io.syvorix.safe360_2.util2.SimpleTextWatcher
 
@@ -14,7 +14,7 @@ class CodeTextWatcher(private val fragment: InputCodeFragment) : SimpleTextWatch
         super.afterTextChanged(s)
 
         // Any edit hides an error that is currently shown.
-        fragment.requireView().findViewById<TextView>(ViewIds.txt_error)!!.run {
+        fragment.requireView().findViewById<TextView>(R.id.txt_error)!!.run {
             if (text!!.isNotEmpty()) {
                 visibility = View.GONE
                 text = ""
@@ -24,8 +24,8 @@ class CodeTextWatcher(private val fragment: InputCodeFragment) : SimpleTextWatch
         // At exactly 5 characters it submits automatically. callOnClick runs the listener
         // directly, so a disabled button does not block this.
         if (s.length == 5) {
-            fragment.requireView().findViewById<InvitationEditText>(ViewIds.edt_code).clearFocus()
-            fragment.requireView().findViewById<Button>(ViewIds.btn_sign_up_code)!!.callOnClick()
+            fragment.requireView().findViewById<InvitationEditText>(R.id.edt_code).clearFocus()
+            fragment.requireView().findViewById<Button>(R.id.btn_sign_up_code)!!.callOnClick()
         }
     }
 }

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.component.authorization.email
 
 import android.view.View
 import android.widget.TextView
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 internal class ErrorClearFocusListener(private val fragment: InputCodeFragment) : View.OnFocusChangeListener {
 
@@ -11,7 +11,7 @@ internal class ErrorClearFocusListener(private val fragment: InputCodeFragment) 
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            fragment.requireView().findViewById<TextView>(ViewIds.txt_error)!!.run {
+            fragment.requireView().findViewById<TextView>(R.id.txt_error)!!.run {
                 text = ""
                 visibility = View.GONE
             }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.textfield.TextInputEditText
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.support.keyboard.KeyboardHelper
 import io.syvorix.safe360_2.ui.base.BasePageFragment
@@ -29,17 +28,17 @@ class InputEmailFragment : BasePageFragment() {
 
     private fun initUI() {
         setPageVisible(false)
-        requireView().findViewById<Button>(ViewIds.btn_sign_up_email).setOnClickListener(SignUpClickListener2(this))
-        requireView().findViewById<TextInputEditText>(ViewIds.edt_email).onFocusChangeListener = EmailFocusListener(this)
+        requireView().findViewById<Button>(R.id.btn_sign_up_email).setOnClickListener(SignUpClickListener2(this))
+        requireView().findViewById<TextInputEditText>(R.id.edt_email).onFocusChangeListener = EmailFocusListener(this)
         keyboardManager = KeyboardHelper(Objects.requireNonNull(view))
 
         // The header text follows the flow chosen by the hosting EmailActivity.
         if(activity!!.isSignUp())
-            requireView().findViewById<TextView>(ViewIds.lbl_email).text = getString(R.string.sign_up)
+            requireView().findViewById<TextView>(R.id.lbl_email).text = getString(R.string.sign_up)
         else
-            requireView().findViewById<TextView>(ViewIds.lbl_email).text = getString(R.string.sign_in)
+            requireView().findViewById<TextView>(R.id.lbl_email).text = getString(R.string.sign_in)
 
-        requireView().findViewById<TextInputEditText>(ViewIds.edt_email).addTextChangedListener(abstractTextWatcher)
+        requireView().findViewById<TextInputEditText>(R.id.edt_email).addTextChangedListener(abstractTextWatcher)
     }
 
     private fun setUpViewModel(){

@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.component.authorization.email
 
 import android.view.View
 import android.widget.Button
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 internal class ResendClickListener(private val fragment: InputCodeFragment) : View.OnClickListener {
 
@@ -11,7 +11,7 @@ internal class ResendClickListener(private val fragment: InputCodeFragment) : Vi
      */
     override fun onClick(view: View) {
         fragment.inputCodeViewModel.sendCode(fragment.activity!!.getEmail())
-        fragment.requireView().findViewById<Button>(ViewIds.btn_resend)!!.visibility = View.GONE
+        fragment.requireView().findViewById<Button>(R.id.btn_resend)!!.visibility = View.GONE
         fragment.timerHandler.postDelayed(fragment.timerRunnable, 0)
     }
 }

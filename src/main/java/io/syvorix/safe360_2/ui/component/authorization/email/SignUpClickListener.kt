@@ -1,7 +1,7 @@
 package io.syvorix.safe360_2.ui.component.authorization.email
 
 import android.view.View
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationEditText
 import io.syvorix.safe360_2.analytics.Analytics
 
@@ -13,7 +13,7 @@ internal class SignUpClickListener(private val fragment: InputCodeFragment) : Vi
     override fun onClick(button: View) {
         fragment.inputCodeViewModel.verifyCode(
             fragment.requireView().findViewById<InvitationEditText>(
-                ViewIds.edt_code
+                R.id.edt_code
             )!!.text.toString(), fragment.activity!!.getEmail()
         )
 

@@ -2,7 +2,6 @@ package io.syvorix.safe360_2.ui.component.authorization.presentation
 
 import com.airbnb.lottie.LottieAnimationView
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 
 @Identifiable(id = R.layout.fragment_presentation_three)
@@ -21,7 +20,7 @@ class PresentationFragmentThree : PresentationBaseFragment() {
   override fun startAnimation() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
-        ViewIds.lottie_animation3
+        R.id.lottie_animation3
     )!!.playAnimation()
   }
 
@@ -29,8 +28,8 @@ class PresentationFragmentThree : PresentationBaseFragment() {
     super.stopAnimation()
     // Does nothing when the view is gone or lacks lottie_animation3, so a page without a view can
     // still be stopped.
-    if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation3) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation3)!!.cancelAnimation()
+    if (view?.findViewById<LottieAnimationView>(R.id.lottie_animation3) != null) {
+      view?.findViewById<LottieAnimationView>(R.id.lottie_animation3)!!.cancelAnimation()
     }
   }
 

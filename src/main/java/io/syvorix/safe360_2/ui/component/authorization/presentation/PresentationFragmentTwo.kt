@@ -2,7 +2,6 @@ package io.syvorix.safe360_2.ui.component.authorization.presentation
 
 import com.airbnb.lottie.LottieAnimationView
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 
 @Identifiable(id = R.layout.fragment_presentation_two)
@@ -21,7 +20,7 @@ class PresentationFragmentTwo : PresentationBaseFragment() {
   override fun startAnimation() {
     super.startAnimation()
     view?.findViewById<LottieAnimationView>(
-        ViewIds.lottie_animation2
+        R.id.lottie_animation2
     )!!.playAnimation()
   }
 
@@ -29,8 +28,8 @@ class PresentationFragmentTwo : PresentationBaseFragment() {
     super.stopAnimation()
     // Does nothing when the view is gone or lacks lottie_animation2, so a page without a view can
     // still be stopped.
-    if (view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2) != null) {
-      view?.findViewById<LottieAnimationView>(ViewIds.lottie_animation2)!!.cancelAnimation()
+    if (view?.findViewById<LottieAnimationView>(R.id.lottie_animation2) != null) {
+      view?.findViewById<LottieAnimationView>(R.id.lottie_animation2)!!.cancelAnimation()
     }
   }
 

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.utils.SafeControlPreferences
@@ -30,7 +29,7 @@ class ContactsInterlayer : BasePageFragment() {
                 val fr = if (isAdded) childFragmentManager.beginTransaction() else null
 
                 fr?.replace(
-                    requireView().findViewById<FrameLayout>(ViewIds.flContent).id,
+                    requireView().findViewById<FrameLayout>(R.id.flContent).id,
                     ContactsPermissionFragment.create()
                 )
 
@@ -40,7 +39,7 @@ class ContactsInterlayer : BasePageFragment() {
                 val fr = if (isAdded) childFragmentManager.beginTransaction() else null
 
                 fr?.replace(
-                    requireView().findViewById<FrameLayout>(ViewIds.flContent).id,
+                    requireView().findViewById<FrameLayout>(R.id.flContent).id,
                     ContactsFragment.create()
                 )
 

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInvitationCodeActivity
@@ -35,19 +34,19 @@ class ContactsPermissionFragment : BasePageFragment(), View.OnClickListener {
         // Android Q uses its own permission layout
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P  && Build.VERSION.CODENAME != "Q"  )
         {
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view_q).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view_q).visibility = View.GONE
         }
         else{
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view_q).visibility =View .VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view_q).visibility =View .VISIBLE
         }
 
-        requireView().findViewById<Button>(ViewIds.btn_allow2).visibility = View.VISIBLE
+        requireView().findViewById<Button>(R.id.btn_allow2).visibility = View.VISIBLE
 
-        requireView().findViewById<TextView>(ViewIds.textView10).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(ViewIds.textView11).visibility = View.VISIBLE
-        requireView().findViewById<Group>(ViewIds.group_view_to_settings).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.textView10).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.textView11).visibility = View.VISIBLE
+        requireView().findViewById<Group>(R.id.group_view_to_settings).visibility = View.GONE
 
     }
 
@@ -75,30 +74,30 @@ class ContactsPermissionFragment : BasePageFragment(), View.OnClickListener {
         // A Q preview build reports SDK_INT as P with CODENAME "Q", hence both checks. The split
         // matches setPermissionView.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && Build.VERSION.CODENAME != "Q")     {
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view_q).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view_q).visibility = View.GONE
         }
         else{
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view).visibility = View.GONE
-            requireView().findViewById<ConstraintLayout>(ViewIds.permission_view_q).visibility =View .VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(R.id.permission_view_q).visibility =View .VISIBLE
         }
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.constraint_root).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(ViewIds.permission_view).setOnClickListener(this)
-        requireView().findViewById<ConstraintLayout>(ViewIds.permission_view_q).setOnClickListener (this)
+        requireView().findViewById<ConstraintLayout>(R.id.constraint_root).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.permission_view).setOnClickListener(this)
+        requireView().findViewById<ConstraintLayout>(R.id.permission_view_q).setOnClickListener (this)
 
-        requireView().findViewById<Button>(ViewIds.btn_do_not_allow).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btn_do_not_allow_q).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_do_not_allow).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_do_not_allow_q).setOnClickListener(this)
 
-        requireView().findViewById<Button>(ViewIds.btn_allow).setOnClickListener (this)
-        requireView().findViewById<Button>(ViewIds.btn_allow_only_q).setOnClickListener (this)
+        requireView().findViewById<Button>(R.id.btn_allow).setOnClickListener (this)
+        requireView().findViewById<Button>(R.id.btn_allow_only_q).setOnClickListener (this)
 
-        requireView().findViewById<Button>(ViewIds.btn_allow_q).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btn_allow2).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btn_go_to_settings).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_allow_q).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_allow2).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_go_to_settings).setOnClickListener(this)
 
-        requireView().findViewById<TextView>(ViewIds.txt_title_toolbar).text = activity!!.getString(R.string.add_member)
-        requireView().findViewById<Button>(ViewIds.btn_qr_code).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.txt_title_toolbar).text = activity!!.getString(R.string.add_member)
+        requireView().findViewById<Button>(R.id.btn_qr_code).visibility = View.GONE
 
         setPermissionView(shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS))
     }
@@ -121,7 +120,7 @@ class ContactsPermissionFragment : BasePageFragment(), View.OnClickListener {
 
         // Every registered view triggers the request path, including the root and both panels.
         // Only btn_go_to_settings is ignored here.
-        if (v != requireView().findViewById<Button>(ViewIds.btn_go_to_settings)) {
+        if (v != requireView().findViewById<Button>(R.id.btn_go_to_settings)) {
             if (prefs.isContactsPermissionEnabled())
                 checkAndRequestPermissionsContacts()
             else {

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.handler
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Function
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.repository.remote.api.models.request.auth.InviteCode
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareCodeEvent
 
@@ -16,11 +16,11 @@ internal class InviteCodeMapper(private val fragment: ShareCodeFragment) : Funct
         fragment.inviteCode = inviteCode.code
         fragment.inviteAdapter = ShareCodeEvent(inviteCode.code)
 
-        val recyclerView = fragment.requireView().findViewById<RecyclerView>(ViewIds.invitation_recycler_view)
+        val recyclerView = fragment.requireView().findViewById<RecyclerView>(R.id.invitation_recycler_view)
         recyclerView.adapter = fragment.inviteAdapter
         // The list scrolls horizontally. It is looked up again, so both lookups must resolve to
         // the same RecyclerView.
-        fragment.requireView().findViewById<RecyclerView>(ViewIds.invitation_recycler_view).layoutManager = LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false)
+        fragment.requireView().findViewById<RecyclerView>(R.id.invitation_recycler_view).layoutManager = LinearLayoutManager(fragment.activity, LinearLayoutManager.HORIZONTAL, false)
 
         return inviteCode
     }

@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BaseActivity
 
@@ -18,10 +17,10 @@ class QrCodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         applyStatusBarPadding()
         setToolbarTitleRes(R.drawable.ic_chevron_left)
-        val qrBtn: Button = findViewById(ViewIds.btn_qr_code)
+        val qrBtn: Button = findViewById(R.id.btn_qr_code)
         // This screen already shows the QR image, so its QR button is hidden.
         qrBtn.visibility = View.GONE
-        val txtTile: TextView = findViewById(ViewIds.txt_title_toolbar)
+        val txtTile: TextView = findViewById(R.id.txt_title_toolbar)
 
         txtTile.text = getString(R.string.qr_code)
 
@@ -29,7 +28,7 @@ class QrCodeActivity : BaseActivity() {
         // bitmap leaves the image empty.
         val bundleExtra = intent.getBundleExtra("bundle")
         val bitmap: Bitmap? = bundleExtra.getParcelable("bitmap")
-        findViewById<ImageView>(ViewIds.img_qr_code).setImageBitmap(bitmap)
+        findViewById<ImageView>(R.id.img_qr_code).setImageBitmap(bitmap)
     }
 
 

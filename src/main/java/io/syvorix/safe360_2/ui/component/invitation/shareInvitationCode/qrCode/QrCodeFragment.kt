@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 
@@ -23,10 +22,10 @@ open class QrCodeFragment : BasePageFragment() {
         super.onActivityCreated(savedInstanceState)
         setupToolbarPadding()
         setupActionBar()
-        val qrBtn: Button = requireView().findViewById(ViewIds.btn_qr_code)
+        val qrBtn: Button = requireView().findViewById(R.id.btn_qr_code)
         // This screen is the QR display itself, so its QR button is hidden.
         qrBtn.visibility = View.GONE
-        val txtTile: TextView = requireView().findViewById(ViewIds.txt_title_toolbar)
+        val txtTile: TextView = requireView().findViewById(R.id.txt_title_toolbar)
 
         txtTile.text = getString(R.string.qr_code)
 
@@ -34,7 +33,7 @@ open class QrCodeFragment : BasePageFragment() {
             // Reads the bitmap from the arguments under "bitmap". Without arguments the image is
             // left unset.
             val bitmap: Bitmap? = arguments!!.getParcelable("bitmap")
-            requireView().findViewById<ImageView>(ViewIds.img_qr_code).setImageBitmap(bitmap)
+            requireView().findViewById<ImageView>(R.id.img_qr_code).setImageBitmap(bitmap)
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesFragment
@@ -40,12 +39,12 @@ class PlacesInterlayer : BasePageFragment() {
         if (prefs.isGames) {
             // The child fragment manager keeps the list tied to this fragment's view.
             childFragmentManager.beginTransaction().apply {
-                replace(requireView().findViewById<FrameLayout>(ViewIds.flContent).id, PagedEGPlacesFragment.newInstance())
+                replace(requireView().findViewById<FrameLayout>(R.id.flContent).id, PagedEGPlacesFragment.newInstance())
                 commit()
             }
         } else {
             childFragmentManager.beginTransaction().apply {
-                replace(requireView().findViewById<FrameLayout>(ViewIds.flContent).id, PlacesFragment.newInstance())
+                replace(requireView().findViewById<FrameLayout>(R.id.flContent).id, PlacesFragment.newInstance())
                 commit()
             }
         }

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.places.list
 import android.content.Intent
 import android.view.View
 import android.widget.Button
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.location.place.SaveMode
 import io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlace.CreatePlaceActivity
 import io.syvorix.safe360_2.util2.AppConstants
@@ -15,7 +15,7 @@ import io.syvorix.safe360_2.util2.AppConstants
 internal class NewPlaceClickListener(private val fragment: PlacesFragment) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val addPlaceButton = fragment.requireView().findViewById<Button>(ViewIds.btn_new_place)
+        val addPlaceButton = fragment.requireView().findViewById<Button>(R.id.btn_new_place)
         // Disabled before anything else so repeated taps cannot start the screen twice; nothing
         // here re-enables it.
         addPlaceButton.isEnabled = false

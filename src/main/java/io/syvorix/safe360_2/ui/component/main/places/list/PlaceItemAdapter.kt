@@ -15,7 +15,6 @@ import com.google.android.gms.maps.model.LatLng
 import de.hdodenhof.circleimageview.CircleImageView
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 import io.syvorix.safe360_2.usecases.local.location.LocalLocationUseCase
 import io.syvorix.safe360_2.utils.SafeControlPreferences
@@ -97,12 +96,12 @@ class PlaceItemAdapter(var children: List<PlaceDTO?>?, var type: PlaceListType)
         val adapter: PlaceItemAdapter
             get() = this@PlaceItemAdapter
 
-        private val nameLabel: TextView = itemView.findViewById(ViewIds.lbl_name_item)
-        val addressLabel: TextView = itemView.findViewById(ViewIds.lbl_address_item)
-        private val backgroundImage: CircleImageView = itemView.findViewById(ViewIds.img_place_background)
-        private val logoImage: ImageView = itemView.findViewById(ViewIds.img_place_logo)
-        private val hiddenView: View = itemView.findViewById(ViewIds.v_hidden_place)
-        private val routeButton: ImageView = itemView.findViewById(ViewIds.img_build_route)
+        private val nameLabel: TextView = itemView.findViewById(R.id.lbl_name_item)
+        val addressLabel: TextView = itemView.findViewById(R.id.lbl_address_item)
+        private val backgroundImage: CircleImageView = itemView.findViewById(R.id.img_place_background)
+        private val logoImage: ImageView = itemView.findViewById(R.id.img_place_logo)
+        private val hiddenView: View = itemView.findViewById(R.id.v_hidden_place)
+        private val routeButton: ImageView = itemView.findViewById(R.id.img_build_route)
 
         fun bind(item: PlaceDTO) {
             val callback = AddressCallback(this)
@@ -165,10 +164,10 @@ class PlaceItemAdapter(var children: List<PlaceDTO?>?, var type: PlaceListType)
         val adapter: PlaceItemAdapter
             get() = this@PlaceItemAdapter
 
-        private val nameLabel: TextView = itemView.findViewById(ViewIds.lbl_name_item)
-        private val addressLabel: TextView = itemView.findViewById(ViewIds.lbl_address_item)
-        private val backgroundImage: CircleImageView = itemView.findViewById(ViewIds.img_place_background)
-        private val logoImage: ImageView = itemView.findViewById(ViewIds.img_place_logo)
+        private val nameLabel: TextView = itemView.findViewById(R.id.lbl_name_item)
+        private val addressLabel: TextView = itemView.findViewById(R.id.lbl_address_item)
+        private val backgroundImage: CircleImageView = itemView.findViewById(R.id.img_place_background)
+        private val logoImage: ImageView = itemView.findViewById(R.id.img_place_logo)
 
         fun bind(item: PlaceDTO) {
             nameLabel.text = item.name

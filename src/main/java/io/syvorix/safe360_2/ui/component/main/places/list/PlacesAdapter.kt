@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.tag.SwipeHelper
 import io.syvorix.safe360_2.location.place.PlaceType
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PagePlacesAndPredefinedDTO
@@ -80,7 +79,7 @@ class PlacesAdapter(
     }
 
     inner class PlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(ViewIds.rv_child)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.rv_child)
         private var swipeHelper: SwipeHelper? = null
 
         /**
@@ -129,7 +128,7 @@ class PlacesAdapter(
     }
 
     inner class PredefinedPlaceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val recyclerView: RecyclerView = itemView.findViewById(ViewIds.rv_child)
+        val recyclerView: RecyclerView = itemView.findViewById(R.id.rv_child)
 
         init {
             recyclerView.layoutManager = LinearLayoutManager(

@@ -8,7 +8,6 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import io.reactivex.disposables.Disposable
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.QrCodeViewModel
@@ -51,8 +50,8 @@ class ShareInvitationHandler : BasePageFragment(), View.OnClickListener {
         qrCodeViewModel = ViewModelProvider(this).get(QrCodeViewModel::class.java)
         qrCodeViewModel!!.subscribeToConnectivity().observe(viewLifecycleOwner, QrBitmapObserver(this))
 
-        requireView().findViewById<Button>(ViewIds.btn_send_code).setOnClickListener(this)
-        requireView().findViewById<Button>(ViewIds.btn_qr_code).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_send_code).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.btn_qr_code).setOnClickListener(this)
 
         // The relay replays the code when it arrived before this page was created.
         inviteCodeDisposable = (activity as ShareInvitationCodeActivity).getInviteCodePublishRelay()
@@ -61,13 +60,13 @@ class ShareInvitationHandler : BasePageFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (v.id == ViewIds.btn_send_code) {
+        if (v.id == R.id.btn_send_code) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
             shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.invite_share_text, inviteCode, getString(R.string.deep_link) + inviteCode))
             startActivity(Intent.createChooser(shareIntent, getString(R.string.choose_one)))
-        } else if (v.id == ViewIds.btn_qr_code) {
+        } else if (v.id == R.id.btn_qr_code) {
             qrBitmap?.let { (activity as ShareInvitationCodeActivity).loadFragment(it) }
         }
     }

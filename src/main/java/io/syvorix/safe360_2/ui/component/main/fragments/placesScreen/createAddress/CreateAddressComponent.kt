@@ -20,7 +20,6 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.repository.remote.api.models.request.places.PlaceAddress
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceLocation
 import io.syvorix.safe360_2.ui.base.BaseMapFragment
@@ -54,7 +53,7 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
         if (activity != null) {
             val inputManager = activity!!
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            val textView : AutoCompleteTextView = requireView().findViewById(ViewIds.txt_address)
+            val textView : AutoCompleteTextView = requireView().findViewById(R.id.txt_address)
             inputManager.hideSoftInputFromWindow(textView.windowToken, 0)
         }
     }
@@ -66,14 +65,14 @@ open class CreateAddressComponent() : BaseMapFragment(), OnMapReadyCallback {
     }
 
     private fun setupViews() {
-        val button = requireView().findViewById<Button>(ViewIds.btn_create)
+        val button = requireView().findViewById<Button>(R.id.btn_create)
         button.text =  activity?.getString(R.string.save)
-        requireView().findViewById<SeekBar>(ViewIds.seekBar2).setOnSeekBarChangeListener(SeekBarProgressListener(this))
-        requireView().findViewById<AutoCompleteTextView>(ViewIds.txt_address).onItemClickListener = PlaceItemClickListener(this)
-        requireView().findViewById<ImageView>(ViewIds.btn_clear).setOnClickListener(ClearClickListener(this))
-        requireView().findViewById<Button>(ViewIds.btn_create).setOnClickListener(CreateButtonClickListener(this))
+        requireView().findViewById<SeekBar>(R.id.seekBar2).setOnSeekBarChangeListener(SeekBarProgressListener(this))
+        requireView().findViewById<AutoCompleteTextView>(R.id.txt_address).onItemClickListener = PlaceItemClickListener(this)
+        requireView().findViewById<ImageView>(R.id.btn_clear).setOnClickListener(ClearClickListener(this))
+        requireView().findViewById<Button>(R.id.btn_create).setOnClickListener(CreateButtonClickListener(this))
         val textWatcher: TextWatcher = AddressTextWatcher(this)
-        requireView().findViewById<AutoCompleteTextView>(ViewIds.txt_address).addTextChangedListener(textWatcher)
+        requireView().findViewById<AutoCompleteTextView>(R.id.txt_address).addTextChangedListener(textWatcher)
     }
 
     /**

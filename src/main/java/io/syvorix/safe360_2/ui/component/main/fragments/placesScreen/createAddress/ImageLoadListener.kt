@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.BitmapUtils
 
 class ImageLoadListener(private val fragment: CreateAddressComponent,
@@ -56,7 +55,7 @@ class ImageLoadListener(private val fragment: CreateAddressComponent,
             fragment.marker = fragment.googleMap!!.addMarker(markerOptions)
             fragment.updateMarkerCircle(fragment.marker, fragment.zoomLevel)
         }
-        val seekBar = fragment.requireView().findViewById<SeekBar>(ViewIds.seekBar2)
+        val seekBar = fragment.requireView().findViewById<SeekBar>(R.id.seekBar2)
         // The circle radius comes from the seek bar, e.g. progress 2 gives 250.
         fragment.updateCircle(position, ((seekBar.progress + 3) * 50).toDouble())
 

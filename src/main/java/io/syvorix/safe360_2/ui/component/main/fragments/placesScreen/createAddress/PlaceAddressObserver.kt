@@ -6,20 +6,20 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.model.LatLng
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.repository.remote.api.models.request.places.PlaceAddress
 
 internal class PlaceAddressObserver(private val fragment: CreateAddressComponent) : Observer<PlaceAddress?> {
     override fun onChanged(placeAddress: PlaceAddress?) {
-        val addJourneyTextEdit = fragment.requireView().findViewById<AutoCompleteTextView>(ViewIds.txt_address)
+        val addJourneyTextEdit = fragment.requireView().findViewById<AutoCompleteTextView>(R.id.txt_address)
         addJourneyTextEdit.setText(placeAddress?.address)
-        val createBtn = fragment.requireView().findViewById<Button>(ViewIds.btn_create)
+        val createBtn = fragment.requireView().findViewById<Button>(R.id.btn_create)
         // Requires a non-null place and address; an empty address keeps Create disabled.
         createBtn.isEnabled = !placeAddress?.address?.isEmpty()!!
-        val radiusLbl = fragment.requireView().findViewById<TextView>(ViewIds.lbl_area)
+        val radiusLbl = fragment.requireView().findViewById<TextView>(R.id.lbl_area)
         // notifyRadius must be set here or this throws.
         radiusLbl.text = placeAddress!!.notifyRadius!!.toString()
-        val seekBar = fragment.requireView().findViewById<SeekBar>(ViewIds.seekBar2)
+        val seekBar = fragment.requireView().findViewById<SeekBar>(R.id.seekBar2)
         // Maps radius to seek bar steps of 50 with an offset of 3, e.g. 300 gives 300 / 50 - 3 =
         // 3. Integer division rounds down, so 320 also gives 3.
         seekBar.progress = placeAddress.notifyRadius!! / 50 - 3

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.AutoCompleteTextView
 import android.widget.Button
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 class PlaceItemClickListener(val fragment: CreateAddressComponent) : AdapterView.OnItemClickListener {
     override fun onItemClick(
@@ -17,9 +17,9 @@ class PlaceItemClickListener(val fragment: CreateAddressComponent) : AdapterView
         // must be in the same order as the adapter.
         fragment.viewModel.selectPrediction(i)
         fragment.hideKeyboard()
-        val button : Button = fragment.requireView().findViewById(ViewIds.btn_create)
+        val button : Button = fragment.requireView().findViewById(R.id.btn_create)
         // Picking a suggestion enables the save button.
         button.isEnabled = true
-        fragment.requireView().findViewById<AutoCompleteTextView>(ViewIds.txt_address).dismissDropDown()
+        fragment.requireView().findViewById<AutoCompleteTextView>(R.id.txt_address).dismissDropDown()
     }
 }

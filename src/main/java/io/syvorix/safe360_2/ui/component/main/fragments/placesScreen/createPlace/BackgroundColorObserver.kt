@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.lifecycle.Observer
 import de.hdodenhof.circleimageview.CircleImageView
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 internal class BackgroundColorObserver(private val fragment: CreatePlaceFragment) : Observer<String> {
 
@@ -13,7 +13,7 @@ internal class BackgroundColorObserver(private val fragment: CreatePlaceFragment
         // "#FF0000" and throws IllegalArgumentException for an unparseable string.
         color?.let {
             val background = ColorDrawable(Color.parseColor(color))
-            fragment.requireView().findViewById<CircleImageView>(ViewIds.img_place_background_create).setImageDrawable(background)
+            fragment.requireView().findViewById<CircleImageView>(R.id.img_place_background_create).setImageDrawable(background)
         }
     }
 }

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 
 internal class LogoObserver(private val fragment: CreatePlaceFragment) : Observer<String> {
 
@@ -14,7 +13,7 @@ internal class LogoObserver(private val fragment: CreatePlaceFragment) : Observe
         // requestOptions must be non-null.
         val thumbnail = Glide.with(fragment.activity!!)
         val logoView = thumbnail.applyDefaultRequestOptions(fragment.requestOptions!!).load(logo)
-                .into(fragment.requireView().findViewById<ImageView>(ViewIds.img_place_logo_create)).view
+                .into(fragment.requireView().findViewById<ImageView>(R.id.img_place_logo_create)).view
         // The white filter is set on the target view itself, so it tints whatever image Glide
         // later puts there.
         logoView.setColorFilter(ContextCompat.getColor(fragment.activity!!.baseContext, R.color.colorWhite))

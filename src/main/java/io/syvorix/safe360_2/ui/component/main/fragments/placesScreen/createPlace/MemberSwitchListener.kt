@@ -2,7 +2,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlac
 
 import android.widget.CompoundButton
 import android.widget.Switch
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.members_list.PlaceMember
 
 /**
@@ -17,13 +17,13 @@ internal class MemberSwitchListener(private val holder: CreatePlaceAdapter.Membe
         // states are read; positions 0 and 1 keep their values.
         if (!holder.adapter.state.isEditable) {
             if (holder.adapterPosition > 1) {
-                holder.itemView.findViewById<Switch>(ViewIds.switch_arrives).isChecked = !holder.itemView.findViewById<Switch>(ViewIds.switch_arrives).isChecked
+                holder.itemView.findViewById<Switch>(R.id.switch_arrives).isChecked = !holder.itemView.findViewById<Switch>(R.id.switch_arrives).isChecked
             }
         }
         // Reads both switches after the inversion above, so the order matters. Nothing is sent
         // when viewModel is null.
         holder.viewModel?. let {
-            it.setUserToPlace(holder.adapterPosition, member, holder.itemView.findViewById<Switch>(ViewIds.switch_arrives).isChecked, holder.itemView.findViewById<Switch>(ViewIds.switch_leaves).isChecked)
+            it.setUserToPlace(holder.adapterPosition, member, holder.itemView.findViewById<Switch>(R.id.switch_arrives).isChecked, holder.itemView.findViewById<Switch>(R.id.switch_leaves).isChecked)
         }
     }
 }

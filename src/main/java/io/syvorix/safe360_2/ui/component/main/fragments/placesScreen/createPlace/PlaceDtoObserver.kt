@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.model.LatLng
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.location.place.SaveMode
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 
@@ -19,17 +18,17 @@ internal class PlaceDtoObserver(private val fragment: CreatePlaceFragment,
 
     override fun onChanged(placeDTO: PlaceDTO?) {
         with(placeDTO) {
-            fragment.requireView().findViewById<TextView>(ViewIds.txt_place_name).text = this?.name
-            fragment.requireView().findViewById<TextView>(ViewIds.txt_address_name).text = this?.address
+            fragment.requireView().findViewById<TextView>(R.id.txt_place_name).text = this?.name
+            fragment.requireView().findViewById<TextView>(R.id.txt_address_name).text = this?.address
             // A null DTO or radius passes null as the tracking_area format argument.
-            fragment.requireView().findViewById<TextView>(ViewIds.txt_area).text = fragment.resources.getString(R.string.tracking_area, this?.notifyRadius)
+            fragment.requireView().findViewById<TextView>(R.id.txt_area).text = fragment.resources.getString(R.string.tracking_area, this?.notifyRadius)
             // CREATE shows the create button and UPDATE hides it. Any other mode leaves it as it
             // was.
             if (state == SaveMode.CREATE) {
-                fragment.requireView().findViewById<Button>(ViewIds.btn_create).visibility = View.VISIBLE
+                fragment.requireView().findViewById<Button>(R.id.btn_create).visibility = View.VISIBLE
             }
             if (state == SaveMode.UPDATE) {
-                fragment.requireView().findViewById<Button>(ViewIds.btn_create).visibility = View.GONE
+                fragment.requireView().findViewById<Button>(R.id.btn_create).visibility = View.GONE
             }
 
             // The marker moves only when location and its longitude are present. The latitude is

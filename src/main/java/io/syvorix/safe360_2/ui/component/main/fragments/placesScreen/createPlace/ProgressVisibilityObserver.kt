@@ -2,12 +2,12 @@ package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.createPlac
 
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 internal class ProgressVisibilityObserver(private val fragment: CreatePlaceFragment) : Observer<Int> {
 
     override fun onChanged(state: Int?) {
         // The value is applied directly as a View visibility constant. A null value throws.
-        fragment.requireView().findViewById<ProgressBar>(ViewIds.progressBarBottom).visibility = state!!
+        fragment.requireView().findViewById<ProgressBar>(R.id.progressBarBottom).visibility = state!!
     }
 }

@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName
 import android.view.View
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.Observer
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.icons.IconItem
 
 /**
@@ -25,7 +25,7 @@ internal class IconListObserver(private val fragment: PlaceNameFragment) :
             }
         }
         // Runs even for a null list, so the group shows and onIconsLoaded receives null.
-        val group: Group = fragment.requireView().findViewById(ViewIds.place_name_group)
+        val group: Group = fragment.requireView().findViewById(R.id.place_name_group)
         group.visibility = View.VISIBLE
         fragment.onIconsLoaded(iconsList)
     }

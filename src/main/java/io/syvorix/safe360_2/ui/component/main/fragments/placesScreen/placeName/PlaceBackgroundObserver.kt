@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName
 import android.graphics.Color
 import androidx.lifecycle.Observer
 import de.hdodenhof.circleimageview.CircleImageView
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 internal class PlaceBackgroundObserver(private val fragment: PlaceNameFragment) :
     Observer<String?> {
@@ -13,7 +13,7 @@ internal class PlaceBackgroundObserver(private val fragment: PlaceNameFragment) 
     override fun onChanged(placeLogoColor: String?) {
         if (placeLogoColor != null) {
             fragment.requireView()
-                .findViewById<CircleImageView>(ViewIds.img_place_background)
+                .findViewById<CircleImageView>(R.id.img_place_background)
                 .setCircleBackgroundColor(Color.parseColor(placeLogoColor))
         }
     }

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.bumptech.glide.Glide
 import io.syvorix.safe.R
-import io.syvorix.safe360_2.ViewIds
 
 internal class PlaceLogoObserver(private val fragment: PlaceNameFragment) : Observer<String> {
     override fun onChanged(placeLogoUrl: String?) {
@@ -13,7 +12,7 @@ internal class PlaceLogoObserver(private val fragment: PlaceNameFragment) : Obse
         Glide.with(fragment.placeNameActivity)
             .applyDefaultRequestOptions(fragment.requestOptions!!)
             .load(placeLogoUrl)
-            .into(fragment.requireView().findViewById<ImageView>(ViewIds.img_place_logo))
+            .into(fragment.requireView().findViewById<ImageView>(R.id.img_place_logo))
             .view
             .setColorFilter(
                 ContextCompat.getColor(

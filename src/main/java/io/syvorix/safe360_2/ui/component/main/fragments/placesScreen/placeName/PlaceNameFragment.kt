@@ -12,7 +12,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.facebook.FacebookSdk
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.analytics.Identifiable
 import io.syvorix.safe360_2.location.place.SaveMode
 import io.syvorix.safe360_2.places.write.PlacesWriteInteractor
@@ -101,19 +100,19 @@ open class PlaceNameFragment : BasePageFragment() {
         requestOptions = RequestOptions()
                 .placeholder(R.drawable.icon_empty)
                 .error(R.drawable.icon_empty)
-        val txtName: EditText = requireView().findViewById<EditText>(ViewIds.txt_place_name2)
+        val txtName: EditText = requireView().findViewById<EditText>(R.id.txt_place_name2)
         txtName.isFocusableInTouchMode = true
         txtName.isFocusable = true
         txtName.requestFocus()
         setupActionBar()
         setupToolbarPadding()
-        requireView().findViewById<ImageView>(ViewIds.btn_clear_name).setOnClickListener(ClearClickListener(this))
-        requireView().findViewById<Button>(ViewIds.btn_create).apply {
+        requireView().findViewById<ImageView>(R.id.btn_clear_name).setOnClickListener(ClearClickListener(this))
+        requireView().findViewById<Button>(R.id.btn_create).apply {
             text = activity.getString(R.string.save)
             setOnClickListener(SaveClickListener(this@PlaceNameFragment))
         }
         // This is the same name field as txtName; the watcher reports each edit.
-        val txtLocation: EditText = requireView().findViewById<EditText>(ViewIds.txt_place_name2)
+        val txtLocation: EditText = requireView().findViewById<EditText>(R.id.txt_place_name2)
         val watcher: PlaceNameTextWatcher = PlaceNameTextWatcher(this)
         txtLocation.addTextChangedListener(watcher)
     }
@@ -123,10 +122,10 @@ open class PlaceNameFragment : BasePageFragment() {
      */
     internal fun setupRecyclerView(listIcons: List<IconItem>?) {
         // Colors and icons are both laid out eight per row.
-        val recyclerColors: RecyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_colors).apply {
+        val recyclerColors: RecyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_colors).apply {
             layoutManager = GridLayoutManager(activity, 8)
         }
-        val recyclerIcons: RecyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler_icons).apply {
+        val recyclerIcons: RecyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_icons).apply {
             layoutManager = GridLayoutManager(activity, 8)
         }
         recyclerColors.itemAnimator = DefaultItemAnimator()

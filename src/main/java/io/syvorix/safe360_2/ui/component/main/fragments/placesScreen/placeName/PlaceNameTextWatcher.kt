@@ -3,7 +3,7 @@ package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 
 /**
  * Enables the create button only while the typed name has a non-blank character, so a name of
@@ -14,7 +14,7 @@ class PlaceNameTextWatcher internal constructor(private val fragment: PlaceNameF
     override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
         // requireView throws once the fragment's view is gone, so this must only fire while the
         // view exists.
-        val button: Button = fragment.requireView().findViewById(ViewIds.btn_create)
+        val button: Button = fragment.requireView().findViewById(R.id.btn_create)
         button.isEnabled = charSequence.toString().trim().isNotEmpty()
     }
 

@@ -1,7 +1,7 @@
 package io.syvorix.safe360_2.ui.component.main.fragments.placesScreen.placeName
 
 import androidx.lifecycle.Observer
-import io.syvorix.safe360_2.ViewIds
+import io.syvorix.safe.R
 import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar
 
 /**
@@ -11,7 +11,7 @@ import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar
 internal class ProgressBarObserver(private val fragment: PlaceNameFragment) : Observer<Int> {
     override fun onChanged(state: Int) {
         val progressBar: CustomProgressBar =
-            fragment.requireView().findViewById(ViewIds.iv_progress_bar_place_name)
+            fragment.requireView().findViewById(R.id.iv_progress_bar_place_name)
         progressBar.setVisibility(state)
     }
 }

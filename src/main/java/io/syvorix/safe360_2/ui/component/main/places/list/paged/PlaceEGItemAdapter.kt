@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng
 import de.hdodenhof.circleimageview.CircleImageView
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PlaceDTO
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesAdapter
 import io.syvorix.safe360_2.usecases.local.location.LocalLocationUseCase
@@ -151,12 +150,12 @@ class PlaceEGItemAdapter
     inner class PlaceViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val adapter = this@PlaceEGItemAdapter
-        val nameLabel: TextView = itemView.findViewById(ViewIds.lbl_name_item)
-        val addressLabel: TextView = itemView.findViewById(ViewIds.lbl_address_item)
-        val backgroundImage: CircleImageView = itemView.findViewById(ViewIds.img_place_background)
-        val logoImage: ImageView = itemView.findViewById(ViewIds.img_place_logo)
-        val hiddenView: View = itemView.findViewById(ViewIds.v_hidden_place)
-        val routeButton: ImageView = itemView.findViewById(ViewIds.img_build_route)
+        val nameLabel: TextView = itemView.findViewById(R.id.lbl_name_item)
+        val addressLabel: TextView = itemView.findViewById(R.id.lbl_address_item)
+        val backgroundImage: CircleImageView = itemView.findViewById(R.id.img_place_background)
+        val logoImage: ImageView = itemView.findViewById(R.id.img_place_logo)
+        val hiddenView: View = itemView.findViewById(R.id.v_hidden_place)
+        val routeButton: ImageView = itemView.findViewById(R.id.img_build_route)
 
         /**
          * Every new holder reruns injection and replaces the adapter-wide prefs.

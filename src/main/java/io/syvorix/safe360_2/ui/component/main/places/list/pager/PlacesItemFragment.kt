@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.syvorix.safe.R
 import io.syvorix.safe360_2.SafeControlApplication
-import io.syvorix.safe360_2.ViewIds
 import io.syvorix.safe360_2.repository.remote.api.models.response.places.list.PagePlacesAndPredefinedDTO
 import io.syvorix.safe360_2.ui.base.BasePageFragment
 import io.syvorix.safe360_2.ui.component.main.places.list.PlacesAdapter
@@ -44,8 +43,8 @@ class PlacesItemFragment: BasePageFragment() {
      * Needs the fragment's view, so it can run no earlier than onActivityCreated.
      */
     private fun setUpUI() {
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout_item).setColorSchemeResources(R.color.colorAccent)
-        requireView().findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout_item).setOnRefreshListener(RefreshListener(this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout_item).setColorSchemeResources(R.color.colorAccent)
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout_item).setOnRefreshListener(RefreshListener(this))
         setupRecyclerView()
     }
 
@@ -56,14 +55,14 @@ class PlacesItemFragment: BasePageFragment() {
     }
 
     private fun setupRecyclerView() {
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).layoutManager = LinearLayoutManager(activity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).itemAnimator = DefaultItemAnimator()
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_users_item).layoutManager = LinearLayoutManager(activity, androidx.recyclerview.widget.LinearLayoutManager.VERTICAL, false)
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_users_item).itemAnimator = DefaultItemAnimator()
         placesAdapter = PlacesAdapter(currentPlacesPage)
-        placesAdapter?.recyclerView = requireView().findViewById(ViewIds.recycler_view_users_item)
+        placesAdapter?.recyclerView = requireView().findViewById(R.id.recycler_view_users_item)
         placesAdapter?.currentPlaceType = placeType
         placesAdapter?.onPlaceClickListener = placeClickListener
         placesAdapter?.onPlaceDeleteListener = placeDeleteClickListener
-        requireView().findViewById<RecyclerView>(ViewIds.recycler_view_users_item).adapter = placesAdapter
+        requireView().findViewById<RecyclerView>(R.id.recycler_view_users_item).adapter = placesAdapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
