@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import io.syvorix.safe.R;
-import io.syvorix.safe360_2.ProgressBarStyleable;
 import io.syvorix.safe360_2.util2.FontLoader;
 
 /**
@@ -89,8 +88,8 @@ public class CustomButton extends View {
         // view renders in software.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ProgressBarStyleable.CustomButton, 0, 0);
-            // The numeric indexes are positions in the ProgressBarStyleable.CustomButton array and
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
+            // The numeric indexes are positions in the R.styleable.CustomButton array and
             // must follow its order.
             cornerRadiusTopLeft = styledAttributes.getDimension(26, 0);
             cornerRadiusTopRight = styledAttributes.getDimension(27, 0);

@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import io.syvorix.safe.R;
-import io.syvorix.safe360_2.ProgressBarStyleable;
 
 /**
  * Fills the area below a top edge made of a left arc and a line that rises or falls to slantHeight
@@ -50,8 +49,8 @@ public class SettingsTopBevel extends View {
         paint.setStrokeWidth(6);
         paint.setAntiAlias(true);
         if (attrs != null) {
-            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, ProgressBarStyleable.SettingsTopBevel, 0, 0);
-            // Indexes follow the ProgressBarStyleable.SettingsTopBevel array order; the fallback
+            TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.SettingsTopBevel, 0, 0);
+            // Indexes follow the R.styleable.SettingsTopBevel array order; the fallback
             // radius is 8px.
             radius = styledAttributes.getDimension(12, 8);
             slantHeight = styledAttributes.getDimension(15, 0);

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import io.syvorix.safe360_2.ProgressBarStyleable;
+import io.syvorix.safe.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class CustomProgressBar extends AppCompatImageView {
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, ProgressBarStyleable.CustomProgressBar, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomProgressBar, 0, 0);
 
             // Defaults to 8 dots and white when the attributes are absent.
             dotCount = a.getInteger(1, 8);
