@@ -107,10 +107,9 @@ public class ProfileRemoteSource implements ProfileGateway {
     }
 
     /**
-     * Despite its name, this sends an updateName request built from name and yields the JWToken
-     * the server returns.
+     * Sends an updateName request built from name and yields the JWToken the server returns.
      */
-    public Single<JWToken> fetchToken(String name) {
+    public Single<JWToken> setUserName(String name) {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
@@ -126,10 +125,7 @@ public class ProfileRemoteSource implements ProfileGateway {
         });
     }
 
-    /**
-     * Despite its name, this executes deleteProfile on the API.
-     */
-    public Single<BaseResponse> refresh() {
+    public Single<BaseResponse> deleteProfile() {
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
         return Single.create(e -> {
             if (!NetworkUtils.isNetworkConnected(context)) {
@@ -170,14 +166,6 @@ public class ProfileRemoteSource implements ProfileGateway {
      */
     public Single<SelfProfile> getSelfProfile() {
         return fetchSelfProfile();
-    }
-
-    public Single<BaseResponse> deleteProfile() {
-        return refresh();
-    }
-
-    public Single<JWToken> setUserName(String name) {
-        return fetchToken(name);
     }
 
     public Single<JWToken> setPhoto(File file) {
