@@ -76,7 +76,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     UserPreferences preferences;
 
-    MapPresenterImpl presenter5;
+    MapPresenterImpl mapPresenter;
 
 
     MemberUpdater memberLocationStore;
@@ -204,7 +204,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
                 .map(location -> {
                     // The location passes through unchanged; this step only forwards it to the
                     // presenter.
-                    presenter5.updateLocation(location);
+                    mapPresenter.updateLocation(location);
                     return location;
                 })
                 .subscribe();
@@ -232,7 +232,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
                 .distinctUntilChanged((f, s) -> f.getBatteryLevel() == s.getBatteryLevel() && f.isCharging() == s.isCharging())
                 .subscribe(batteryLevel -> {
                     userData.setBatteryLevel(batteryLevel);
-                    presenter5.loadRoute(userData);
+                    mapPresenter.loadModelImage(userData);
                 });
 
         io.reactivex.disposables.Disposable selectedMarkerReceiver = mainActivity
@@ -272,7 +272,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
                         UserDataJWT sessionData = JwtUtils.parseSessionPayload(((UserSession) o).getToken().getJwt(), getContext());
                         this.userData.setPhoto(sessionData.getPhoto());
                         this.userData.setName(sessionData.getName());
-                        presenter5.loadRoute(this.userData);
+                        mapPresenter.loadModelImage(this.userData);
                     }
                 });
 
@@ -325,7 +325,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         // member.
         memberLocationStore.applyLocation(member, location);
         memberLocationStore.applyPlaceAffinity(member, location.getPlaceAffinity());
-        presenter5.updateMember(member);
+        mapPresenter.updateMember(member);
     }
 
     /**
@@ -429,7 +429,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         if (locationReceiver != null && getContext() != null)
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationReceiver);
         // Stops the updates started in onLocationGranted.
-        if (presenter5 != null) presenter5.stopLocationUpdates();
+        if (mapPresenter != null) mapPresenter.stopLocationUpdates();
 
         if (!disposables.isDisposed()) {
             disposables.dispose();
@@ -473,7 +473,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     @Override
     protected void initViews() {
-        (presenter = presenter5).attachView(this);
+        (presenter = mapPresenter).attachView(this);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         }
 
         if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).refreshLocationServices();
-        presenter5.startLocationUpdates();
+        mapPresenter.startLocationUpdates();
     }
 
     public GoogleMap resetMarkerZIndex() {
@@ -559,7 +559,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     @Override
     public void showMemberAdded(Member member) {
-        presenter5.updateMember(member);
+        mapPresenter.updateMember(member);
     }
 
     private void updateBatteryStatus(BatteryStatus batteryStatus) {
@@ -636,8 +636,8 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
         if (!ValueChecks.isEmptyList(membersWithPlacesDTO.getMembers())) {
             for (Member m : pendingMembers) {
-                presenter5.loadMemberRoute(m);
-                presenter5.loadMemberLocation(m);
+                mapPresenter.loadMemberImage(m);
+                mapPresenter.loadAffinityImage(m);
             }
         }
         updateListVisibility();
@@ -676,7 +676,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         }
         userData.setLatLng(coordinate);
         userData.setAddress(address);
-        presenter5.loadRoute(userData);
+        mapPresenter.loadModelImage(userData);
     }
 
     @Override
@@ -706,7 +706,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     private void addPlaceMarkers(List<PlaceDTO> places) {
         for (PlaceDTO place : places) {
-            presenter5.loadPlace(place);
+            mapPresenter.loadPlace(place);
         }
     }
 
@@ -725,7 +725,7 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
         // Every fix is stored, but the address is looked up only below 50 m accuracy. A fix with
         // 60 m accuracy is stored without a lookup.
         if (location.getAccuracy() < 50) {
-            presenter5.searchAddress(new LatLng(location.getLatitude(), location.getLongitude()));
+            mapPresenter.searchAddress(new LatLng(location.getLatitude(), location.getLongitude()));
         }
     }
 

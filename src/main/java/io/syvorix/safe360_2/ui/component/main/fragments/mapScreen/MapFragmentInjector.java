@@ -11,7 +11,7 @@ import io.syvorix.safe360_2.support.mapping.MemberUpdater;
 
 /**
  * Static setters for MapFragment's package-private fields. They must run before onActivityCreated,
- * which reads disposables, preferences and presenter5.
+ * which reads disposables, preferences and mapPresenter.
  */
 public final class MapFragmentInjector implements MembersInjector<MapFragment> {
   private final Provider<io.reactivex.disposables.CompositeDisposable> disposablesProvider;
@@ -62,8 +62,8 @@ public final class MapFragmentInjector implements MembersInjector<MapFragment> {
     instance.preferences = preferences;
   }
 
-  public static void injectPresenter(MapFragment instance, MapPresenterImpl presenter5) {
-    instance.presenter5 = presenter5;
+  public static void injectPresenter(MapFragment instance, MapPresenterImpl mapPresenter) {
+    instance.mapPresenter = mapPresenter;
   }
 
   public static void injectMemberLocationStore(MapFragment instance,

@@ -10,26 +10,26 @@ import io.syvorix.safe360_2.image.ImageLoaderImpl;
 
 public final class MapPresenterFactory implements Factory<MapPresenterImpl> {
   private final Provider<GeocoderImpl> geocoderProvider;
-  private final Provider<AddressResolverImpl> locationTrackerProvider;
-  private final Provider<ImageLoaderImpl> routeManagerProvider;
+  private final Provider<AddressResolverImpl> addressResolverProvider;
+  private final Provider<ImageLoaderImpl> imageLoaderProvider;
 
-  public MapPresenterFactory(Provider<GeocoderImpl> geocoderProvider, Provider<AddressResolverImpl> locationTrackerProvider,
-      Provider<ImageLoaderImpl> routeManagerProvider) {
+  public MapPresenterFactory(Provider<GeocoderImpl> geocoderProvider, Provider<AddressResolverImpl> addressResolverProvider,
+      Provider<ImageLoaderImpl> imageLoaderProvider) {
     this.geocoderProvider = geocoderProvider;
-    this.locationTrackerProvider = locationTrackerProvider;
-    this.routeManagerProvider = routeManagerProvider;
+    this.addressResolverProvider = addressResolverProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
   }
 
   @Override
   public MapPresenterImpl get() {
-    return newInstance(geocoderProvider.get(), locationTrackerProvider.get(), routeManagerProvider.get());
+    return newInstance(geocoderProvider.get(), addressResolverProvider.get(), imageLoaderProvider.get());
   }
 
   /**
    * Builds the presenter from its three dependencies, with no caching; each call returns a new
    * instance.
    */
-  public static MapPresenterImpl newInstance(GeocoderImpl geocoder, AddressResolverImpl locationTracker, ImageLoaderImpl routeManager) {
-    return new MapPresenterImpl(geocoder, locationTracker, routeManager);
+  public static MapPresenterImpl newInstance(GeocoderImpl geocoder, AddressResolverImpl addressResolver, ImageLoaderImpl imageLoader) {
+    return new MapPresenterImpl(geocoder, addressResolver, imageLoader);
   }
 }

@@ -24,10 +24,10 @@ public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPres
 
     private GeocoderImpl geocoder;
 
-    private AddressResolverImpl locationTracker;
+    private AddressResolverImpl addressResolver;
     private AddressResolver.LocationCallback2 locationCallbacks = new LocationCallbacks(this);
 
-    private ImageLoaderImpl routeManager;
+    private ImageLoaderImpl imageLoader;
     private ImageLoader.ModelImageCallback routeCallbacks = new RouteCallbacks(this);
     private ImageLoader.MemberImageCallback memberCallbacks = new MemberCallbacks(this);
     private ImageLoader.MemberAffinityCallback memberLocationCallbacks = new MemberLocationCallbacks(this);
@@ -43,10 +43,10 @@ public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPres
      * Package-private constructor; code outside the package gets instances through
      * MapPresenterFactory.newInstance.
      */
-    MapPresenterImpl(GeocoderImpl geocoder, AddressResolverImpl locationTracker, ImageLoaderImpl routeManager) {
+    MapPresenterImpl(GeocoderImpl geocoder, AddressResolverImpl addressResolver, ImageLoaderImpl imageLoader) {
         this.geocoder = geocoder;
-        this.locationTracker = locationTracker;
-        this.routeManager = routeManager;
+        this.addressResolver = addressResolver;
+        this.imageLoader = imageLoader;
     }
 
     @Override
@@ -56,38 +56,37 @@ public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPres
     }
 
     public void startLocationUpdates() {
-        locationTracker.fetchCurrentLocation(locationCallbacks);
+        addressResolver.fetchCurrentLocation(locationCallbacks);
     }
 
-    public void loadRoute(UserDataJWT userDataJWT) {
-        routeManager.loadModelImage(userDataJWT, routeCallbacks);
+    public void loadModelImage(UserDataJWT userDataJWT) {
+        imageLoader.loadModelImage(userDataJWT, routeCallbacks);
     }
 
     /**
-     * Despite the name, this loads the member image, and the result reaches the view as
-     * showMemberAdded.
+     * The result reaches the view as showMemberAdded.
      */
-    public void loadMemberRoute(Member member) {
-        routeManager.loadMemberImage(member, memberCallbacks);
+    public void loadMemberImage(Member member) {
+        imageLoader.loadMemberImage(member, memberCallbacks);
     }
 
     /**
      * The result reaches the view as showMemberRoute.
      */
-    public void loadMemberLocation(Member member) {
-        routeManager.loadAffinityImage(member, memberLocationCallbacks);
+    public void loadAffinityImage(Member member) {
+        imageLoader.loadAffinityImage(member, memberLocationCallbacks);
     }
 
     public void loadPlace(PlaceDTO place) {
-        routeManager.loadPlaceImage(place, placeCallbacks);
+        imageLoader.loadPlaceImage(place, placeCallbacks);
     }
 
     /**
-     * Cancels only the tracker and geocoder. Image loads keep running, and their callbacks drop
+     * Cancels only the address resolver and geocoder. Image loads keep running, and their callbacks drop
      * results once the presenter is not started.
      */
     public void stopLocationUpdates() {
-        locationTracker.cancel();
+        addressResolver.cancel();
         geocoder.cancel();
     }
 
@@ -103,13 +102,13 @@ public class MapPresenterImpl extends BasePresenter<MapView2> implements MapPres
     }
 
     public void updateMemberLocation(SocketLocation socketLocation) {
-        locationTracker.resolveLocation(socketLocation, socketLocationCallbacks);
+        addressResolver.resolveLocation(socketLocation, socketLocationCallbacks);
     }
 
     /**
      * The result reaches the view as showMemberRemoved.
      */
     public void updateMember(Member member) {
-        locationTracker.resolveMember(member, memberStatusCallbacks);
+        addressResolver.resolveMember(member, memberStatusCallbacks);
     }
 }
