@@ -163,10 +163,10 @@ public abstract class BaseMapFragment extends BasePageFragment
                                            int[] grantResults) {
         // Android delivers an empty result array when the request is interrupted, so the length
         // check guards index 0.
-        if (requestCode == 155 && grantResults.length > 0) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is read because
-            // observeConnectivity asks for a single permission.
-            if (grantResults[0] == 0) {
+        if (requestCode == AppConstants.PERMISSION_REQUEST_CODE && grantResults.length > 0) {
+            // Only the first result is read because requestLocationPermission asks for a single
+            // permission.
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Map params = new HashMap<>();
                 params.put("ANSWER", "Always");
                 Analytics.INSTANCE.trackEventWithValues(getContext(), "LOCATION_POPUP_PRESSED", params);
@@ -325,7 +325,7 @@ public abstract class BaseMapFragment extends BasePageFragment
         }
     }
 
-    protected void observeConnectivity() {
+    protected void requestLocationPermission() {
         // Only fine location is requested. The result arrives in onRequestPermissionsResult.
         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 AppConstants.PERMISSION_REQUEST_CODE);
@@ -337,7 +337,7 @@ public abstract class BaseMapFragment extends BasePageFragment
                 .setMessage(getString(R.string.lbl_alert_geolocation))
                 .setPositiveButton(android.R.string.yes, (dialogInterface, i) -> {
                     Analytics.INSTANCE.trackEventWithSubType(getContext(), "ONBOARDING", "LOCATION_POPUP_SHOWN");
-                    observeConnectivity();
+                    requestLocationPermission();
                 })
                 .setNegativeButton(android.R.string.no, null)
                 .setIcon(R.drawable.ic_alert_img);
