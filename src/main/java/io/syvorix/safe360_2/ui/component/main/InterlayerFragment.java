@@ -94,7 +94,7 @@ public class InterlayerFragment extends BasePageFragment {
      * Returns the child now shown, or null before the first showFragment. The page listener checks
      * it for NoInternetFragment.
      */
-    public Fragment observeConnectivity() {
+    public Fragment getCurrentFragment() {
         return currentFragment;
     }
 

@@ -45,7 +45,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         // The snackbar is dismissed only while the interlayer page shows its no-internet screen.
         // Every other page updates it.
         if (activity.tabAdapter.getCurrentFragment() instanceof InterlayerFragment) {
-            if (((InterlayerFragment) activity.tabAdapter.getCurrentFragment()).observeConnectivity() instanceof NoInternetFragment) {
+            if (((InterlayerFragment) activity.tabAdapter.getCurrentFragment()).getCurrentFragment() instanceof NoInternetFragment) {
                 activity.dismissSnackbar();
             } else {
                 activity.updateSnackbar();

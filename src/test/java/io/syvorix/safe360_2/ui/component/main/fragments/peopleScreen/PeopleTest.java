@@ -86,11 +86,11 @@ public class PeopleTest {
         activity.selectTab(1);
         InterlayerFragment page = (InterlayerFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof InterlayerFragment).findFirst().orElseThrow(AssertionError::new);
-        StandIn.until("the people list", () -> page.observeConnectivity() instanceof PeopleFragment
-                && ((PeopleFragment) page.observeConnectivity()).members != null
-                && ((PeopleFragment) page.observeConnectivity()).members.size() == members);
+        StandIn.until("the people list", () -> page.getCurrentFragment() instanceof PeopleFragment
+                && ((PeopleFragment) page.getCurrentFragment()).members != null
+                && ((PeopleFragment) page.getCurrentFragment()).members.size() == members);
         // Half a second after the list shows, the tab reloads the members once more.
-        PeopleFragment people = (PeopleFragment) page.observeConnectivity();
+        PeopleFragment people = (PeopleFragment) page.getCurrentFragment();
         List<?> first = people.members;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         StandIn.until("the tab's reload", () -> people.members != first);
