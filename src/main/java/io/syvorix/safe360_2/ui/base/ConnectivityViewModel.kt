@@ -4,8 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 
 /**
- * Base of the screen view models. Subclasses fill their dependencies in initDagger; each declares
- * its own subscribeToConnectivity.
+ * Base of the screen view models. Subclasses fill their dependencies in initDagger.
  */
 open class ConnectivityViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -61,7 +61,7 @@ class EmailFlowViewModel (application: Application) : ConnectivityViewModel(appl
      * The error texts of verify and resend.
      */
     @Suppress("UNCHECKED_CAST")
-    fun subscribeToConnectivity(): LiveData<String> = errorLiveData as LiveData<String>
+    fun getError(): LiveData<String> = errorLiveData as LiveData<String>
 
     /**
      * Send authorization code by e-mail

@@ -12,7 +12,7 @@ class EmailSendCodeCallback(private val viewModel: EmailViewModel) :
     override fun onEmailSent(credentials: EmailResponse) {
         viewModel.prefs!!.session = credentials.session
         viewModel.prefs!!.auth = true
-        viewModel.subscribeToConnectivity().value = true
+        viewModel.getSuccess().value = true
         viewModel.loading.value = false
     }
 

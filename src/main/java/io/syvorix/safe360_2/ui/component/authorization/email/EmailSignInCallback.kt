@@ -9,7 +9,7 @@ class EmailSignInCallback(private val viewModel: EmailViewModel) : LoginCallback
      */
     override fun onSuccess(credentials: EmailResponse) {
         viewModel.prefs!!.session = credentials.session
-        viewModel.subscribeToConnectivity().value = true
+        viewModel.getSuccess().value = true
         viewModel.loading.value = false
     }
 

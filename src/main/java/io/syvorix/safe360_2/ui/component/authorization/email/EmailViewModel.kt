@@ -12,7 +12,7 @@ import io.syvorix.safe360_2.login.LoginManager
 import io.syvorix.safe360_2.util2.UserPreferences
 
 /**
- * success is reached only through subscribeToConnectivity; the callbacks write loading, error and
+ * success is reached only through getSuccess; the callbacks write loading, error and
  * success.
  */
 class EmailViewModel(application: Application) : ConnectivityViewModel(application) {
@@ -35,7 +35,7 @@ class EmailViewModel(application: Application) : ConnectivityViewModel(applicati
 
     fun setSendCodeApi(api: AuthRepositoryImpl?) { sendCodeApi = api }
 
-    fun subscribeToConnectivity(): MutableLiveData<Boolean> { return success }
+    fun getSuccess(): MutableLiveData<Boolean> { return success }
 
     /**
      * Throws if the application context is not a SafeControlApplication.

@@ -109,7 +109,7 @@ class InputCodeFragment : BasePageFragment() {
             .observe(this, CodeVerifiedObserver(this))
         inputCodeViewModel.loadingLiveData
             .observe(this, ProgressObserver(this))
-        inputCodeViewModel.subscribeToConnectivity()
+        inputCodeViewModel.getError()
             .observe(this, CodeErrorObserver(this))
     }
 

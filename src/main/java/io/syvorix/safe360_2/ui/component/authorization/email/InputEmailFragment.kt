@@ -43,7 +43,7 @@ class InputEmailFragment : BasePageFragment() {
 
     private fun setUpViewModel(){
         inputEmailViewModel = ViewModelProviders.of(this).get(EmailViewModel::class.java)
-        inputEmailViewModel.subscribeToConnectivity().observe(this, EmailNavigationObserver(this))
+        inputEmailViewModel.getSuccess().observe(this, EmailNavigationObserver(this))
         inputEmailViewModel.loading.observe(this, EmailProgressObserver(this))
         inputEmailViewModel.error.observe(this, EmailErrorObserver(this))
     }

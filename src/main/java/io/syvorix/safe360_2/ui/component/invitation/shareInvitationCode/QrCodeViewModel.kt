@@ -56,5 +56,5 @@ class QrCodeViewModel(application: Application) : ConnectivityViewModel(applicat
 
     }
 
-    fun subscribeToConnectivity(): MutableLiveData<Bitmap> = qrBitmap
+    fun getQrBitmap(): MutableLiveData<Bitmap> = qrBitmap
 }

@@ -12,7 +12,7 @@ internal class ActiveReceiptConsumer(private val viewModel: io.syvorix.safe360_2
         // Other emissions and inactive receipts are ignored, so only an active receipt reloads
         // places.
         if (o is BaseReceiptResponse && o.isActive) {
-            viewModel.subscribeToConnectivity()
+            viewModel.loadFirstPage()
         }
     }
 }

@@ -9,11 +9,11 @@ import io.syvorix.safe360_2.repository.remote.api.models.response.base.BaseRespo
 class PlacesErrorCallback(private val viewModel: PlacesViewModel) : PlaceCallbacks.ErrorCallback {
     override fun onError(response: BaseResponse) {
         viewModel.getLoading().value = false
-        viewModel.subscribeToConnectivity()
+        viewModel.loadFirstPage()
     }
 
     override fun onError(err: String) {
         viewModel.getLoading().value = false
-        viewModel.subscribeToConnectivity()
+        viewModel.loadFirstPage()
     }
 }

@@ -96,11 +96,11 @@ class PlacesFragment : BasePageFragment() {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == AppConstants.REQUEST_CREATE_PLACE) {
                 swipeRefreshLayout.isRefreshing = true
-                placesViewModel.subscribeToConnectivity()
+                placesViewModel.loadFirstPage()
             }
             if (requestCode == 4023) {
                 swipeRefreshLayout.isRefreshing = true
-                placesViewModel.subscribeToConnectivity()
+                placesViewModel.loadFirstPage()
             }
         }
     }
@@ -135,7 +135,7 @@ class PlacesFragment : BasePageFragment() {
         // Reloads only while the adapter has not been created yet.
         if (state && placesAdapter == null) {
             swipeRefreshLayout.isRefreshing = true
-            placesViewModel.subscribeToConnectivity()
+            placesViewModel.loadFirstPage()
         }
     }
 

@@ -33,7 +33,7 @@ open class PlacesViewModel(application: Application) : ConnectivityViewModel(app
      */
     init {
         injectDependencies()
-        subscribeToConnectivity()
+        loadFirstPage()
         (FacebookSdk.getApplicationContext() as SafeControlApplication).session.activeReceiptSubject().subscribe(ActiveReceiptConsumer(this))
     }
 
@@ -42,7 +42,7 @@ open class PlacesViewModel(application: Application) : ConnectivityViewModel(app
     }
 
     // first page, 20 places
-    fun subscribeToConnectivity() {
+    fun loadFirstPage() {
         // Page index 0 with a page size of 20. Throws if injection left placesRepository null.
         placesRepository!!.getPlacesPage(0, 20, placesCallback)
     }

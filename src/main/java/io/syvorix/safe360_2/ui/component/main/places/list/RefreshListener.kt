@@ -7,5 +7,5 @@ internal class RefreshListener(private val fragment: PlacesFragment) : SwipeRefr
     /**
      * A pull to refresh reloads the first page of places.
      */
-    override fun onRefresh() = fragment.placesViewModel.subscribeToConnectivity()
+    override fun onRefresh() = fragment.placesViewModel.loadFirstPage()
 }

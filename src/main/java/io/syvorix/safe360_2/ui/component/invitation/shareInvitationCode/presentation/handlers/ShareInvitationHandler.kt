@@ -48,7 +48,7 @@ class ShareInvitationHandler : BasePageFragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         qrCodeViewModel = ViewModelProvider(this).get(QrCodeViewModel::class.java)
-        qrCodeViewModel!!.subscribeToConnectivity().observe(viewLifecycleOwner, QrBitmapObserver(this))
+        qrCodeViewModel!!.getQrBitmap().observe(viewLifecycleOwner, QrBitmapObserver(this))
 
         requireView().findViewById<Button>(R.id.btn_send_code).setOnClickListener(this)
         requireView().findViewById<Button>(R.id.btn_qr_code).setOnClickListener(this)

@@ -241,7 +241,7 @@ open class CreatePlaceFragment : BaseMapFragment(), OnMapReadyCallback, Lifecycl
                         if (place.location?.latitude != null) {
                             updateOwnMarker(LatLng(place.location?.latitude!!, place.location?.longitude!!))
                         }
-                        subscribeToConnectivity()
+                        getMembers()
                     }
                 }
             }

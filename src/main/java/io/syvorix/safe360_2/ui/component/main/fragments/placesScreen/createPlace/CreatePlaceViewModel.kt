@@ -359,12 +359,6 @@ open class CreatePlaceViewModel(application: Application) :
         setNotificationsSettings(position, member!!, isArriving, isLeaving)
 
     /**
-     * Reloads what the screen loads from the network on start, the members of the place, as the
-     * places lists' view models do under this name.
-     */
-    fun subscribeToConnectivity() = getMembers()
-
-    /**
      * These accessors expose the private LiveData fields to callers that hold only the model.
      */
     companion object {

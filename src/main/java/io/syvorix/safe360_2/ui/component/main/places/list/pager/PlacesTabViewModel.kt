@@ -50,7 +50,7 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
      * Always restarts at page 0 with a page size of 100 instead of 10, and always shows the
      * loading state.
      */
-    fun subscribeToConnectivity() {
+    fun refresh() {
         loadingState.setValue(View.VISIBLE)
         presenter!!.getPlacesPageWithType(0, 100, currentPage, placesCallback)
     }
@@ -87,8 +87,6 @@ open class PlacesTabViewModel(application: Application) : ConnectivityViewModel(
 
     val placesPage: MutableLiveData<PagePlacesAndPredefinedDTO>
         get() = places
-
-    fun refresh() = subscribeToConnectivity()
 
     fun loadPage(page: Int) = loadPlaces(page)
 
