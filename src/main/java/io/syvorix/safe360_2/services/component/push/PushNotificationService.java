@@ -124,11 +124,11 @@ public class PushNotificationService extends FirebaseMessagingService {
     // Only sport events carry "place". Every other type, including a missing one, parses "user"
     // into PayloadData.
     if (type != null && (type.equals("SPORT_EVENT_START") || type.equals("SPORT_EVENT_END"))) {
-      intent.putExtra("place", (PlaceDTO) gson.fromJson(remoteMessage.getData().get("place"), PlaceDTO.class));
+      intent.putExtra("place", gson.fromJson(remoteMessage.getData().get("place"), PlaceDTO.class));
       intent.putExtra("type_event", "place");
     } else {
       intent.putExtra("user",
-          (PayloadData) gson.fromJson(remoteMessage.getData().get("user"), PayloadData.class));
+          gson.fromJson(remoteMessage.getData().get("user"), PayloadData.class));
       intent.putExtra("type_event", "user");
     }
 

@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         // Every value from loginState goes through a 500 ms debounce before it can restart the
         // activity.
-        Disposable loginStateDisposable = ((SafeControlApplication) getApplicationContext().getApplicationContext()).loginState
+        Disposable loginStateDisposable = ((SafeControlApplication) getApplicationContext()).loginState
                 .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(restart -> that.restartIfTutorialChanged(restart));

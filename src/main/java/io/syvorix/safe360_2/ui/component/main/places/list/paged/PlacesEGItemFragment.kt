@@ -72,7 +72,7 @@ class PlacesEGItemFragment : BasePageFragment(), SwipeRefreshLayout.OnRefreshLis
     }
 
     private fun setUpViewModel() {
-        viewModel = ViewModelProviders.of(this).get(PlacesTabViewModel::class.java!!)
+        viewModel = ViewModelProviders.of(this).get(PlacesTabViewModel::class.java)
         viewModel.refreshState.observe(this,RefreshStateObserver(this))
         viewModel.placesPage.observe(this, PlacesListObserver(this))
     }
