@@ -27,17 +27,17 @@ public class AppConstants {
   public static final Integer LARGE_CODE = 53467;
   public static final Integer MEDIUM_CODE = 557;
   public static final Long TIME_OFFSET = -5L;
-  public static final Integer ENABLED_FLAG = 1;
-  public static final Integer DISABLED_FLAG = 0;
-  public static final Integer STATUS_TWO = 2;
-  public static final Integer STATUS_THREE = 3;
+  public static final Integer PEOPLE_TAB = 1;
+  public static final Integer MAP_TAB = 0;
+  public static final Integer PLACES_TAB = 2;
+  public static final Integer CHAT_TAB = 3;
   /**
    * This field is not final, so an assignment changes the value every reader sees. It starts as
-   * STATUS_THREE (3).
+   * CHAT_TAB (3).
    */
-  public static Integer activeStatus = STATUS_THREE;
+  public static Integer settingsTab = CHAT_TAB;
   public static Integer retryLimit = 20;
-  public static final Integer DEFAULT_STATUS = STATUS_TWO;
+  public static final Integer DEFAULT_STATUS = PLACES_TAB;
   /**
    * Both lists are mutable ArrayLists; final fixes only the reference, not the contents.
    */

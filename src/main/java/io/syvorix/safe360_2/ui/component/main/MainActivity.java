@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         bottomNavigation.addItem(peopleItem);
         bottomNavigation.addItem(placesItem);
         // The chat tab sits between places and settings. That moves settings from index 3 to 4,
-        // which must match AppConstants.activeStatus set in onCreate.
+        // which must match AppConstants.settingsTab set in onCreate.
         if (preferences.isGames()) {
             AHBottomNavigationItem chatItem = new AHBottomNavigationItem("",
                     R.drawable.ic_bottom_navigation_chat);
@@ -186,10 +186,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         viewPager.setAdapter(tabAdapter);
 
         preferences.isFirstInvite();
-        selectTab(AppConstants.DISABLED_FLAG);
+        selectTab(AppConstants.MAP_TAB);
         // The map-tab request is one-shot: it is cleared once it has been used.
         if (preferences.isMapTabRequested()) {
-            selectTab(AppConstants.DISABLED_FLAG);
+            selectTab(AppConstants.MAP_TAB);
             preferences.setMapTabRequested(false);
         }
         // This starts the first tutorial step when no step has been stored yet.
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             if (resultCode == RESULT_OK) {
                 if (data != null) {
-                    selectTab(AppConstants.DISABLED_FLAG);
+                    selectTab(AppConstants.MAP_TAB);
 
                     // The tutorial step at index 1 starts only when no step has been shown and the
                     // user came from sign-up with a deep link.
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     tutorialPending = true;
                 }
 
-                selectTab(AppConstants.ENABLED_FLAG);
+                selectTab(AppConstants.PEOPLE_TAB);
             }
         }
     }
@@ -421,13 +421,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
 
         // This must run before setUpBottomNavigation: isGames decides whether the chat tab exists,
-        // and activeStatus is the settings index (4 with chat, 3 without).
+        // and settingsTab is the settings index (4 with chat, 3 without).
         if (preferences.isGames2()) {
             preferences.setGames(true);
-            AppConstants.activeStatus = 4;
+            AppConstants.settingsTab = 4;
         } else {
             preferences.setGames(false);
-            AppConstants.activeStatus = 3;
+            AppConstants.settingsTab = 3;
         }
 
         // The receiver is registered in onResume and unregistered in onDestroy or onLogout.
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void showNoInternetSnackbar() {
         // On the people tab the snackbar stays hidden until at least one member has loaded.
-        if (viewPager.getCurrentItem() == AppConstants.ENABLED_FLAG) {
+        if (viewPager.getCurrentItem() == AppConstants.PEOPLE_TAB) {
             if (members == null || members.getModels() == null || members.getModels().size() <= 0) {
                 return;
             }
@@ -550,7 +550,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The stored screen indexes TutorialStep.values(), so it must stay between 0 and the last
         // step.
         if (preferences.getLastTutorialScreen() < 1) {
-            currentFragment = tabAdapter.getItem(AppConstants.DISABLED_FLAG);
+            currentFragment = tabAdapter.getItem(AppConstants.MAP_TAB);
             // show tutorial for map if not showed yet
             startTutorialStep(TutorialStep.values()[preferences.getLastTutorialScreen()]);
         }
@@ -596,22 +596,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void updateTabIcons(int position) {
         // Every tab gets its normal icon first, so only one pressed icon is ever shown.
-        bottomNavigation.getItem(AppConstants.ENABLED_FLAG).setDrawable(R.drawable.ic_bottom_navigation_people);
-        bottomNavigation.getItem(AppConstants.DISABLED_FLAG).setDrawable(R.drawable.ic_bottom_navigation_map);
-        bottomNavigation.getItem(AppConstants.STATUS_TWO).setDrawable(R.drawable.ic_bottom_navigation_places);
-        bottomNavigation.getItem(AppConstants.activeStatus).setDrawable(R.drawable.ic_bottom_navigation_settings);
+        bottomNavigation.getItem(AppConstants.PEOPLE_TAB).setDrawable(R.drawable.ic_bottom_navigation_people);
+        bottomNavigation.getItem(AppConstants.MAP_TAB).setDrawable(R.drawable.ic_bottom_navigation_map);
+        bottomNavigation.getItem(AppConstants.PLACES_TAB).setDrawable(R.drawable.ic_bottom_navigation_places);
+        bottomNavigation.getItem(AppConstants.settingsTab).setDrawable(R.drawable.ic_bottom_navigation_settings);
         // The chat icon is touched only when the chat tab exists.
-        if (preferences.isGames()) {bottomNavigation.getItem(AppConstants.STATUS_THREE).setDrawable(R.drawable.ic_bottom_navigation_chat);}
+        if (preferences.isGames()) {bottomNavigation.getItem(AppConstants.CHAT_TAB).setDrawable(R.drawable.ic_bottom_navigation_chat);}
 
-        if (position == AppConstants.ENABLED_FLAG) {
+        if (position == AppConstants.PEOPLE_TAB) {
             bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_people_press);
-        } else if (position == AppConstants.DISABLED_FLAG) {
+        } else if (position == AppConstants.MAP_TAB) {
             bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_map_press);
-        } else if (position == AppConstants.STATUS_TWO) {
+        } else if (position == AppConstants.PLACES_TAB) {
             bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_places_press);
-        } else if (position == AppConstants.activeStatus) {
+        } else if (position == AppConstants.settingsTab) {
             bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_settings_press);
-        } else if (preferences.isGames() && position == AppConstants.STATUS_THREE) {
+        } else if (preferences.isGames() && position == AppConstants.CHAT_TAB) {
             bottomNavigation.getItem(position).setDrawable(R.drawable.ic_bottom_navigation_chat_press);
         }
     }
@@ -685,8 +685,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (intent.getBooleanExtra("isSurveyWorkerNotification", false)) {
                 // A survey notification opens the people tab and returns before the member reload
                 // below.
-                bottomNavigation.setCurrentItem(AppConstants.ENABLED_FLAG, true);
-                selectTab(AppConstants.ENABLED_FLAG);
+                bottomNavigation.setCurrentItem(AppConstants.PEOPLE_TAB, true);
+                selectTab(AppConstants.PEOPLE_TAB);
                 return;
             }
 
@@ -702,26 +702,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // A 0,0 location opens the people tab. Connected and online types open the
                         // map and reload places. Other types select or notify on the map.
                         if (payload.getLastLocation().getLatitude() == 0.0 && payload.getLastLocation().getLongitude() == 0.0) {
-                            bottomNavigation.setCurrentItem(AppConstants.ENABLED_FLAG, true);
-                            selectTab(AppConstants.ENABLED_FLAG);
+                            bottomNavigation.setCurrentItem(AppConstants.PEOPLE_TAB, true);
+                            selectTab(AppConstants.PEOPLE_TAB);
                             trackMember(payload.getId());
                         } else if (!type.equals("USER_CONNECTED_TYPE") && !type.equals("USER_ONLINE_TYPE")) {
                             if (type.equals("USER_ARRIVING_TO_PLACE")) {
-                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
-                                selectTab(AppConstants.DISABLED_FLAG);
+                                bottomNavigation.setCurrentItem(AppConstants.MAP_TAB, true);
+                                selectTab(AppConstants.MAP_TAB);
                                 selectMember(payload.getId());
                             } else if (type.equals("USER_LEAVING_FROM_PLACE")) {
-                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
-                                selectTab(AppConstants.DISABLED_FLAG);
+                                bottomNavigation.setCurrentItem(AppConstants.MAP_TAB, true);
+                                selectTab(AppConstants.MAP_TAB);
                                 notifyMemberLeft(payload.getId());
                             } else if (type.equals("USER_BATTERY_IS_LOW")) {
-                                bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
-                                selectTab(AppConstants.DISABLED_FLAG);
+                                bottomNavigation.setCurrentItem(AppConstants.MAP_TAB, true);
+                                selectTab(AppConstants.MAP_TAB);
                                 notifyMemberLeft(payload.getId());
                             }
                         } else {
-                            bottomNavigation.setCurrentItem(AppConstants.DISABLED_FLAG, true);
-                            selectTab(AppConstants.DISABLED_FLAG);
+                            bottomNavigation.setCurrentItem(AppConstants.MAP_TAB, true);
+                            selectTab(AppConstants.MAP_TAB);
                             trackMember(payload.getId());
                             presenter.reloadPlaces();
                         }
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     PlaceDTO place = intent.getParcelableExtra("place");
                     if (place != null && type != null
                             && (type.equals("SPORT_EVENT_START") || type.equals("SPORT_EVENT_END"))) {
-                        selectTab(AppConstants.DISABLED_FLAG);
+                        selectTab(AppConstants.MAP_TAB);
                         showPlace(place);
                     }
                 }
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             viewPager.setCurrentItem(position);
             selectTab(position);
             // The fragment is read from the people tab's index whatever position was given.
-            currentFragment = tabAdapter.getItem(AppConstants.ENABLED_FLAG);
+            currentFragment = tabAdapter.getItem(AppConstants.PEOPLE_TAB);
         }
     }
 
@@ -807,7 +807,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // set.
         if (members.getModels() != null && members.getModels().size() > 0 && preferences.isFirstInvite()) {
             preferences.setFirstInvite(false);
-            openTab(AppConstants.ENABLED_FLAG);
+            openTab(AppConstants.PEOPLE_TAB);
         }
     }
 

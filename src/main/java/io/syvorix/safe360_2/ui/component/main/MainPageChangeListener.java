@@ -31,15 +31,15 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.setTutorialVisibility(View.GONE);
         activity.selectTabByIndex(position);
         activity.tutorialHandler.removeCallbacksAndMessages(null);
-        // Saved steps 1 and 2 resume on the ENABLED_FLAG page and step 0 on the DISABLED_FLAG
+        // Saved steps 1 and 2 resume on the PEOPLE_TAB page and step 0 on the MAP_TAB
         // page. The saved number is used as the TutorialStep ordinal.
-        if (activity.preferences.getLastTutorialScreen() == 1 && position == AppConstants.ENABLED_FLAG.intValue()) {
+        if (activity.preferences.getLastTutorialScreen() == 1 && position == AppConstants.PEOPLE_TAB.intValue()) {
             activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
         }
-        if (activity.preferences.getLastTutorialScreen() == 2 && position == AppConstants.ENABLED_FLAG.intValue()) {
+        if (activity.preferences.getLastTutorialScreen() == 2 && position == AppConstants.PEOPLE_TAB.intValue()) {
             activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
         }
-        if (activity.preferences.getLastTutorialScreen() == 0 && position == AppConstants.DISABLED_FLAG.intValue()) {
+        if (activity.preferences.getLastTutorialScreen() == 0 && position == AppConstants.MAP_TAB.intValue()) {
             activity.startTutorialStep(TutorialStep.values()[activity.preferences.getLastTutorialScreen()]);
         }
         // The snackbar is dismissed only while the interlayer page shows its no-internet screen.

@@ -512,7 +512,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
     /**
      * resultCode is ignored. An invitation result counts only when data is present: it tracks the
      * returned member and reloads the list. A memberId of 0, which is also the default when the
-     * extra is missing, selects the ENABLED_FLAG tab.
+     * extra is missing, selects the PEOPLE_TAB tab.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -521,9 +521,9 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
             mMainActivity.trackMember(data.getIntExtra("memberId", 0));
             mMainActivity.getLoadingController().loadMembers(0, 100);
             if (data.getIntExtra("memberId", 0) == 0) {
-                mMainActivity.selectTab(AppConstants.ENABLED_FLAG);
+                mMainActivity.selectTab(AppConstants.PEOPLE_TAB);
             } else {
-                mMainActivity.selectTab(AppConstants.DISABLED_FLAG);
+                mMainActivity.selectTab(AppConstants.MAP_TAB);
             }
         }
         if (requestCode == AppConstants.CAMERA_REQUEST_CODE) {
