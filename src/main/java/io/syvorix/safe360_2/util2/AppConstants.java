@@ -16,8 +16,8 @@ public class AppConstants {
 
   public static final Integer PERMISSION_REQUEST_CODE = 155;
   public static final Integer LOCATION_REQUEST_CODE = 342;
-  public static final Integer PHOTO_REQUEST_CODE = 1234;
-  public static final Integer CAMERA_REQUEST_CODE = 1235;
+  public static final Integer INVITATION_REQUEST_CODE = 1234;
+  public static final Integer SHARE_CODE_REQUEST_CODE = 1235;
   public static final Integer DEFAULT_SHORT_CODE = 11;
   /**
    * Refers to DEFAULT_SHORT_CODE, so both always hold 11.

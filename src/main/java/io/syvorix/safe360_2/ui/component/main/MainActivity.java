@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // Pending tutorial steps are dropped so none pops up over the invitation screen.
             tutorialHandler.removeCallbacksAndMessages(null);
             final Intent i = new Intent(this, InvitationActivity.class);
-            startActivityForResult(i, AppConstants.PHOTO_REQUEST_CODE);
+            startActivityForResult(i, AppConstants.INVITATION_REQUEST_CODE);
         }
 
         bindObservables();
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
 
         // After the invitation screen the member list is reloaded whatever the result was.
-        if (requestCode == AppConstants.PHOTO_REQUEST_CODE) {
+        if (requestCode == AppConstants.INVITATION_REQUEST_CODE) {
             presenter.loadMembersPage(0, 100);
 
             if (resultCode == RESULT_OK) {

@@ -138,7 +138,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
         } else {
             Analytics.INSTANCE.trackEventWithSubType(Objects.requireNonNull(getContext()), "INVITE_MEMBERS", "INVITE_MEMBERS_SHOW1");
             Intent intent = new Intent(mMainActivity, ShareInvitationCodeActivity.class);
-            startActivityForResult(intent, AppConstants.CAMERA_REQUEST_CODE,
+            startActivityForResult(intent, AppConstants.SHARE_CODE_REQUEST_CODE,
                     ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
         }
     }
@@ -231,7 +231,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
 
     /**
      * Uses the same members-and-subscription gate as startShareInvitation. onActivityResult checks
-     * PHOTO_REQUEST_CODE to handle the member added here.
+     * INVITATION_REQUEST_CODE to handle the member added here.
      */
     private void startInvitation() {
         if (adapter.getMemberList() != null && adapter.getMemberList().size() >= 2 && !mSettings.isSubscriptionActive()) {
@@ -239,7 +239,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
             openSubscription();
         } else {
             Intent intent = new Intent(getActivity(), InvitationActivity.class);
-            startActivityForResult(intent, AppConstants.PHOTO_REQUEST_CODE,
+            startActivityForResult(intent, AppConstants.INVITATION_REQUEST_CODE,
                     ActivityOptions.makeSceneTransitionAnimation(getActivity()).toBundle());
         }
     }
@@ -517,7 +517,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == AppConstants.PHOTO_REQUEST_CODE && data != null) {
+        if (requestCode == AppConstants.INVITATION_REQUEST_CODE && data != null) {
             mMainActivity.trackMember(data.getIntExtra("memberId", 0));
             mMainActivity.getLoadingController().loadMembers(0, 100);
             if (data.getIntExtra("memberId", 0) == 0) {
@@ -526,7 +526,7 @@ public class PeopleFragment extends BasePageFragment implements View.OnClickList
                 mMainActivity.selectTab(AppConstants.MAP_TAB);
             }
         }
-        if (requestCode == AppConstants.CAMERA_REQUEST_CODE) {
+        if (requestCode == AppConstants.SHARE_CODE_REQUEST_CODE) {
             mMainActivity.setTutorialVisibility(View.GONE);
             // The saved screen indexes TutorialStep.values(), so only values 0 to 2 resume the
             // tutorial.
