@@ -23,10 +23,17 @@ public class AppConstants {
    * Refers to DEFAULT_SHORT_CODE, so both always hold 11.
    */
   public static final Integer SHORT_CODE_ALIAS = DEFAULT_SHORT_CODE;
-  public static final Integer PAGE_SIZE = 555;
-  public static final Integer LARGE_CODE = 53467;
-  public static final Integer MEDIUM_CODE = 557;
-  public static final Long TIME_OFFSET = -5L;
+  /**
+   * Request code of the create-place screen. The place tabs reload on it as on
+   * REQUEST_UPDATE_PLACE_TAB.
+   */
+  public static final Integer REQUEST_CREATE_PLACE = 555;
+  public static final Integer CONTACTS_REQUEST_CODE = 53467;
+  public static final Integer REQUEST_UPDATE_PLACE_TAB = 557;
+  /**
+   * The id a place has until it is saved, the one CreatePlaceActivity gives a new place.
+   */
+  public static final Long DEFAULT_PLACE_ID = -5L;
   public static final Integer PEOPLE_TAB = 1;
   public static final Integer MAP_TAB = 0;
   public static final Integer PLACES_TAB = 2;
@@ -43,16 +50,6 @@ public class AppConstants {
    */
   public static final ArrayList<String> LIFETIME_IDS = new LifetimeProductIds();
   public static final ArrayList<String> SUBSCRIPTION_IDS = new SubscriptionProductIds();
-  /**
-   * Request code of the create-place screen. The place tabs reload on it (PAGE_SIZE) as on
-   * REQUEST_UPDATE_PLACE_TAB.
-   */
-  public static final Integer REQUEST_CREATE_PLACE = PAGE_SIZE;
-  public static final Integer REQUEST_UPDATE_PLACE_TAB = MEDIUM_CODE;
-  /**
-   * The id a place has until it is saved, the one CreatePlaceActivity gives a new place.
-   */
-  public static final Long DEFAULT_PLACE_ID = TIME_OFFSET;
 
 
 }

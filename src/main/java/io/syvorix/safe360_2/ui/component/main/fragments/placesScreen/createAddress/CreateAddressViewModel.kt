@@ -42,7 +42,7 @@ class CreateAddressViewModel(application: Application) : AndroidViewModel(applic
         set(value) {
             field = value
             if (currentTypePlaceScreen == SaveMode.CREATE) {
-                field.place_id = AppConstants.TIME_OFFSET.toInt()
+                field.place_id = AppConstants.DEFAULT_PLACE_ID.toInt()
             }
             // A missing radius defaults to 300, so the cast below can't meet null.
             if (field.notifyRadius == null) {

@@ -96,7 +96,7 @@ class CreatePlaceActivity : BaseActivity() {
                     val place = bundle.getParcelable<PlaceDTO>("place")
                     place!!.notifyRadius = 300
                     place.activeUrl = ""
-                    place.id = AppConstants.TIME_OFFSET.toInt()
+                    place.id = AppConstants.DEFAULT_PLACE_ID.toInt()
                     if(place.location == null) {
                         if (prefs.getLastKnownLocation()!!.split(",")[0] != "0"
                             && prefs.getLastKnownLocation()!!.split(",")[1] != "0"
@@ -120,7 +120,7 @@ class CreatePlaceActivity : BaseActivity() {
                     place.name = ""
                     place.notifyRadius = 300
                     place.activeUrl = ""
-                    place.id = AppConstants.TIME_OFFSET.toInt()
+                    place.id = AppConstants.DEFAULT_PLACE_ID.toInt()
                     if(place.location == null) {
                         if (prefs.getLastKnownLocation()!!.split(",")[0] != "0"
                             && prefs.getLastKnownLocation()!!.split(",")[1] != "0"

@@ -104,7 +104,7 @@ class PlacesEGItemFragment : BasePageFragment(), SwipeRefreshLayout.OnRefreshLis
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A matching OK result is passed to pager item 1 of the parent, not handled here.
-        if ((Constants.REQUEST_UPDATE_PLACE_TAB != null && requestCode == Constants.REQUEST_UPDATE_PLACE_TAB) || (Constants.PAGE_SIZE != null && requestCode == Constants.PAGE_SIZE)) {
+        if ((Constants.REQUEST_UPDATE_PLACE_TAB != null && requestCode == Constants.REQUEST_UPDATE_PLACE_TAB) || (Constants.REQUEST_CREATE_PLACE != null && requestCode == Constants.REQUEST_CREATE_PLACE)) {
             // Forward the result to the second page of the parent's pager
             if (resultCode == Activity.RESULT_OK && parentFragment is PagedEGPlacesFragment) {
                 val adapter = (parentFragment as PagedEGPlacesFragment).pagerAdapter

@@ -73,7 +73,7 @@ class PlacesItemFragment: BasePageFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == AppConstants.REQUEST_UPDATE_PLACE_TAB || requestCode == AppConstants.PAGE_SIZE) {
+        if (requestCode == AppConstants.REQUEST_UPDATE_PLACE_TAB || requestCode == AppConstants.REQUEST_CREATE_PLACE) {
             if (resultCode == RESULT_OK) {
                 viewModel.refresh()
             }
