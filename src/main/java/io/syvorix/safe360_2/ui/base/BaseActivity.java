@@ -551,13 +551,13 @@ public abstract class BaseActivity extends AppCompatActivity implements
     // /region OTHER THINGS
 
     // region SOME OTHER THINGS
-    protected void setToolbarTitleRes(Integer title) {
-        // Installs the toolbar as the action bar again on each call, then sets the title and shows
-        // the home arrow.
+    protected void setToolbarUpIndicator(Integer upIndicator) {
+        // Installs the toolbar as the action bar again on each call, then sets the up arrow's
+        // drawable and shows the home arrow.
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.setHomeAsUpIndicator(title);
+            ab.setHomeAsUpIndicator(upIndicator);
             ab.setDisplayHomeAsUpEnabled(true);
         }
     }

@@ -113,7 +113,7 @@ public class AuthTypeActivity extends BaseActivity
     txtAuth.setText(
         getString(signUpMode ? R.string.create_an_account_and_your_data_will_be_safe : R.string.sign_in_and_your_data_will_be_safe));
     applyStatusBarPadding();
-    setToolbarTitleRes(R.drawable.ic_chevron_left);
+    setToolbarUpIndicator(R.drawable.ic_chevron_left);
     // Only the Facebook button may be absent; every other bound view must exist in the layout.
     if (btnFacebook != null) btnFacebook.setOnClickListener(this);
     btnGoogle.setOnClickListener(this);

@@ -68,7 +68,7 @@ class QuestionActivity : BaseActivity() {
     }
 
     private fun initUI() {
-        setToolbarTitleRes(R.drawable.ic_back)
+        setToolbarUpIndicator(R.drawable.ic_back)
         val bottomSheet = findViewById<ConstraintLayout>(R.id.bottom_sheet)
 
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)

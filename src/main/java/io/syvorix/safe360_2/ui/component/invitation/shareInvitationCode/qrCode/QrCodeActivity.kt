@@ -16,7 +16,7 @@ class QrCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyStatusBarPadding()
-        setToolbarTitleRes(R.drawable.ic_chevron_left)
+        setToolbarUpIndicator(R.drawable.ic_chevron_left)
         val qrBtn: Button = findViewById(R.id.btn_qr_code)
         // This screen already shows the QR image, so its QR button is hidden.
         qrBtn.visibility = View.GONE
