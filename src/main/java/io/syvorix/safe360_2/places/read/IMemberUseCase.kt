@@ -22,7 +22,7 @@ interface IMemberUseCase {
 
     fun getMembersByPlace(page: Int, pageSize: Int, timestamp: Long, getMembersByPlaceListener: OnGetMembersByPlaceListener)
 
-    fun getPlaces(listener: OnUseInviteCodeListener)
+    fun getInviteCode(listener: OnUseInviteCodeListener)
 
     /**
      * The relays receive the reply, the error text, or null, as Any?.

@@ -89,9 +89,9 @@ class PlacesReadInteractor (private val dataRepository: CombinedRepository,
     }
 
     /**
-     * Fetches the invite code, not a place list; the result goes to an OnUseInviteCodeListener.
+     * The result goes to an OnUseInviteCodeListener.
      */
-    override fun getPlaces(listener: IMemberUseCase.OnUseInviteCodeListener) {
+    override fun getInviteCode(listener: IMemberUseCase.OnUseInviteCodeListener) {
 
         val observer = UseInviteCodeCallback(listener)
 

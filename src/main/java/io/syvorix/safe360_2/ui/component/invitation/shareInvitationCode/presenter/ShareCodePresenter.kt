@@ -9,7 +9,7 @@ import io.syvorix.safe360_2.usecases.local.contacts.ContactsUseCaseImpl
 import io.syvorix.safe360_2.usecases.local.contacts.IGetContactsUseCase
 
 /**
- * The invite code comes from PlacesReadInteractor.getPlaces, the contacts from ContactsUseCaseImpl.
+ * The invite code comes from PlacesReadInteractor.getInviteCode, the contacts from ContactsUseCaseImpl.
  * Both answer on the main thread; a view that is gone by then hears nothing.
  */
 class ShareCodePresenter(private val interactor: PlacesReadInteractor,
@@ -18,7 +18,7 @@ class ShareCodePresenter(private val interactor: PlacesReadInteractor,
 
     override fun fetchInviteCode() {
         view?.setProgressVisibility(true)
-        interactor.getPlaces(this)
+        interactor.getInviteCode(this)
     }
 
     override fun fetchContacts() {
