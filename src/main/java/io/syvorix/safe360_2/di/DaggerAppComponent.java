@@ -147,19 +147,19 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private javax.inject.Provider<Context> contextProvider;
 
-  private javax.inject.Provider<Gson> sharedPreferencesProvider;
+  private javax.inject.Provider<Gson> gsonProvider;
 
   /**
    * Not a provider. It is built from contextProvider and passed only to RetrofitProviderFactory in
    * initialize; nothing else in this class reads it.
    */
-  private PreferencesFactory bus;
+  private PreferencesFactory preferencesFactory;
 
   /**
-   * Holds the RetrofitProvider provider. Only createDatabaseRepository reads it, once per
+   * Holds the RetrofitProvider provider. Only createApiCaller reads it, once per
    * ApiCaller built.
    */
-  private javax.inject.Provider<RetrofitProvider> databaseProvider;
+  private javax.inject.Provider<RetrofitProvider> retrofitProvider;
 
   /**
    * Copied from the builder at the end of initialize. The steps in initialize read
@@ -180,19 +180,19 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Order matters. bus and databaseProvider receive the current values of contextProvider and
-   * sharedPreferencesProvider as arguments, so moving either of them above the lines that assign
+   * Order matters. preferencesFactory and retrofitProvider receive the current values of
+   * contextProvider and gsonProvider as arguments, so moving either of them above the lines that assign
    * those fields would pass null into their factories.
    */
   private void initialize(final Builder builder) {
     this.contextProvider = dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.appModule));
-    this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.appModule));
-    this.bus = PreferencesFactory.create(contextProvider);
-    // Needs all three earlier values: sharedPreferencesProvider, contextProvider and bus.
-    this.databaseProvider =
+    this.gsonProvider = dagger.internal.DoubleCheck.provider(GsonFactory.create(builder.appModule));
+    this.preferencesFactory = PreferencesFactory.create(contextProvider);
+    // Needs all three earlier values: gsonProvider, contextProvider and preferencesFactory.
+    this.retrofitProvider =
         dagger.internal.DoubleCheck.provider(
             RetrofitProviderFactory.create(
-                sharedPreferencesProvider, contextProvider, bus));
+                gsonProvider, contextProvider, preferencesFactory));
     this.appModule = builder.appModule;
   }
 
@@ -201,8 +201,8 @@ public final class DaggerAppComponent implements AppComponent {
    * callback or places repository for eight injection targets, and each target gets a separate
    * instance.
    */
-  private PlacesWriteInteractor createUserRepository() {
-    return new PlacesWriteInteractor(createApiService(), BusFactory.provideBus(appModule));
+  private PlacesWriteInteractor createPlacesWriteInteractor() {
+    return new PlacesWriteInteractor(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
   /**
@@ -213,201 +213,201 @@ public final class DaggerAppComponent implements AppComponent {
     return HttpClientFactory.provideHttpClient(appModule, contextProvider.get());
   }
 
-  private SurveyRepository createPushRepository() {
-    return new SurveyRepository(contextProvider.get(), createDatabaseRepository());
+  private SurveyRepository createSurveyRepository() {
+    return new SurveyRepository(contextProvider.get(), createApiCaller());
   }
 
-  private SocketUseCase createSocketsManager() {
-    return SocketUseCaseFactory.create(contextProvider.get(), createBus());
+  private SocketUseCase createSocketUseCase() {
+    return SocketUseCaseFactory.create(contextProvider.get(), createUserPreferences());
   }
 
-  private SplashPresenter createSplashViewModel() {
+  private SplashPresenter createSplashPresenter() {
     return new SplashPresenter(
-        createAccountRepository(), contextProvider.get(), createBus());
+        createIpInfoUseCase(), contextProvider.get(), createUserPreferences());
   }
 
   /**
    * The only call to appModule.provideApi. The resulting UserDataJWT goes only to
    * SettingsFragment.
    */
-  private UserDataJWT createSettingsRepository() {
-    return appModule.provideApi(createBus());
+  private UserDataJWT createUserDataJWT() {
+    return appModule.provideApi(createUserPreferences());
   }
 
-  private InvitationCodePresenter createUseInvitationViewModel() {
-    return new InvitationCodePresenter(createSessionRepository(), contextProvider.get());
+  private InvitationCodePresenter createInvitationCodePresenter() {
+    return new InvitationCodePresenter(createPlacesReadInteractor(), contextProvider.get());
   }
 
-  private GeocoderImpl createPlacesUseCase() {
+  private GeocoderImpl createGeocoderImpl() {
     return GeocoderImpl_Factory.create(createAuthRepository(), BusFactory.provideBus(appModule));
   }
 
-  private ContactsUseCaseImpl createInvitationRepository() {
-    return new ContactsUseCaseImpl(BusFactory.provideBus(appModule), createApiService());
+  private ContactsUseCaseImpl createContactsUseCaseImpl() {
+    return new ContactsUseCaseImpl(BusFactory.provideBus(appModule), createCombinedRepository());
   }
 
-  private AddressResolverImpl createMapRepository() {
+  private AddressResolverImpl createAddressResolverImpl() {
     return AddressResolverImpl_Factory.create(createAuthRepository(), BusFactory.provideBus(appModule));
   }
 
-  private ImageLoaderImpl createPlacesRepository() {
+  private ImageLoaderImpl createImageLoaderImpl() {
     return ImageLoaderFactory.create(contextProvider.get());
   }
 
-  private GuestRepositoryImpl createProfileRepository() {
-    return new GuestRepositoryImpl(contextProvider.get(), createDatabaseRepository());
+  private GuestRepositoryImpl createGuestRepositoryImpl() {
+    return new GuestRepositoryImpl(contextProvider.get(), createApiCaller());
   }
 
   /**
    * The costliest constructor here. One call builds a RepositoryHolder of ten sources, each with
    * its own ApiCaller, plus a ContactsRepositoryHolder around a new ContactsRepository. Every
-   * class built with createApiService() pays this cost per instance.
+   * class built with createCombinedRepository() pays this cost per instance.
    */
-  private CombinedRepository createApiService() {
-    return new CombinedRepository(createMainUseCases(), createLocalStorage());
+  private CombinedRepository createCombinedRepository() {
+    return new CombinedRepository(createRepositoryHolder(), createContactsRepositoryHolder());
   }
 
-  private GuestAuthUseCaseImpl createPeopleRepository() {
-    return new GuestAuthUseCaseImpl(BusFactory.provideBus(appModule), createApiService());
+  private GuestAuthUseCaseImpl createGuestAuthUseCaseImpl() {
+    return new GuestAuthUseCaseImpl(BusFactory.provideBus(appModule), createCombinedRepository());
   }
 
-  private ProfileManager createPlacesRemoteSource() {
-    return new ProfileManager(createApiService(), BusFactory.provideBus(appModule));
+  private ProfileManager createProfileManager() {
+    return new ProfileManager(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
-  private ShareCodePresenter createShareInvitationViewModel() {
-    return new ShareCodePresenter(createSessionRepository(), createInvitationRepository());
+  private ShareCodePresenter createShareCodePresenter() {
+    return new ShareCodePresenter(createPlacesReadInteractor(), createContactsUseCaseImpl());
   }
 
-  private IpInfoUseCase createAccountRepository() {
-    return new IpInfoUseCase(createApiService(), BusFactory.provideBus(appModule));
+  private IpInfoUseCase createIpInfoUseCase() {
+    return new IpInfoUseCase(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
   private QuestionRepository createQuestionRepository() {
-    return new QuestionRepository(createApiService(), BusFactory.provideBus(appModule));
+    return new QuestionRepository(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
-  private DeviceTokenManager createGeofenceRepository() {
-    return DeviceTokenManagerFactory.newInstance(createApiService(), BusFactory.provideBus(appModule));
+  private DeviceTokenManager createDeviceTokenManager() {
+    return DeviceTokenManagerFactory.newInstance(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
-  private ReceiptManager createSubscriptionRepository() {
-    return new ReceiptManager(createApiService(), BusFactory.provideBus(appModule), createBus(), contextProvider.get());
+  private ReceiptManager createReceiptManager() {
+    return new ReceiptManager(createCombinedRepository(), BusFactory.provideBus(appModule), createUserPreferences(), contextProvider.get());
   }
 
   /**
-   * Each of the ten arguments calls createDatabaseRepository once, directly or through its
+   * Each of the ten arguments calls createApiCaller once, directly or through its
    * factory. So every RepositoryHolder brings ten new ApiCaller instances, each reading all three
    * providers.
    */
-  private RepositoryHolder createMainUseCases() {
-    return new RepositoryHolder(createEventRepository(), createLocationRepository(), createSocketRepository(), createDeviceStatusRepository(), createLocationTracker(), createTripRepository(), createDeviceRepository(), createNotificationRepository(), createPushRepository(), createProfileRepository());
+  private RepositoryHolder createRepositoryHolder() {
+    return new RepositoryHolder(createAuthRemoteSourceImpl(), createProfileRemoteSource(), createAuthRemoteSource(), createRemotePlacesGateway(), createPushRemoteSource(), createPlaceRepository(), createGatewayImpl(), createDataSourceImpl(), createSurveyRepository(), createGuestRepositoryImpl());
   }
 
-  private PushRemoteSource createLocationTracker() {
-    return PushRemoteSourceFactory.create(createDatabaseRepository(), contextProvider.get());
+  private PushRemoteSource createPushRemoteSource() {
+    return PushRemoteSourceFactory.create(createApiCaller(), contextProvider.get());
   }
 
   /**
-   * Worked number: this method reaches createApiService six times, via createEmailViewModel,
-   * createSubscriptionRepository, createEmailRepository, createSessionRepository,
-   * createAccountRepository and createPeopleRepository. Injecting one AuthTypeActivity therefore
+   * Worked number: this method reaches createCombinedRepository six times, via createAuthRepositoryImpl,
+   * createReceiptManager, createLoginManager, createPlacesReadInteractor,
+   * createIpInfoUseCase and createGuestAuthUseCaseImpl. Injecting one AuthTypeActivity therefore
    * builds 6 CombinedRepository and 60 ApiCaller instances.
    */
-  private AuthPresenter createAuthViewModel() {
-    return AuthPresenterFactory.createPresenter(createEmailViewModel(), createBus(), createSubscriptionRepository(), createEmailRepository(), createSessionRepository(), createAccountRepository(), createPeopleRepository(), contextProvider.get());
+  private AuthPresenter createAuthPresenter() {
+    return AuthPresenterFactory.createPresenter(createAuthRepositoryImpl(), createUserPreferences(), createReceiptManager(), createLoginManager(), createPlacesReadInteractor(), createIpInfoUseCase(), createGuestAuthUseCaseImpl(), contextProvider.get());
   }
 
-  private AuthRepositoryImpl createEmailViewModel() {
-    return new AuthRepositoryImpl(createApiService(), BusFactory.provideBus(appModule));
+  private AuthRepositoryImpl createAuthRepositoryImpl() {
+    return new AuthRepositoryImpl(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
-  private RemotePlacesGateway createDeviceStatusRepository() {
-    return new RemotePlacesGateway(createDatabaseRepository(), contextProvider.get());
+  private RemotePlacesGateway createRemotePlacesGateway() {
+    return new RemotePlacesGateway(createApiCaller(), contextProvider.get());
   }
 
-  private PlaceRepository createTripRepository() {
-    return new PlaceRepository(contextProvider.get(), createDatabaseRepository());
+  private PlaceRepository createPlaceRepository() {
+    return new PlaceRepository(contextProvider.get(), createApiCaller());
   }
 
-  private GatewayImpl createDeviceRepository() {
-    return new GatewayImpl(contextProvider.get(), createDatabaseRepository());
+  private GatewayImpl createGatewayImpl() {
+    return new GatewayImpl(contextProvider.get(), createApiCaller());
   }
 
-  private LoginManager createEmailRepository() {
-    return new LoginManager(createApiService(), BusFactory.provideBus(appModule));
+  private LoginManager createLoginManager() {
+    return new LoginManager(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
   /**
    * Four of its arguments build their own CombinedRepository, so one SettingsFragment injection
    * creates 40 ApiCaller instances.
    */
-  private SettingsPresenter createSettingsViewModelFactory() {
-    return SettingsPresenterFactory.create(createPlacesRemoteSource(), createSessionRepository(), createBus(), createEmailViewModel(), createPeopleRepository());
+  private SettingsPresenter createSettingsPresenter() {
+    return SettingsPresenterFactory.create(createProfileManager(), createPlacesReadInteractor(), createUserPreferences(), createAuthRepositoryImpl(), createGuestAuthUseCaseImpl());
   }
 
-  private AuthRemoteSource createSocketRepository() {
-    return AuthRemoteSourceFactory.create(createDatabaseRepository(), contextProvider.get());
+  private AuthRemoteSource createAuthRemoteSource() {
+    return AuthRemoteSourceFactory.create(createApiCaller(), contextProvider.get());
   }
 
-  private AuthRemoteSourceImpl createEventRepository() {
-    return AuthRemoteSourceImplFactory.create(createDatabaseRepository(), contextProvider.get());
+  private AuthRemoteSourceImpl createAuthRemoteSourceImpl() {
+    return AuthRemoteSourceImplFactory.create(createApiCaller(), contextProvider.get());
   }
 
-  private ContactsRepository createContextHolder() {
+  private ContactsRepository createContactsRepository() {
     return new ContactsRepository(contextProvider.get());
   }
 
-  private PlacesReadInteractor createSessionRepository() {
-    return new PlacesReadInteractor(createApiService(), BusFactory.provideBus(appModule));
+  private PlacesReadInteractor createPlacesReadInteractor() {
+    return new PlacesReadInteractor(createCombinedRepository(), BusFactory.provideBus(appModule));
   }
 
-  private ContactsRepositoryHolder createLocalStorage() {
-    return new ContactsRepositoryHolder(createContextHolder());
+  private ContactsRepositoryHolder createContactsRepositoryHolder() {
+    return new ContactsRepositoryHolder(createContactsRepository());
   }
 
-  private DataSourceImpl createNotificationRepository() {
-    return new DataSourceImpl(contextProvider.get(), createDatabaseRepository());
+  private DataSourceImpl createDataSourceImpl() {
+    return new DataSourceImpl(contextProvider.get(), createApiCaller());
   }
 
   /**
    * The presenter posts on the application's session bus, where the screens listen. MainActivity
    * receives the module bus separately through injectBus.
    */
-  private MainPresenter createMainViewModelFactory() {
+  private MainPresenter createMainPresenter() {
     return new MainPresenter(((io.syvorix.safe360_2.SafeControlApplication) contextProvider.get()).getSession());
   }
 
-  private ProfileRemoteSource createLocationRepository() {
-    return ProfileRemoteSourceFactory.create(createDatabaseRepository(), contextProvider.get());
+  private ProfileRemoteSource createProfileRemoteSource() {
+    return ProfileRemoteSourceFactory.create(createApiCaller(), contextProvider.get());
   }
 
   /**
-   * Worked number: createSessionRepository, createPlacesRemoteSource, createSubscriptionRepository
-   * and createGeofenceRepository each build a CombinedRepository. That is 4 × 10 = 40 ApiCaller
+   * Worked number: createPlacesReadInteractor, createProfileManager, createReceiptManager
+   * and createDeviceTokenManager each build a CombinedRepository. That is 4 × 10 = 40 ApiCaller
    * instances for every MainActivity injection.
    */
-  private MainPresenter2 createMainPresenter() {
-    return MainPresenter_Factory.create(createSessionRepository(), createPlacesRemoteSource(), createSubscriptionRepository(), createGeofenceRepository());
+  private MainPresenter2 createMainPresenter2() {
+    return MainPresenter_Factory.create(createPlacesReadInteractor(), createProfileManager(), createReceiptManager(), createDeviceTokenManager());
   }
 
-  private MapPresenterImpl createMapPresenter() {
-    return MapPresenterFactory.newInstance(createPlacesUseCase(), createMapRepository(), createPlacesRepository());
+  private MapPresenterImpl createMapPresenterImpl() {
+    return MapPresenterFactory.newInstance(createGeocoderImpl(), createAddressResolverImpl(), createImageLoaderImpl());
   }
 
   /**
    * Reads all three providers on every call, so it depends on initialize having assigned them.
    * Because of the order in initialize, that holds for any call made after construction.
    */
-  private ApiCaller createDatabaseRepository() {
-    return ApiCallerFactory.create(databaseProvider.get(), sharedPreferencesProvider.get(), contextProvider.get());
+  private ApiCaller createApiCaller() {
+    return ApiCallerFactory.create(retrofitProvider.get(), gsonProvider.get(), contextProvider.get());
   }
 
   /**
    * A new UserPreferences on the current context for every call. Almost every inject helper takes
    * one, and no instance is reused between targets.
    */
-  private UserPreferences createBus() {
+  private UserPreferences createUserPreferences() {
     return new UserPreferences(contextProvider.get());
   }
 
@@ -596,7 +596,7 @@ public final class DaggerAppComponent implements AppComponent {
     // A new EventBus per interceptor, separate from BusFactory.provideBus(appModule) and from
     // every other target's EventBus.
     JwtInterceptorMembersInjector.injectBus(instance, new EventBus());
-    JwtInterceptorMembersInjector.injectPrefs(instance, createBus());
+    JwtInterceptorMembersInjector.injectPrefs(instance, createUserPreferences());
     return instance;
   }
 
@@ -606,25 +606,25 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private AuthTypeActivity injectAuthTypeActivity(AuthTypeActivity instance) {
-    AuthTypeActivityInjector.injectPresenter(instance, createAuthViewModel());
-    AuthTypeActivityInjector.injectSessionStore(instance, createBus());
+    AuthTypeActivityInjector.injectPresenter(instance, createAuthPresenter());
+    AuthTypeActivityInjector.injectSessionStore(instance, createUserPreferences());
     AuthTypeActivityInjector.injectBus(instance, new EventBus());
     return instance;
   }
 
   private InvitationActivity injectInvitationActivity(InvitationActivity instance) {
-    InvitationActivityInjector.injectPreferences(instance, createBus());
-    InvitationActivityInjector.injectPresenter(instance, createUseInvitationViewModel());
+    InvitationActivityInjector.injectPreferences(instance, createUserPreferences());
+    InvitationActivityInjector.injectPresenter(instance, createInvitationCodePresenter());
     return instance;
   }
 
   private ShareInvitationCodeActivity injectShareInvitationCodeActivity(ShareInvitationCodeActivity instance) {
-    ShareInvitationCodeActivityInjector.injectPresenter(instance, createShareInvitationViewModel());
+    ShareInvitationCodeActivityInjector.injectPresenter(instance, createShareCodePresenter());
     return instance;
   }
 
   private SubscriptionActivity injectSubscriptionActivity(SubscriptionActivity instance) {
-    SubscriptionActivity_MembersInjector.injectPreferences(instance, createBus());
+    SubscriptionActivity_MembersInjector.injectPreferences(instance, createUserPreferences());
     SubscriptionActivity_MembersInjector.injectBus(instance, new EventBus());
     return instance;
   }
@@ -632,10 +632,10 @@ public final class DaggerAppComponent implements AppComponent {
   private MainActivity injectMainActivity(MainActivity instance) {
     // The MainPresenter2 built here goes into injectUserSession, while injectMainPresenter below
     // takes the MainPresenter. The two types differ and must not be swapped.
-    MainActivityInjector.injectUserSession(instance, createMainPresenter());
-    MainActivityInjector.injectPreferences(instance, createBus());
+    MainActivityInjector.injectUserSession(instance, createMainPresenter2());
+    MainActivityInjector.injectPreferences(instance, createUserPreferences());
     MainActivityInjector.injectHttpClient(instance, createAuthRepository());
-    MainActivityInjector.injectMainPresenter(instance, createMainViewModelFactory());
+    MainActivityInjector.injectMainPresenter(instance, createMainPresenter());
     // The module bus, not a new EventBus. This differs from the EventBus inside the MainPresenter
     // injected on the previous line.
     MainActivityInjector.injectBus(instance, BusFactory.provideBus(appModule));
@@ -644,77 +644,77 @@ public final class DaggerAppComponent implements AppComponent {
 
   private BatteryAndLocationUpdatesService injectBatteryAndLocationUpdatesService(
       BatteryAndLocationUpdatesService instance) {
-    BatteryAndLocationInjector.injectRepository(instance, createBus());
+    BatteryAndLocationInjector.injectRepository(instance, createUserPreferences());
     return instance;
   }
 
   private DatabaseService injectDatabaseService(DatabaseService instance) {
-    // createPlacesRemoteSource builds a ProfileManager with its own CombinedRepository for this
+    // createProfileManager builds a ProfileManager with its own CombinedRepository for this
     // service.
-    DatabaseServiceInjector.injectSyncManager(instance, createPlacesRemoteSource());
+    DatabaseServiceInjector.injectSyncManager(instance, createProfileManager());
     DatabaseServiceInjector.injectBus(instance, new EventBus());
     return instance;
   }
 
   private PushNotificationService injectPushNotificationService(PushNotificationService instance) {
-    PushNotificationService_MembersInjector.injectDeviceTokenRepository(instance, createGeofenceRepository());
+    PushNotificationService_MembersInjector.injectDeviceTokenRepository(instance, createDeviceTokenManager());
     return instance;
   }
 
   private SocketsService injectSocketsService(SocketsService instance) {
     SocketsService_MembersInjector.injectBus(instance, new EventBus());
     // The SocketUseCase is passed as the session store; each service injection gets a new one.
-    SocketsService_MembersInjector.injectSessionStore(instance, createSocketsManager());
+    SocketsService_MembersInjector.injectSessionStore(instance, createSocketUseCase());
     return instance;
   }
 
   private SubscriptionService injectSubscriptionService(SubscriptionService instance) {
-    SubscriptionServiceInjector.injectRepository(instance, createSubscriptionRepository());
-    SubscriptionServiceInjector.injectPreferences(instance, createBus());
+    SubscriptionServiceInjector.injectRepository(instance, createReceiptManager());
+    SubscriptionServiceInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private SettingsFragment injectSettingsFragment(SettingsFragment instance) {
     SettingsFragmentMembersInjector.injectBus(instance, new EventBus());
-    SettingsFragmentMembersInjector.injectUser(instance, createSettingsRepository());
-    SettingsFragmentMembersInjector.injectPresenter(instance, createSettingsViewModelFactory());
-    SettingsFragmentMembersInjector.injectPreferences(instance, createBus());
+    SettingsFragmentMembersInjector.injectUser(instance, createUserDataJWT());
+    SettingsFragmentMembersInjector.injectPresenter(instance, createSettingsPresenter());
+    SettingsFragmentMembersInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private CreateAddressViewModel injectCreateAddressViewModel(CreateAddressViewModel instance) {
-    CreateAddressMembersInjector.injectAddressListener(instance, createPlacesUseCase());
-    CreateAddressMembersInjector.injectPlaceCallback(instance, createUserRepository());
+    CreateAddressMembersInjector.injectAddressListener(instance, createGeocoderImpl());
+    CreateAddressMembersInjector.injectPlaceCallback(instance, createPlacesWriteInteractor());
     return instance;
   }
 
   private CreatePlaceActivity injectCreatePlaceActivity(CreatePlaceActivity instance) {
-    CreatePlaceActivityMembersInjector.injectRepository(instance, createBus());
+    CreatePlaceActivityMembersInjector.injectRepository(instance, createUserPreferences());
     return instance;
   }
 
   private CreatePlaceViewModel injectCreatePlaceViewModel(CreatePlaceViewModel instance) {
-    CreatePlaceMembersInjector.injectRepository(instance, createBus());
-    CreatePlaceMembersInjector.injectPlaceCallback(instance, createUserRepository());
+    CreatePlaceMembersInjector.injectRepository(instance, createUserPreferences());
+    CreatePlaceMembersInjector.injectPlaceCallback(instance, createPlacesWriteInteractor());
     // The view model gets both a PlacesWriteInteractor (line above) and a PlacesReadInteractor,
     // each with its own CombinedRepository: 20 ApiCaller instances per injection.
-    CreatePlaceMembersInjector.injectPlacesReadInteractor(instance, createSessionRepository());
-    CreatePlaceMembersInjector.injectAddressListener(instance, createPlacesUseCase());
+    CreatePlaceMembersInjector.injectPlacesReadInteractor(instance, createPlacesReadInteractor());
+    CreatePlaceMembersInjector.injectAddressListener(instance, createGeocoderImpl());
     return instance;
   }
 
   private PlaceNameFragment injectPlaceNameFragment(PlaceNameFragment instance) {
-    PlaceNameDialogMembersInjector.injectPlaceCallback(instance, createUserRepository());
+    PlaceNameDialogMembersInjector.injectPlaceCallback(instance, createPlacesWriteInteractor());
     return instance;
   }
 
   private PlaceNameViewModel injectPlaceNameViewModel(PlaceNameViewModel instance) {
-    PlaceNameFragmentMembersInjector.injectPlaceCallback(instance, createUserRepository());
+    PlaceNameFragmentMembersInjector.injectPlaceCallback(instance, createPlacesWriteInteractor());
     return instance;
   }
 
   private PeopleFragment injectPeopleFragment(PeopleFragment instance) {
-    PeopleFragmentMembersInjector.injectRepository(instance, createBus());
+    PeopleFragmentMembersInjector.injectRepository(instance, createUserPreferences());
     // PeopleFragment receives two distinct buses: a new EventBus here and the module bus on the
     // next line. Keep the two setters paired with these sources.
     PeopleFragmentMembersInjector.injectEventBus(instance, new EventBus());
@@ -726,31 +726,31 @@ public final class DaggerAppComponent implements AppComponent {
 
   private CountryInterceptor injectCountryInterceptor(CountryInterceptor instance) {
     CountryInterceptorMembersInjector.injectBus(instance, new EventBus());
-    CountryInterceptorMembersInjector.injectPrefs(instance, createBus());
+    CountryInterceptorMembersInjector.injectPrefs(instance, createUserPreferences());
     return instance;
   }
 
   private PlaceItemAdapter injectPlaceItemAdapter(PlaceItemAdapter instance) {
-    FragmentInjector.injectPreferences(instance, createBus());
-    FragmentInjector.injectGeocoder(instance, createPlacesUseCase());
+    FragmentInjector.injectPreferences(instance, createUserPreferences());
+    FragmentInjector.injectGeocoder(instance, createGeocoderImpl());
     return instance;
   }
 
   private PlacesEGItemFragment injectPlacesEGItemFragment(PlacesEGItemFragment instance) {
-    DetailMembersInjector.injectPreferences(instance, createBus());
-    DetailMembersInjector.injectPlacesRepository(instance, createUserRepository());
+    DetailMembersInjector.injectPreferences(instance, createUserPreferences());
+    DetailMembersInjector.injectPlacesRepository(instance, createPlacesWriteInteractor());
     return instance;
   }
 
   private SplashActivity injectSplashActivity(SplashActivity instance) {
-    SplashActivityInjector.injectSplashPresenter(instance, createSplashViewModel());
-    SplashActivityInjector.injectPreferences(instance, createBus());
+    SplashActivityInjector.injectSplashPresenter(instance, createSplashPresenter());
+    SplashActivityInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private PlaceEGItemAdapter injectPlacesAdapter(PlaceEGItemAdapter instance) {
-    DetailInjector.injectPreferences(instance, createBus());
-    DetailInjector.injectGeocoder(instance, createPlacesUseCase());
+    DetailInjector.injectPreferences(instance, createUserPreferences());
+    DetailInjector.injectGeocoder(instance, createGeocoderImpl());
     return instance;
   }
 
@@ -760,66 +760,66 @@ public final class DaggerAppComponent implements AppComponent {
     MapFragmentInjector.injectBus(instance, BusFactory.provideBus(appModule));
     MapFragmentInjector.injectEventBus(instance, new EventBus());
     MapFragmentInjector.injectMemberUpdater(instance, new MemberUpdater());
-    // createMapPresenter builds a new geocoder, address resolver and image loader for each
-    // MapFragment. It does not go through createApiService.
-    MapFragmentInjector.injectMapPresenter(instance, createMapPresenter());
-    MapFragmentInjector.injectPreferences(instance, createBus());
+    // createMapPresenterImpl builds a new geocoder, address resolver and image loader for each
+    // MapFragment. It does not go through createCombinedRepository.
+    MapFragmentInjector.injectMapPresenter(instance, createMapPresenterImpl());
+    MapFragmentInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private PlacesFragment injectPlacesFragment(PlacesFragment instance) {
-    ViewModelInjector.injectPreferences(instance, createBus());
+    ViewModelInjector.injectPreferences(instance, createUserPreferences());
     ViewModelInjector.injectBus(instance, new EventBus());
     return instance;
   }
 
   private PlacesTabViewModel injectPlacesTabViewModel(PlacesTabViewModel instance) {
-    ItemInjector.injectPlacesRepository(instance, createUserRepository());
-    ItemInjector.injectPreferences(instance, createBus());
+    ItemInjector.injectPlacesRepository(instance, createPlacesWriteInteractor());
+    ItemInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private PlacesItemFragment injectPlacesItemFragment(PlacesItemFragment instance) {
-    ListInjector.injectPlacesRepository(instance, createUserRepository());
-    ListInjector.injectPreferences(instance, createBus());
+    ListInjector.injectPlacesRepository(instance, createPlacesWriteInteractor());
+    ListInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private PlacesViewModel injectPlacesViewModel(PlacesViewModel instance) {
-    WidgetInjector.injectPlacesRepository(instance, createUserRepository());
-    WidgetInjector.injectSettings(instance, createBus());
+    WidgetInjector.injectPlacesRepository(instance, createPlacesWriteInteractor());
+    WidgetInjector.injectSettings(instance, createUserPreferences());
     return instance;
   }
 
   private OnBoardingActivity injectOnBoardingActivity(OnBoardingActivity instance) {
-    OnBoardingActivityInjector.injectPreferences(instance, createBus());
+    OnBoardingActivityInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private EmailViewModel injectEmailViewModel(EmailViewModel instance) {
     // Despite the setter name, the guest repository slot receives a LoginManager and the auth slot
     // an AuthRepositoryImpl. EmailFlowViewModel below takes the same pairing.
-    EmailActivityInjector.injectGuestRepository(instance, createEmailRepository());
-    EmailActivityInjector.injectAuthRepository(instance, createEmailViewModel());
-    EmailActivityInjector.injectPreferences(instance, createBus());
+    EmailActivityInjector.injectGuestRepository(instance, createLoginManager());
+    EmailActivityInjector.injectAuthRepository(instance, createAuthRepositoryImpl());
+    EmailActivityInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private EmailFlowViewModel injectEmailFlowViewModel(EmailFlowViewModel instance) {
-    EmailFragmentInjector.injectGuestRepository(instance, createEmailRepository());
-    EmailFragmentInjector.injectAuthRepository(instance, createEmailViewModel());
-    EmailFragmentInjector.injectPreferences(instance, createBus());
+    EmailFragmentInjector.injectGuestRepository(instance, createLoginManager());
+    EmailFragmentInjector.injectAuthRepository(instance, createAuthRepositoryImpl());
+    EmailFragmentInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private QuestionActivity injectQuestionActivity(QuestionActivity instance) {
     QuestionActivity_MembersInjector.injectRepository(instance, createQuestionRepository());
-    QuestionActivity_MembersInjector.injectPreferences(instance, createBus());
+    QuestionActivity_MembersInjector.injectPreferences(instance, createUserPreferences());
     return instance;
   }
 
   private YearlySubscriptionActivity injectYearlySubscriptionActivity(YearlySubscriptionActivity instance) {
-    YearlySubscriptionActivity_MembersInjector.injectPreferences(instance, createBus());
+    YearlySubscriptionActivity_MembersInjector.injectPreferences(instance, createUserPreferences());
     YearlySubscriptionActivity_MembersInjector.injectBus(instance, new EventBus());
     return instance;
   }
