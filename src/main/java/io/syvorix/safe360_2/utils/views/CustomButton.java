@@ -22,8 +22,7 @@ import io.syvorix.safe360_2.util2.FontLoader;
 
 /**
  * Hand-drawn button: a rounded outline with a shadow, an optional icon and centred text, with
- * colours that switch while pressed. draw() relies on paint, which readAttributes creates when
- * attrs is non-null and the single-argument constructor creates otherwise.
+ * colours that switch while pressed. draw() relies on paint, which readAttributes creates.
  */
 public class CustomButton extends View {
     private Paint paint;
@@ -66,9 +65,6 @@ public class CustomButton extends View {
         textPaint = new TextPaint();
         textBounds = new Rect();
         readAttributes(context, null);
-        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setStrokeWidth(6);
     }
 
     public void setText(String content) {
@@ -87,6 +83,10 @@ public class CustomButton extends View {
         // On older platforms hardware acceleration does not draw shadow layers on paths, so this
         // view renders in software.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(6);
+        paint.setAntiAlias(true);
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.CustomButton, 0, 0);
             // The numeric indexes are positions in the R.styleable.CustomButton array and
@@ -122,10 +122,6 @@ public class CustomButton extends View {
             pressedColor = styledAttributes.getColor(16, getResources().getColor(R.color.colorAccent));
             pressedTextColor = styledAttributes.getColor(17, getResources().getColor(R.color.colorWhite));
 
-            paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setStyle(Paint.Style.FILL);
-            paint.setStrokeWidth(6);
-            paint.setAntiAlias(true);
             styledAttributes.recycle();
         }
     }
