@@ -94,7 +94,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private Boolean loggingOut;
     private boolean unregistering;
-    private boolean observablesBound;
     private BaseActivity.BatteryServiceListener firstReceiver;
     private BaseActivity.SocketsServiceListener secondReceiver;
     BatteryAndLocationUpdatesService.OnBatteryUpdatesListener serviceConnection;
@@ -200,10 +199,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Registers the service listeners and subscribes to the members, logout and settings streams.
      */
     private void bindObservables() {
-        if (observablesBound) {
-            return;
-        }
-        observablesBound = true;
         setBatteryListener(firstReceiver);
         setSocketsListener(secondReceiver);
         MainActivity that = this;
@@ -229,7 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Opens the invitation screen when a deep link is stored, then binds the observables.
+     * Opens the invitation screen when a deep link is stored.
      */
     private void checkPendingInvitations() {
         Analytics.instance.trackDeepLinkStart(this);
@@ -242,8 +237,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             final Intent i = new Intent(this, InvitationActivity.class);
             startActivityForResult(i, AppConstants.INVITATION_REQUEST_CODE);
         }
-
-        bindObservables();
     }
 
     /**
