@@ -424,10 +424,6 @@ public class MapFragment extends BaseMapFragment implements MapView2, View.OnCli
 
     @Override
     public void onDestroy() {
-        // Unregisters the receiver registered in onResume. It is skipped once the fragment has no
-        // context.
-        if (locationReceiver != null && getContext() != null)
-            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationReceiver);
         // Stops the updates started in onLocationGranted.
         if (mapPresenter != null) mapPresenter.stopLocationUpdates();
 
