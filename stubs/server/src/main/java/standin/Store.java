@@ -385,10 +385,9 @@ final class Store {
         m.put("image", u.photoUrl(publicBase));
         m.put("name", u.name);
         if (u.latitude != null && u.longitude != null) {
-            // LastLocation2 holds whole degrees as ints.
             Map<String, Object> loc = new LinkedHashMap<>();
-            loc.put("latitude", (int) (double) u.latitude);
-            loc.put("longitude", (int) (double) u.longitude);
+            loc.put("latitude", u.latitude);
+            loc.put("longitude", u.longitude);
             m.put("lastLocation", loc);
         }
         m.put("locShareStatus", u.shareStatus);

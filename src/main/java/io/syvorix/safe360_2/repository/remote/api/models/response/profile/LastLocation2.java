@@ -8,14 +8,11 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 public class LastLocation2 implements Parcelable {
 
 	public static final Creator<LastLocation2> CREATOR = new LastLocationCreator();
-	/**
-	 * Latitude and longitude are held as ints, so any fractional part is not kept here.
-	 */
 	@JsonProperty("latitude")
-	private int latitude;
+	private double latitude;
 
 	@JsonProperty("longitude")
-	private int longitude;
+	private double longitude;
 
 	public LastLocation2() {
 	}
@@ -25,8 +22,8 @@ public class LastLocation2 implements Parcelable {
 	 * transposes the coordinates.
 	 */
 	protected LastLocation2(Parcel in) {
-		latitude = in.readInt();
-		longitude = in.readInt();
+		latitude = in.readDouble();
+		longitude = in.readDouble();
 	}
 
 	@Override
@@ -45,7 +42,7 @@ public class LastLocation2 implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(latitude);
-		dest.writeInt(longitude);
+		dest.writeDouble(latitude);
+		dest.writeDouble(longitude);
 	}
 }
