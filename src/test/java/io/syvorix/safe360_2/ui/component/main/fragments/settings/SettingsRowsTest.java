@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import io.syvorix.safe.R;
@@ -31,9 +32,10 @@ import io.syvorix.safe360_2.ui.component.authorization.OnBoardingActivity;
 import io.syvorix.safe360_2.ui.component.main.MainActivity;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.main.SettingsFragment;
 import io.syvorix.safe360_2.ui.component.main.fragments.settings.web.WebViewActivity;
+import io.syvorix.safe360_2.util2.JwtUtils;
 import io.syvorix.safe360_2.util2.UserPreferences;
 
-/** The settings tab's rows: the location switch, withdrawing consent and the privacy page. */
+/** The settings tab: the profile, a name saved, and the rows for the location switch, withdrawing consent and the privacy page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsTest {
 
@@ -52,13 +54,19 @@ public class SettingsRowsTest {
         jwt = StandIn.signUp("settings-" + System.nanoTime() + "@mail.example");
     }
 
-    /** The main screen's settings tab, then a tap on the row with this label. */
-    private void tap(int label) {
+    /** The main screen's settings tab. */
+    private android.view.View settingsTab() {
         if (activity == null) activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.bottomNavigation.setCurrentItem(3);
         for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingsFragment) StandIn.tapRow((RecyclerView) f.getView().findViewById(R.id.rv_settings), app.getString(label));
+            if (f instanceof SettingsFragment) return f.getView();
         }
+        throw new AssertionError("no settings tab");
+    }
+
+    /** A tap on the settings tab's row with this label. */
+    private void tap(int label) {
+        StandIn.tapRow((RecyclerView) settingsTab().findViewById(R.id.rv_settings), app.getString(label));
     }
 
     private boolean sharingOnServer() throws Exception {
@@ -91,6 +99,32 @@ public class SettingsRowsTest {
         assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", prefs.getJwtToken());
         assertThrows(AssertionError.class, () -> StandIn.rest("GET", "profile", jwt, null));
+    }
+
+    @Test
+    public void theTabShowsTheProfileOfAUserWhosePhoneSentItsLocation() throws Exception {
+        io.socket.client.Socket phone = StandIn.device(jwt);
+        phone.emit("gr:send:coor", new org.json.JSONObject().put("latitude", 52.52).put("longitude", 13.405));
+        StandIn.until("the location on the server", () -> call(() -> StandIn.rest("GET", "profile", jwt, null).contains("13.405")));
+        phone.close();
+        // Renamed on another device: the token still holds the old name, the profile the new one.
+        StandIn.rest("POST", "profile/name", jwt, "{\"name\":\"Renamed\"}");
+
+        TextView name = settingsTab().findViewById(R.id.edt_user_name);
+        StandIn.until("the profile's name", () -> "Renamed".equals(name.getText().toString()));
+    }
+
+    @Test
+    public void aNameSavedAsTheAppGoesToTheBackgroundKeepsItsNewToken() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        android.view.View tab = settingsTab();
+        tab.findViewById(R.id.btn_edit).performClick();
+        ((TextView) tab.findViewById(R.id.edt_user_name)).setText("Renamed");
+        tab.findViewById(R.id.btn_edit).performClick();
+        main.pause().stop();
+
+        StandIn.until("the token with the new name", () -> "Renamed".equals(JwtUtils.parseSessionPayload(prefs.getJwtToken(), app).getName()));
     }
 
     @Test

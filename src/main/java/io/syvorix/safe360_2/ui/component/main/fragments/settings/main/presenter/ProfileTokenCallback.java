@@ -4,8 +4,8 @@ import io.syvorix.safe360_2.profile2.ProfileCallbacks;
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 
 /**
- * Handles the result of uploadAvatar. Unlike the login callbacks, it saves the new JWT only while
- * the presenter is started.
+ * Handles the result of uploadAvatar. Like the login callbacks, it saves the new JWT even when
+ * the presenter is stopped.
  */
 class ProfileTokenCallback implements ProfileCallbacks.TokenCallback {
 
@@ -17,9 +17,9 @@ class ProfileTokenCallback implements ProfileCallbacks.TokenCallback {
 
     @Override
     public void onSuccess(JWToken token) {
+        presenter.tokenStore.saveJwt(token.getJwt());
         if(presenter.isStarted()){
             presenter.getView().setLoading(false);
-            presenter.tokenStore.saveJwt(token.getJwt());
             presenter.getView().showAccountUpgraded(token);
         }
     }

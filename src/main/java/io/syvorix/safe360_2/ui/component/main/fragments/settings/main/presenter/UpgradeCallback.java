@@ -4,7 +4,7 @@ import io.syvorix.safe360_2.profile2.ProfileCallbacks;
 import io.syvorix.safe360_2.repository.remote.api.models.response.auth.JWToken;
 
 /**
- * Handles the result of updateEmail. The JWT is saved only while the presenter is started.
+ * Handles the result of updateEmail. The JWT is saved even when the presenter is stopped.
  */
 class UpgradeCallback implements ProfileCallbacks.LoginCallback {
 
@@ -19,8 +19,8 @@ class UpgradeCallback implements ProfileCallbacks.LoginCallback {
         if(presenter.isStarted()){
             presenter.getView().setLoading(false);
         }
+        presenter.tokenStore.saveJwt(token.getJwt());
         if(presenter.isStarted()) {
-            presenter.tokenStore.saveJwt(token.getJwt());
             presenter.getView().showLoginSuccess(token);
         }
     }
