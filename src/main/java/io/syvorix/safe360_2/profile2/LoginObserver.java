@@ -24,9 +24,7 @@ class LoginObserver extends io.reactivex.observers.DisposableSingleObserver<JWTo
     }
 
     /**
-     * onFailure() is called only for a null or empty message, or one that does not parse. A parsed
-     * body always returns early, so with no name error neither callback fires. Only the first name
-     * message is passed on.
+     * onError() gets the first name message; any other error, parsed or not, ends in onFailure().
      */
     @Override
     public void onError(Throwable e) {
@@ -39,9 +37,9 @@ class LoginObserver extends io.reactivex.observers.DisposableSingleObserver<JWTo
                 if (errors != null) {
                     if (errors.getName() != null) {
                         callback.onError(errors.getName()[0]);
+                        return;
                     }
                 }
-                return;
             }
         }
         callback.onFailure();
