@@ -1,7 +1,6 @@
 package io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.fragments;
 
 import android.app.Activity;
-import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +11,7 @@ import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +25,6 @@ import io.syvorix.safe360_2.ui.base.BasePageFragment;
 import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationActivity;
 import io.syvorix.safe360_2.utils.views.progressBar.CustomProgressBar;
 
-import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -67,32 +66,30 @@ public class InviteConfirmationFragment extends BasePageFragment implements View
     }
 
     /**
-     * Fills txtAddress with the first geocoded address line and always returns null. A geocoder
-     * exception is logged and leaves the address unchanged.
+     * Fills txtAddress with the first geocoded address line and always returns null. The lookup
+     * runs on an io thread; a geocoder exception is logged and leaves the address unchanged.
      */
     private String resolveAddress(LastLocation l) {
         if (getActivity() != null) {
             if (l != null) {
-                List<Address> addresses;
-                try {
-                    Geocoder geo = new Geocoder(getActivity(), Locale.ENGLISH);
-                    // Coordinates are narrowed to float before the lookup, and at most one result
-                    // is requested.
-                    addresses = geo.getFromLocation(l.getLatitude().floatValue(), l.getLongitude().floatValue(), 1);
-                } catch (Exception e) {
-                    Logger.logException(e);
-                    return null;
-                }
-                if (addresses != null && addresses.size() > 0) {
-                    txtAddress.setText(addresses.get(0).getAddressLine(0));
-                }
+                Geocoder geo = new Geocoder(getActivity(), Locale.ENGLISH);
+                // Coordinates are narrowed to float before the lookup, and at most one result
+                // is requested.
+                Single.fromCallable(() -> geo.getFromLocation(l.getLatitude().floatValue(), l.getLongitude().floatValue(), 1))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(addresses -> {
+                            if (addresses != null && addresses.size() > 0) {
+                                txtAddress.setText(addresses.get(0).getAddressLine(0));
+                            }
+                        }, Logger::logException);
             }
         }
         return null;
     }
 
     /**
-     * Subscribed in onStart and disposed in onDestroyView. A true confirmation returns to the
+     * Subscribed in onStart and disposed in onStop. A true confirmation returns to the
      * initial screen, and false is ignored.
      */
     private void subscribeToPresenter() {
@@ -150,14 +147,14 @@ public class InviteConfirmationFragment extends BasePageFragment implements View
     }
 
     @Override
-    public void onDestroyView() {
+    public void onStop() {
         if (confirmSubscription != null && !confirmSubscription.isDisposed()) {
             confirmSubscription.dispose();
         }
         if (progressSubscription != null && !progressSubscription.isDisposed()) {
             progressSubscription.dispose();
         }
-        super.onDestroyView();
+        super.onStop();
     }
 
     @Override
