@@ -277,7 +277,7 @@ public abstract class BaseMapFragment extends BasePageFragment
 
 
     /**
-     * Null entries, stored when the map was not ready, are skipped before the map is cleared.
+     * Each member marker is removed from the map before the map of markers is cleared.
      */
     protected void clearMemberMarkers() {
         for (Marker marker : memberMarkers.values()) {
@@ -526,10 +526,16 @@ public abstract class BaseMapFragment extends BasePageFragment
                     if (member.getPlaceAffinity() != null && member.getPlaceAffinity().size() > 0
                             && member.getPlaceAffinity().get(0) != null) {
                         if (((PlaceAffinity) member.getPlaceAffinity().get(0)).getPlaceImage() == null) {
-                            // When the affinity has no image, the badge uses the place of the
-                            // first element of clusterManager.getAlgorithm().getItems(), so that collection must not
-                            // be empty here.
-                            PlaceDTO placeDTO = clusterManager.getAlgorithm().getItems().iterator().next().getPlace();
+                            // When the affinity has no image, the badge uses the cluster item's
+                            // place with the affinity's id, if the map has one.
+                            PlaceDTO placeDTO = null;
+                            if (clusterManager != null) {
+                                for (PlaceClusterItem item : clusterManager.getAlgorithm().getItems()) {
+                                    if (Objects.equals(item.getPlace().getId(), ((PlaceAffinity) member.getPlaceAffinity().get(0)).getId())) {
+                                        placeDTO = item.getPlace();
+                                    }
+                                }
+                            }
                             if (placeDTO != null && !placeDTO.is_hidden()) {
                                 placeMarkerBackground.setVisibility(View.VISIBLE);
                                 placeMarkerLogo.setVisibility(View.VISIBLE);
