@@ -5,7 +5,7 @@ import io.syvorix.safe360_2.places.write.PlaceCallbacks
 
 internal class PlaceSearchCallback(private val viewModel: CreateAddressViewModel) : PlaceCallbacks.PlaceCallback {
     override fun onPlaceFound(places: PlaceDTO) {
-        // On success the progress indicator stays visible; only an error hides it.
+        // On success the spinner stops and progressVisible (FinishObserver) closes the screen.
         viewModel.saveInProgressOf.value = false
         viewModel.progressVisibleOf.value = true
     }
