@@ -533,6 +533,7 @@ public abstract class BaseMapFragment extends BasePageFragment
                                 for (PlaceClusterItem item : clusterManager.getAlgorithm().getItems()) {
                                     if (Objects.equals(item.getPlace().getId(), ((PlaceAffinity) member.getPlaceAffinity().get(0)).getId())) {
                                         placeDTO = item.getPlace();
+                                        break;
                                     }
                                 }
                             }

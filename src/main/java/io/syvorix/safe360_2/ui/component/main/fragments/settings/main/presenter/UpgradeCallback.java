@@ -16,11 +16,9 @@ class UpgradeCallback implements ProfileCallbacks.LoginCallback {
 
     @Override
     public void onSuccess(JWToken token) {
-        if(presenter.isStarted()){
-            presenter.getView().setLoading(false);
-        }
         presenter.tokenStore.saveJwt(token.getJwt());
         if(presenter.isStarted()) {
+            presenter.getView().setLoading(false);
             presenter.getView().showLoginSuccess(token);
         }
     }
