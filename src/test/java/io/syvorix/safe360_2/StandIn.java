@@ -267,6 +267,20 @@ public final class StandIn {
         return device;
     }
 
+    /** The user's phone sends where it is, at Linden Street; returns once the user's profile holds it. */
+    public static void phoneAtLindenStreet(String jwt) throws Exception {
+        io.socket.client.Socket phone = device(jwt);
+        phone.emit("gr:send:coor", new org.json.JSONObject().put("latitude", 52.52).put("longitude", 13.405));
+        until("the location on the server", () -> {
+            try {
+                return rest("GET", "profile", jwt, null).contains("13.405");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        phone.close();
+    }
+
     /**
      * A finger swipes the list's row to the left (the list drawing each frame) and lets go, then taps
      * the button the swipe uncovered at the row's right end.

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,23 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Locale;
-
-import io.socket.client.Socket;
 
 import io.syvorix.safe.R;
 import io.syvorix.safe360_2.StandIn;
 import io.syvorix.safe360_2.ui.component.invitation.shareInvitationCode.ShareInvitationCodeActivity;
 import io.syvorix.safe360_2.ui.component.invitation.useInvitationCode.InvitationActivity;
+import io.syvorix.safe360_2.ui.component.main.fragments.peopleScreen.PeopleTest.LindenStreet;
 
 /**
  * The invitation job: member A's share-code screen gets A's invite code; member B types it on the
@@ -79,20 +71,6 @@ public class InvitationTest {
         return use;
     }
 
-    /** The host's geocoder: one street, and the thread each lookup ran on. */
-    @Implements(Geocoder.class)
-    public static class LindenStreet {
-        static volatile Thread lookup;
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            lookup = Thread.currentThread();
-            Address address = new Address(Locale.ENGLISH);
-            address.setAddressLine(0, "5 Linden Street");
-            return List.of(address);
-        }
-    }
-
     @Test
     @Config(shadows = LindenStreet.class)
     public void memberBJoinsMemberAsGroupWithTheSharedCode() throws Exception {
@@ -100,11 +78,7 @@ public class InvitationTest {
         String code = shareCodeOfNewMember("invite-a-" + n + "@test.example");
         String jwtA = currentJwt();
         assertEquals(6, code.length());
-        // A's phone has sent where it is.
-        Socket phone = StandIn.device(jwtA);
-        phone.emit("gr:send:coor", new JSONObject().put("latitude", 52.52).put("longitude", 13.405));
-        StandIn.until("A's location on the server", () -> profileOf(jwtA).contains("13.405"));
-        phone.close();
+        StandIn.phoneAtLindenStreet(jwtA);
 
         InvitationActivity use = typeCodeAsNewMember("invite-b-" + n + "@test.example", code);
         // The confirmation page shows the code's owner; "yes" joins the group.
@@ -138,14 +112,6 @@ public class InvitationTest {
 
     private String currentJwt() {
         return new io.syvorix.safe360_2.util2.UserPreferences(app).getJwtToken();
-    }
-
-    private static String profileOf(String jwt) {
-        try {
-            return StandIn.rest("GET", "profile", jwt, null);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A's members list as the REST stand-in answers it (members/get). */

@@ -152,11 +152,14 @@ public class PeopleTest {
         assertTrue(StandIn.rest("GET", "members/get", jwt, null).contains("\"locShareStatus\":" + before));
     }
 
-    /** The host's geocoder: one street at 52.52 N 13.405 E. */
+    /** The host's geocoder: one street at 52.52 N 13.405 E, and the thread the last lookup ran on. */
     @Implements(Geocoder.class)
     public static class LindenStreet {
+        public static volatile Thread lookup;
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            lookup = Thread.currentThread();
             Address address = new Address(Locale.ENGLISH);
             address.setAddressLine(0, "5 Linden Street");
             return Math.abs(latitude - 52.52) + Math.abs(longitude - 13.405) < 1e-4 ? List.of(address) : List.of();

@@ -103,10 +103,7 @@ public class SettingsRowsTest {
 
     @Test
     public void theTabShowsTheProfileOfAUserWhosePhoneSentItsLocation() throws Exception {
-        io.socket.client.Socket phone = StandIn.device(jwt);
-        phone.emit("gr:send:coor", new org.json.JSONObject().put("latitude", 52.52).put("longitude", 13.405));
-        StandIn.until("the location on the server", () -> call(() -> StandIn.rest("GET", "profile", jwt, null).contains("13.405")));
-        phone.close();
+        StandIn.phoneAtLindenStreet(jwt);
         // Renamed on another device: the token still holds the old name, the profile the new one.
         StandIn.rest("POST", "profile/name", jwt, "{\"name\":\"Renamed\"}");
 
